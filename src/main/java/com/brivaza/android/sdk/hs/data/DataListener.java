@@ -1,0 +1,6 @@
+package com.brivaza.android.sdk.hs.data;
+
+public abstract interface DataListener
+{
+  public abstract void onData(byte[] data);
+}

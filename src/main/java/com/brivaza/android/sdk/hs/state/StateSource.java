@@ -1,0 +1,20 @@
+package com.brivaza.android.sdk.hs.state;
+
+public abstract interface StateSource
+{
+  public abstract void onFloatSet(float value);
+
+  public abstract void onIntSet(int value);
+
+  public abstract void addListener(StateListener listener);
+
+  public abstract void onStringChanged(String value);
+
+  public abstract void onFloatCleared(float value);
+
+  public abstract void onIntCleared(int value);
+
+  public abstract void removeListener(StateListener listener);
+
+  public abstract void onStringRemoved(String value);
+}

@@ -1,0 +1,14 @@
+package com.brivaza.android.sdk.hs.value;
+
+public abstract interface ValueListener
+{
+  public abstract void onIntSet(int value);
+
+  public abstract void onStringSet(String value);
+
+  public abstract void onBooleanSet(boolean value);
+
+  public abstract void onIntCleared(int value);
+
+  public abstract void onStringCleared(String value);
+}

@@ -1,0 +1,37 @@
+package com.h5.diet.activity;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.storage.VisitCache;
+
+class CommandHttpHandler extends HttpHandler {
+
+    final BaseFragmentActivity activity;
+
+    CommandHttpHandler(BaseFragmentActivity baseFragmentActivity, Context context) {
+        super(context);
+        this.activity = baseFragmentActivity;
+    }
+
+    @SuppressWarnings("unused")
+    @Override
+    protected void succeed(Object data) {
+        activity.command = (RequestTask) data;
+        if (activity.command != null) {
+            if (activity.command.retryCount == CommandType.TIMES_COMMAND) {
+                if (activity.command.maxRetries != 1) {
+                    int times = activity.command.maxRetries;
+                }
+            }
+            if (activity.command.retryCount == CommandType.CLEAR_VISIT_COMMAND) {
+                if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+                    VisitCache.getInstance().getCache().clear();
+                }
+            }
+            super.succeed(data);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.h5.diet.activity;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.storage.VisitCache;
+
+class CommandResponseHandler extends HttpHandler
+{
+
+    CommandResponseHandler(BaseActivity baseactivity, Context context)
+    {
+        super(context);
+        activity = baseactivity;
+    }
+
+    @Override
+    protected void succeed(Object obj)
+    {
+        activity.command = (RequestTask)obj;
+        if(activity.command != null)
+        {
+            if(activity.command.requestCode == CommandType.LOGIN_CHECK && activity.command.resultCode != 1)
+            {
+                int code = activity.command.resultCode;
+            }
+            if(activity.command.requestCode == CommandType.VISIT_LOG){
+           	 if(activity.command.resultCode == 1 || activity.command.resultCode == -2){
+           		 VisitCache.getInstance().getVisitList().clear();
+           	 }
+           }
+            super.succeed(obj);
+        }
+    }
+
+    final BaseActivity activity;
+}

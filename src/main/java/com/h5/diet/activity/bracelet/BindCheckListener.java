@@ -1,0 +1,22 @@
+package com.h5.diet.activity.bracelet;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.h5.diet.util.EventManager;
+
+class BindCheckListener implements EventManager.ReceiverCallback {
+    private final BraceletMainActivity activity;
+
+    BindCheckListener(BraceletMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive2(Intent context) {
+        if (!TextUtils.isEmpty(activity.mApplication.getBleAddress())) {
+            activity.checkIsbindBraceletView();
+        }
+    }
+
+}

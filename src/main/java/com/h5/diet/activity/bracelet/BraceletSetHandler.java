@@ -1,0 +1,58 @@
+package com.h5.diet.activity.bracelet;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.BraceletSetDataEntity;
+import com.h5.diet.util.ToastUtils;
+
+/**
+ * 设置手环处理类
+ */
+class BraceletSetHandler extends HttpHandler {
+	final BraceletBaseSetActivity activity;
+
+	BraceletSetHandler(BraceletBaseSetActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(Object obj) {
+		((BraceletBaseSetActivity) activity).command = (RequestTask) obj;
+		if (((BraceletBaseSetActivity) activity).command != null) {
+			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SET_QUERY) {
+
+				if (((BraceletBaseSetActivity) activity).command.maxRetries != 1
+						&& ((BraceletBaseSetActivity) activity).command.maxRetries != -2) {
+					String errMsg = (String) ((BraceletBaseSetActivity) activity).command.result;
+					ToastUtils.showError(activity.context, "获取失败：" + errMsg);
+				} else {
+					Object result = ((BraceletBaseSetActivity) activity).command.result;
+					if (result != null) {
+						activity.braceletSetEntity = (BraceletSetDataEntity) result;
+						activity.setBraceletData(activity.braceletSetEntity
+								.getBraceletList());
+					}
+				}
+			}
+
+			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SET_SAVE) {
+
+				if (((BraceletBaseSetActivity) activity).command.maxRetries != 1
+						&& ((BraceletBaseSetActivity) activity).command.maxRetries != -2) {
+					String errMsg = (String) ((BraceletBaseSetActivity) activity).command.result;
+					ToastUtils.showError(activity.context, "获取失败：" + errMsg);
+				} else {
+
+					Object result = ((BraceletBaseSetActivity) activity).command.result;
+					if (result != null) {
+						ToastUtils.showSuccess(activity.context, "保存成功");
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.h5.diet.activity.bracelet;
+
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener{
+	final MyBraceletFragment fragment;
+	CancelDialogListener(MyBraceletFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// 隐藏对话框
+		fragment.myAlertDialog.dismiss();
+	}
+}

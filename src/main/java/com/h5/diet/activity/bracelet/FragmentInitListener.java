@@ -1,0 +1,18 @@
+package com.h5.diet.activity.bracelet;
+
+import android.content.Intent;
+
+import com.h5.diet.util.EventManager;
+
+class FragmentInitListener implements EventManager.ReceiverCallback {
+    private final MyWeightFragment weightFragment;
+
+    FragmentInitListener(MyWeightFragment fragment) {
+        weightFragment = fragment;
+    }
+
+    @Override
+    public void onReceive2(Intent context) {
+        weightFragment.initData();
+    }
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.activity.bracelet;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.h5.diet.util.EventManager;
+
+class TitleHideListener implements EventManager.ReceiverCallback {
+    private final BraceletMainActivity activity;
+
+    TitleHideListener(BraceletMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive2(Intent context) {
+        activity.showTitle(false);
+        activity.title_bar_layout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,41 @@
+package com.h5.diet.activity.compare;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.BraceletInfo;
+import com.h5.diet.util.ToastUtils;
+
+class BraceletInfoHandler extends HttpHandler {
+	final AddUserDataActivity activity;
+
+	BraceletInfoHandler(AddUserDataActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(Object object) {
+		activity.commonHelper = (RequestTask) object;
+		if (activity.commonHelper != null) {
+			if (activity.commonHelper.retryCount == CommandType.BRACELET_INFO) {
+				if (activity.commonHelper.maxRetries == 1
+						|| activity.commonHelper.maxRetries == -2) {
+					Object o = activity.commonHelper.result;
+					if (o != null) {
+						BraceletInfo info = (BraceletInfo) o;
+						if (info != null) {
+							activity.braceletInfo = info.getBraceletInfo();
+							activity.fillDefaultValues();
+						}
+					}
+				} else {
+					String error = (String) activity.commonHelper.result;
+					ToastUtils.show(activity.context, "获取失败：" + error);
+				}
+			}
+		}
+	}
+}

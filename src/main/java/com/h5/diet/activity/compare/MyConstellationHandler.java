@@ -1,0 +1,40 @@
+package com.h5.diet.activity.compare;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.MyConInfo;
+import com.h5.diet.util.ToastUtils;
+
+class MyConstellationHandler extends HttpHandler {
+	final MyConstellationActivity activity;
+
+	MyConstellationHandler(MyConstellationActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(Object object) {
+		activity.helper = (RequestTask) object;
+		if (activity.helper != null) {
+			if (activity.helper.retryCount == CommandType.MY_CONSTELLATION) {
+				if (activity.helper.maxRetries == 1
+						|| activity.helper.maxRetries == -2) {
+					Object o = activity.helper.result;
+					if (o != null) {
+						activity.info = (MyConInfo) o;
+						if(activity.info != null){
+							activity.showConstellation();
+						}
+					}
+				} else {
+					String error = (String) activity.helper.result;
+					ToastUtils.show(activity.context, "获取失败：" + error);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.h5.diet.activity.encyclopedias;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserUploadVo;
+import com.h5.diet.util.StringUtils;
+import com.h5.diet.util.ToastUtils;
+
+class AvatarUploadHandler extends HttpHandler {
+
+	private final EncyDetailActivity activity;
+
+	AvatarUploadHandler(EncyDetailActivity activity, final Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(final Object data) {
+		activity.commonHelper = (RequestTask) data;
+		// 头像上传更新
+		if (activity.commonHelper != null
+				&& activity.commonHelper.requestType == CommandType.AVATAR_UPLOAD) {
+			if (activity.commonHelper.maxRetries == 1
+					|| activity.commonHelper.maxRetries == -2) {
+				if (activity.commonHelper.result != null) {
+					Object result = activity.commonHelper.result;
+					if (result != null) {
+						UserUploadVo vo = (UserUploadVo) result;
+						if (!TextUtils.isEmpty(vo.getUrl())) {
+							activity.app.setAvatarUrl(vo.getUrl());
+						}
+					}
+				}
+
+				// 开启头像刷新事件
+				activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
+
+				ToastUtils.showAppToast(EnjoyApplication.getInstance()
+						.getApplicationContext(), "头像上传成功！");
+			} else {
+				if (activity.commonHelper.result == null) {
+					ToastUtils.showAppToast(EnjoyApplication.getInstance()
+							.getApplicationContext(), "头像上传失败!");
+				} else {
+					String msg = (String) activity.commonHelper.result;
+					if (StringUtils.isNotEmpty(msg)) {
+						ToastUtils.showAppToast(EnjoyApplication.getInstance()
+								.getApplicationContext(), "头像上传失败:" + msg);
+					} else {
+						ToastUtils.showAppToast(EnjoyApplication.getInstance()
+								.getApplicationContext(), "头像上传失败!");
+					}
+				}
+			}
+		}
+
+		super.succeed(data);
+	}
+}

@@ -1,0 +1,92 @@
+package com.h5.diet.activity.encyclopedias;
+
+import android.content.Context;
+
+import com.h5.diet.R;
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.EncyDetail;
+import com.h5.diet.util.ToastUtils;
+import com.h5.diet.view.ui.ThanksToast;
+
+class EncyDetailHandler extends HttpHandler {
+	private final EncyDetailActivity activity;
+
+	EncyDetailHandler(EncyDetailActivity activity, final Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(final Object data) {
+		activity.commonHelper = (RequestTask) data;
+		if (activity.commonHelper == null) {
+			return;
+		}
+		// 获取百科详情
+		if (activity.commonHelper.requestType == CommandType.ENCY_DETAIL) {
+			if (activity.commonHelper.maxRetries == 1
+					|| activity.commonHelper.maxRetries == -2) {
+				Object result = activity.commonHelper.result;
+				if (result != null) {
+					EncyDetail vo = (EncyDetail) result;
+					if (vo.getArticle() != null) {
+						activity.detail = vo;
+						activity.showDetail(activity.detail);
+					}
+				}
+			} else {
+				ToastUtils
+						.showToast(activity.appContext,
+								activity.getResources().getString(
+										R.string.e1001_net_timeout));
+				return;
+			}
+		}
+
+		// 点赞操作
+		if (activity.commonHelper.requestType == CommandType.ENCY_LIKE) {
+			if (activity.commonHelper.maxRetries == 1
+					|| activity.commonHelper.maxRetries == -2) {
+
+				if (activity.liked) {
+					activity.liked = false;
+					activity.setLikeStyle(0);
+				} else {
+					activity.liked = true;
+					activity.setLikeStyle(1);
+					ThanksToast.getToastLike(activity.appContext).show();
+				}
+			} else {
+				ToastUtils
+						.showToast(activity.appContext,
+								activity.getResources().getString(
+										R.string.e1001_net_timeout));
+				return;
+			}
+		}
+
+		// 百科收藏操作
+		if (activity.commonHelper.requestType == CommandType.FAVORITE_DELETE) {
+			if (activity.commonHelper.maxRetries == 1
+					|| activity.commonHelper.maxRetries == -2) {
+				if (activity.favorited) {
+					activity.favorited = false;
+					activity.setFavStyle(0);
+				} else {
+					activity.favorited = true;
+					activity.setFavStyle(1);
+					ThanksToast.getToastFav(activity.appContext).show();
+				}
+			} else {
+				ToastUtils
+						.showToast(activity.appContext,
+								activity.getResources().getString(
+										R.string.e1001_net_timeout));
+				return;
+			}
+		}
+		super.succeed(data);
+	}
+}

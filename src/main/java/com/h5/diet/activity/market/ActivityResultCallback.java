@@ -1,0 +1,22 @@
+package com.h5.diet.activity.market;
+
+import android.content.Intent;
+
+import com.h5.diet.util.ReceiverManager;
+
+class ActivityResultCallback implements ReceiverManager.ReceiverCallback {
+	final MarketDetailActivity activity;
+
+	ActivityResultCallback(MarketDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive2(Intent intent) {
+		if (activity.useServerCart) {
+			activity.loadCart();
+		} else {
+			activity.refreshCartCount();
+		}
+	}
+}

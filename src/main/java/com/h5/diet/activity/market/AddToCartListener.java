@@ -1,0 +1,34 @@
+package com.h5.diet.activity.market;
+
+import android.view.View;
+
+import com.h5.diet.util.ToastUtils;
+
+class AddToCartListener implements View.OnClickListener {
+	final MarketDetailActivity activity;
+
+	AddToCartListener(MarketDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String text = activity.countEdit.getText().toString().trim();
+		if(!activity.isValidCount(text)) {
+			ToastUtils.show(activity.context, "请输入大于0的整数");
+			return;
+		}
+		if (!activity.checkStockLimit()) {
+			ToastUtils.show(activity.context, "失败，购物车中已经添加该商品，且购买数量总和大于99");
+			return;
+		}
+		if (activity.product != null) {
+			activity.addOnly = true;
+			activity.addToCart();
+			ToastUtils.show(activity.context, "" + activity.product.getName() + "已加入购物车");
+		} else {
+			ToastUtils.show(activity.context, "失败");
+		}
+	}
+
+}

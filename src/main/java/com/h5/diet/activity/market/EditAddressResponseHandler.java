@@ -1,0 +1,110 @@
+package com.h5.diet.activity.market;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.AddressInfo;
+import com.h5.diet.model.info.MyAddressInfo;
+import com.h5.diet.model.info.SysResVo;
+import com.h5.diet.util.StringUtil;
+import com.h5.diet.util.StringUtils;
+import com.h5.diet.util.ToastUtils;
+
+class EditAddressResponseHandler extends HttpHandler {
+
+	final EditMyAdressActivity activity;
+
+	EditAddressResponseHandler(EditMyAdressActivity editMyAdressActivity, Context context) {
+		super(context);
+		this.activity = editMyAdressActivity;
+	}
+
+	@Override
+	protected void succeed(Object obj) {
+		activity.commonUtils = (RequestTask) obj;
+		if (activity.commonUtils != null) {
+			if (activity.commonUtils.retryCount == CommandType.ADDRESS_LIST) {
+				if (activity.commonUtils.maxRetries == 1
+						|| activity.commonUtils.maxRetries == -2) {
+					Object temp = activity.commonUtils.result;
+					if (temp != null) {
+						MyAddressInfo info = (MyAddressInfo) temp;
+						if (info.getAddressList().size() > 0) {
+							AddressInfo addressInfo = info.getAddressList()
+									.get(0);
+							activity.addressId = addressInfo.getId();
+							if (addressInfo != null) {
+								activity.fillForm(addressInfo);
+							}
+							activity.isNew = false;
+						} else {
+							activity.isNew = true;
+						}
+					}
+				} else {
+					String errorMsg = (String) activity.commonUtils.result;
+					ToastUtils.showAt(activity.context, errorMsg, Gravity.TOP);
+					return;
+				}
+			}
+
+			if (activity.commonUtils.retryCount == CommandType.ADDRESS_UPDATE) {
+				if (activity.commonUtils.maxRetries == 1
+						|| activity.commonUtils.maxRetries == -2) {
+					if (activity.commonUtils.result != null) {
+						SysResVo resVo = (SysResVo) activity.commonUtils.result;
+						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
+							ToastUtils.showAt(activity.context, "修改失败："
+									+ StringUtil.trimOrEmpty(resVo
+											.getResponseContent()),
+									Gravity.TOP);
+						} else {
+							ToastUtils.showAt(activity.context, "修改成功", Gravity.TOP);
+							activity.mEventManager.sendEvent("refresh_order_address_action",
+									(Intent) null);
+							activity.finish();
+						}
+					}
+
+				} else {
+					String errorMsg = (String) activity.commonUtils.result;
+					ToastUtils.showAt(activity.context, errorMsg, Gravity.TOP);
+					return;
+				}
+			}
+
+			if (activity.commonUtils.retryCount == CommandType.ADDRESS_ADD) {
+				if (activity.commonUtils.maxRetries == 1
+						|| activity.commonUtils.maxRetries == -2) {
+					if (activity.commonUtils.result != null) {
+						SysResVo resVo = (SysResVo) activity.commonUtils.result;
+						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
+							ToastUtils.showAt(
+									activity.context,
+									"失败："
+											+ StringUtil.trimOrEmpty(resVo
+													.getResponseContent()),
+									Gravity.TOP);
+						} else {
+							ToastUtils.showAt(activity.context, "成功", Gravity.TOP);
+							activity.mEventManager.sendEvent("refresh_order_address_action",
+									(Intent) null);
+							activity.finish();
+						}
+					}
+
+				} else {
+					String errorMsg = (String) activity.commonUtils.result;
+					ToastUtils.showAt(activity.context, errorMsg, Gravity.TOP);
+					return;
+				}
+			}
+			super.succeed(obj);
+		}
+	}
+
+}

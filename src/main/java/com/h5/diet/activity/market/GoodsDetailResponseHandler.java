@@ -1,0 +1,40 @@
+package com.h5.diet.activity.market;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.Product;
+import com.h5.diet.util.StringUtil;
+
+/**
+ * 商品详情异步请求类
+ */
+class GoodsDetailResponseHandler extends HttpHandler {
+	final GoodsDetailActivity activity;
+
+	GoodsDetailResponseHandler(GoodsDetailActivity goodsDetailActivity, Context context) {
+		super(context);
+		this.activity = goodsDetailActivity;
+	}
+
+	@Override
+	protected void succeed(Object obj) {
+		super.succeed(obj);
+		activity.command = (RequestTask) obj;
+		if (activity.command != null) {
+			if (activity.command.retryCount == CommandType.PRODUCT_DETAIL
+					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+				if (activity.command.result instanceof Product) {
+					Product product = (Product) activity.command.result;
+					activity.setTitleName(StringUtil.trimOrEmpty(product.getName()));
+					if (StringUtil.trimOrEmpty(product.getContent()).startsWith("http")) {
+						activity.webView.loadUrl(product.getContent());
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.activity.market;
+
+import android.content.Intent;
+
+import com.h5.diet.util.ReceiverManager;
+
+class OrderFormRefreshListener implements ReceiverManager.ReceiverCallback {
+	final OrderFormActivity activity;
+	
+	OrderFormRefreshListener(OrderFormActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive2(Intent intent) {
+		if (activity.app.getUserInfo() != null) {
+			activity.refreshOrder();
+		}
+	}
+}

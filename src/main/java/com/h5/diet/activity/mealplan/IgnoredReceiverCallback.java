@@ -1,0 +1,19 @@
+package com.h5.diet.activity.mealplan;
+
+import android.content.Intent;
+
+import com.h5.diet.util.ReceiverManager;
+
+class    IgnoredReceiverCallback implements ReceiverManager.ReceiverCallback {
+
+	
+ 	IgnoredReceiverCallback(MealPlanMainActivity activity){
+		this.activity=activity;
+	}	
+	final MealPlanMainActivity activity;
+
+		@Override
+		public void onReceive2(Intent intent) {
+
+		}
+	};

@@ -1,0 +1,118 @@
+package com.h5.diet.activity.mealplan;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Common;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.ServiceTimeEntity;
+import com.h5.diet.model.info.FamilyInfo;
+import com.h5.diet.model.info.TiKongInfo;
+import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.LogUtil;
+import com.h5.diet.util.StringUtils;
+import com.h5.diet.util.ToastUtils;
+
+/**
+ * 处理服务器时间、餐单日期和家庭成员列表的请求结果
+ */
+
+class MealPlanHttpHandler extends HttpHandler {
+
+	 MealPlanHttpHandler(MealPlanMainActivity activity,Context context ){
+		super(context);
+		this.activity=activity;
+	}
+	
+	final MealPlanMainActivity activity;
+	
+	
+	
+		@Override
+		protected void succeed(Object result) {
+			
+			activity.command = (RequestTask) result;
+			if(activity.command != null){
+				if(activity.command.retryCount == CommandType.SERVICE_TIME
+						&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) ){
+					if(activity.command.result != null && activity.command.result instanceof ServiceTimeEntity){
+						ServiceTimeEntity serviceTimeEntity = (ServiceTimeEntity) activity.command.result;
+						try {
+							Common.lastSyncDate =DateUtil.formatTomorrow(serviceTimeEntity.getNow());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+					
+				}
+				if(activity.command.retryCount == CommandType.MEAL_PLAN_DATES){
+					if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
+						if(activity.command.result != null){
+							TiKongInfo mealplanFood = (TiKongInfo) activity.command.result;
+							if(mealplanFood.getSolarDate() != null ){
+								activity.dateLabels.clear();
+								activity.mealLabels.clear();
+								
+								if(mealplanFood.getSolarDate().size()>17){
+									LogUtil.log(MealPlanMainActivity.TAG, "info.getSolarDate():size:"+mealplanFood.getSolarDate().size());
+								}	
+								
+								
+								for(int i=0;i<mealplanFood.getSolarDate().size();i++){
+									activity.dateLabels.add(mealplanFood.getSolarDate().get(i).getLabel());
+									activity.mealLabels.add(mealplanFood.getSolarDate().get(i).getDate());
+								}
+							}
+								
+							activity.renderDateTabs();
+							activity.setupPager();
+							activity.loginVo = activity.application.getUserLoginVo();
+							if(activity.loginVo != null){
+								activity.requestFamilyList();
+							}
+							for(int i = 0; i< activity.dateLabels.size(); i++){
+								String tempStr = activity.dateLabels.get(i);
+								if("今天".equals(tempStr)){
+									activity.dateKey = activity.mealLabels.get(i);
+									activity.mealSlot=i ;
+								}
+								
+							}
+							Message msg = Message.obtain();
+							msg.arg1 = activity.mealSlot;
+							activity.handler.sendMessage(msg);
+							
+							if(mealplanFood != null && StringUtils.isNotEmpty(mealplanFood.getResponseContent())){
+								activity.firstOpen = true;
+								return;
+							}
+						}
+					} else {
+						activity.firstOpen = true;
+						activity.refreshMealPlan();
+						return;
+					}
+				}
+				if(activity.command.retryCount == CommandType.FAMILY_LIST){
+					if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
+						if(activity.command.result != null){
+							FamilyInfo info = (FamilyInfo) activity.command.result;
+							if(info != null && info.getPersonList() != null) {
+								activity.saveFamilyMembers(info.getPersonList());
+							} else if(info != null){
+								ToastUtils.show((Context) activity.context, (CharSequence) ("请求失败："+info.getResponseContent()));
+							}
+						} else {
+							ToastUtils.show((Context) activity.context, (CharSequence) ("请求失败："+activity.command.result));
+						}
+					} else {
+						ToastUtils.showText(activity.context, "请求失败");
+						return;
+					}
+				}
+				super.succeed(result);
+			}
+		}
+	};

@@ -1,0 +1,20 @@
+package com.h5.diet.activity.mealplan;
+
+import android.os.Handler;
+import android.os.Message;
+
+class    TabSelectCallback implements Handler.Callback{
+	
+	final MealPlanMainActivity activity;
+	
+	TabSelectCallback(MealPlanMainActivity activity ){
+		this.activity=activity;
+	}		
+	@Override
+		public boolean handleMessage(Message msg) {
+			activity.setTabColor(msg.arg1);
+			activity.viewPager.setCurrentItem(msg.arg1);
+			
+			return false;
+		};
+	};

@@ -1,0 +1,29 @@
+package com.h5.diet.activity.nav;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.h5.diet.activity.home.DailyDietDetailActivity;
+import com.h5.diet.model.entity.MealPlanItemEntity;
+
+import java.util.List;
+
+class MealPlanSecondClickListener2 implements View.OnClickListener {
+    final NavHomeActivity activity;
+    private final List entries;
+
+    MealPlanSecondClickListener2(NavHomeActivity activity, List entries) {
+        this.activity = activity;
+        this.entries = entries;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent();
+        i.putExtra("id", new StringBuilder(String.valueOf(((MealPlanItemEntity)entries.get(1)).getSid())).toString());
+        i.putExtra("type", 3);
+        i.setClass(activity.context, DailyDietDetailActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(i);
+    }
+}

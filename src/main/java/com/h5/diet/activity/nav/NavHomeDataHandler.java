@@ -1,0 +1,85 @@
+package com.h5.diet.activity.nav;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.NavHomeInfo;
+import com.h5.diet.model.entity.ProvinceEntity;
+import com.h5.diet.model.info.UserDetailInfoVo;
+
+class NavHomeDataHandler extends HttpHandler {
+    final NavHomeActivity activity;
+
+    NavHomeDataHandler(NavHomeActivity activity, Context context) {
+
+        super(context);
+        this.activity = activity;
+
+    }
+
+    /**
+     * 处理完成
+     * @param response
+     */
+    @Override
+    protected void succeed(Object response) {
+        // 处理完成
+        activity.command = (RequestTask) response;
+
+        if (activity.command != null) {
+            if ((activity.command != null) && (activity.command.requestType == CommandType.HOME_SOURCE)) {
+                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+                    activity.onHomeSourceLoaded();
+                }
+            }
+
+            if ((activity.command != null) && (activity.command.requestType == CommandType.USER_DETAIL_INFO)) {
+                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+                    Object userinfo = activity.command.result;
+                    if (userinfo != null) {
+                        UserDetailInfoVo localUserInfo = (UserDetailInfoVo) userinfo;
+                        if (localUserInfo != null) {
+                            activity.app.setUserDetailInfo(localUserInfo);
+                            activity.userDetailInfo = localUserInfo;
+                            activity.loadingDialog.dismiss();
+
+                            activity.onUserDetailLoaded();
+                        }
+                    }
+                }
+            }
+
+            if ((activity.command != null) && (activity.command.requestType == CommandType.NAV_HOME_INFO)) {
+                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+                    Object healthyInfo = activity.command.result;
+                    if (healthyInfo != null) {
+                        activity.navHomeInfo = (NavHomeInfo) healthyInfo;
+                        if (activity.navHomeInfo != null) {
+                            if (activity.app != null) {
+                                activity.app.setNavHomeInfo(activity.navHomeInfo);
+                            }
+                            activity.onNavHomeInfoLoaded();
+
+                        }
+                    }
+                }
+            }
+
+            if ((activity.command != null) && (activity.command.requestType == CommandType.PROVINCE_INFO)) {
+                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+                    Object proInfo = activity.command.result;
+                    if (proInfo != null) {
+
+                        ProvinceEntity proInfo1 = (ProvinceEntity) proInfo;
+                        activity.app.setProvinceInfo(proInfo1);
+
+                    }
+                }
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.h5.diet.activity.nav;
+
+import android.content.Context;
+
+import com.h5.diet.R;
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.IntellAnswerItemInfo;
+import com.h5.diet.model.info.NewHomeInfo;
+import com.h5.diet.model.info.SysResVo;
+import com.h5.diet.util.ToastUtils;
+
+class NavHomeNewHttpHandler extends HttpHandler {
+    final NavHomeNewActivity activity;
+
+    NavHomeNewHttpHandler(NavHomeNewActivity activity,
+            Context context) {
+
+        super(context);
+        this.activity = activity;
+
+    }
+
+    /**
+     * 处理完成
+     * @param response
+     */
+    @Override
+    protected void succeed(Object response) {
+        // 处理完成
+        super.succeed(response);
+        activity.command = (RequestTask) response;
+
+        if (activity.command != null) {
+            if ((activity.command != null) && (activity.command.requestType == CommandType.NEW_HOME_INFO)) {
+                if ((activity.command.maxRetries == 1)
+                        || (activity.command.maxRetries == -2)) {
+
+                    Object healthyInfo1 = activity.command.result;
+                    if (healthyInfo1 != null) {
+                        NewHomeInfo temp1 = (NewHomeInfo) healthyInfo1;
+                        if (temp1 != null) {
+                            if (activity.app != null) {
+                                activity.app.setNewHomeInfo(temp1);
+                            }
+                            activity.bindHomeData();
+                        }
+                    } else {
+                        ToastUtils.showErrorToast(activity.context, "解析失败");
+                    }
+                } else {
+
+                    ToastUtils
+                            .showToast(
+                                    activity.context,
+                                    (CharSequence) activity
+                                            .getResources()
+                                            .getString(
+                                                    R.string.e1001_net_timeout));
+
+                }
+
+            }
+            if ((activity.command != null) && (activity.command.requestType == CommandType.ANSWER_QUESTION)) {
+                if ((activity.command.maxRetries == 1)
+                        || (activity.command.maxRetries == -2)) {
+
+                    Object iaita = activity.command.result;
+                    if (iaita != null) {
+                        IntellAnswerItemInfo temp = (IntellAnswerItemInfo) iaita;
+                        if (temp != null) {
+                            activity.drawCount = temp.getMaxLot();
+                            activity.lotteryCount = temp
+                                    .getLotteryNum();
+                            activity.askItem.setAskIsMe("1");
+                            activity.refreshAskState();
+                            activity.showAnswerResultDialog(
+                                    activity.pendingAnswerItem,
+                                    activity.pendingAnswer);
+                        }
+                    }
+                } else {
+
+                    ToastUtils
+                            .showToast(
+                                    activity.context,
+                                    (CharSequence) activity
+                                            .getResources()
+                                            .getString(
+                                                    R.string.e1001_net_timeout));
+
+                }
+
+            }
+            if ((activity.command != null)
+                    && (activity.command.requestType == CommandType.SAVE_SYS_RES)) {
+                if ((activity.command.maxRetries == 1)
+                        || (activity.command.maxRetries == -2)) {
+
+                    Object hei = activity.command.result;
+                    if (hei != null) {
+                        SysResVo healthyInfo = (SysResVo) hei;
+
+                        ToastUtils.showToast((Context) activity.context, "成功");
+                    }
+                } else {
+
+                    ToastUtils
+                            .showToast(
+                                    activity.context,
+                                    (CharSequence) activity
+                                            .getResources()
+                                            .getString(
+                                                    R.string.e1001_net_timeout));
+
+                }
+
+            }
+
+        }
+
+    }
+}

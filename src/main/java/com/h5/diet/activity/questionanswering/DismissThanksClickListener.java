@@ -1,0 +1,25 @@
+package com.h5.diet.activity.questionanswering;
+
+import android.view.View;
+
+import com.h5.diet.util.StringUtil;
+import com.h5.diet.view.ui.ThanksToast;
+
+class DismissThanksClickListener implements View.OnClickListener{
+
+	final IntelligentQuestionAnswerActivity activity;
+	
+	DismissThanksClickListener(IntelligentQuestionAnswerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.dialog.dismiss();
+		activity.loaded = false;
+		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
+				&& StringUtil.toStringOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
+			ThanksToast.getToastThree(activity.context).show();
+		}
+	}
+}

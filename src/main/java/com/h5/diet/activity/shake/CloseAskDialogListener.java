@@ -1,0 +1,16 @@
+package com.h5.diet.activity.shake;
+
+import android.view.View;
+
+class CloseAskDialogListener implements View.OnClickListener {
+	final PressTheActivity activity;
+	
+	CloseAskDialogListener(PressTheActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.askDialog.dismiss();
+	}
+}

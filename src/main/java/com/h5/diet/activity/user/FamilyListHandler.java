@@ -1,0 +1,74 @@
+package com.h5.diet.activity.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.db.dao.DataCleaner;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.FamilyInfo;
+import com.h5.diet.util.ToastUtils;
+
+class FamilyListHandler extends HttpHandler {
+	final EditeFamilyListActivity activity;
+
+	FamilyListHandler(EditeFamilyListActivity activity, Context ctx) {
+		super(ctx);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(Object msg) {
+		activity.commonHelper =  (RequestTask) msg;
+		int i;	
+		if (activity.commonHelper != null) {
+			if (activity.commonHelper.retryCount == CommandType.FAMILY_LIST) {
+	
+				/**
+				 * 请求成功时刷新家庭成员列表
+				 */
+				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+					Object o = activity.commonHelper.result;
+					if (o != null) {
+						FamilyInfo data = (FamilyInfo) o;
+						if(data != null && data.getPersonList() != null) {
+							activity.familyList.clear();
+							activity.familyList.addAll(data.getPersonList());
+							for (i = 0; i < activity.familyList.size(); i++) {
+								activity.familyList.get(i).setEditing(true);
+							}
+						}
+						activity.adapter.notifyDataSetChanged();
+					}
+				} else {
+					return;
+				}
+			}
+			if (activity.commonHelper.retryCount == CommandType.DELETE_FAMILY)  {
+				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+					DataCleaner cleaner = new DataCleaner(activity.context);
+					i = 0;
+					while (i < activity.familyList.size()) {
+						if (activity.familyList.get(i).isChecked()) {
+							cleaner.removePerson(activity.familyList.get(i).getId());
+						}
+						i++;
+					}
+					activity.finish();
+					activity.mEventManager.sendEvent("user_headimage_refresh", (Intent) null);
+					
+				} else {
+					String info = (String) activity.commonHelper.result;
+					ToastUtils.showAt(activity.context, "失败：" + info, Gravity.TOP);
+					return;
+				}
+			}
+			super.succeed(msg);
+		}
+	}
+	
+	
+
+}

@@ -1,0 +1,49 @@
+package com.h5.diet.activity.user;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.SysResVo;
+import com.h5.diet.util.StringUtils;
+import com.h5.diet.util.ToastUtils;
+
+class FamilyNameSetHandler extends HttpHandler {
+    final FamilyNameSetActivity activity;
+
+    FamilyNameSetHandler(FamilyNameSetActivity familynamesetactivity, Context context) {
+        super(context);
+        activity = familynamesetactivity;
+    }
+
+    protected void succeed(Object obj) {
+        activity.response = (RequestTask) obj;
+        if(activity.response != null) {
+            if(activity.response.retryCount == CommandType.FAMILY_UPDATE) {
+                if(activity.response.maxRetries != 1 && activity.response.maxRetries != -2) {
+                    String s1 = (String)activity.response.result;
+                    ToastUtils.showToastWithGravity(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
+                    return;
+                }
+                Object obj1 = activity.response.result;
+                if(obj1 == null)
+                    return;
+                if((obj1 instanceof SysResVo)) {
+                    SysResVo sysresvo = (SysResVo)obj1;
+                    if(StringUtils.isNotEmpty(sysresvo.getResponseContent())) {
+                        ToastUtils.showToastWithGravity(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(sysresvo.getResponseContent()).toString(), 48);
+                        return;
+                    }
+                }
+                Intent intent = new Intent();
+                intent.putExtra("name", activity.familyName);
+                activity.mEventManager.sendEvent("familyname_refresh", intent);
+                activity.mEventManager.sendEvent("user_headimage_refresh", null);
+                activity.finish();
+            }
+            super.succeed(obj);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.h5.diet.activity.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.h5.diet.activity.encyclopedias.EncyDetailActivity;
+import com.h5.diet.activity.home.DailyDietDetailActivity;
+import com.h5.diet.model.entity.MyFavorite;
+
+import java.util.List;
+
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MyFavoriteNewActivity.FavoritePagerAdapter tab;
+	
+	FavoriteItemClickListener(MyFavoriteNewActivity.FavoritePagerAdapter favoritepagerAdapter){
+		tab=favoritepagerAdapter;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		List<MyFavorite> lists = tab.outer.favoriteLists.get(tab.position);
+		if (lists != null && lists.size() >= position) {
+			MyFavorite favorite = (MyFavorite) lists.get(position - 1);
+			if (favorite != null) {
+				if (favorite.getType().equals("12")) {
+					Bundle mBundle = new Bundle();
+					mBundle.putString("id", favorite.getSrouceId()+"");
+					mBundle.putString("type_id", tab.outer.currentType);
+					mBundle.putString("type_desc", tab.outer.currentTitle);
+					mBundle.putString("from", "0");
+
+					tab.outer.startActvity(tab.context, EncyDetailActivity.class,
+							mBundle, Intent.FLAG_ACTIVITY_NEW_TASK);
+				}else {
+
+					Intent intent = new Intent();
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.putExtra("type", 3);
+					intent.putExtra("title", favorite.getName());
+					intent.putExtra("id", favorite.getSourceId());
+					intent.putExtra("from", 1);
+					intent.setClass(tab.context, DailyDietDetailActivity.class);
+					tab.context.startActivity(intent);
+
+				}
+				
+			}
+		}
+	}
+
+}

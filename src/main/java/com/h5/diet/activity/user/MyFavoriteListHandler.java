@@ -1,0 +1,92 @@
+package com.h5.diet.activity.user;
+
+import android.content.Context;
+
+import com.h5.diet.R;
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.MyFavListEntity;
+import com.h5.diet.model.entity.MyFavorite;
+import com.h5.diet.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MyFavoriteListHandler extends HttpHandler {
+
+	final MyFavoriteNewActivity activity;
+
+	MyFavoriteListHandler(MyFavoriteNewActivity myFavoriteNewActivity, Context context) {
+		super(context);
+		activity = myFavoriteNewActivity;
+	}
+
+	@Override
+	protected void succeed(Object result) {
+		activity.commonHelper = (RequestTask) result;
+		if (activity.commonHelper != null) {
+			if (activity.commonHelper.requestType == CommandType.FAVORITE_LIST) {
+				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
+					ToastUtils.showToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					return;
+				}
+				Object dataResult = activity.commonHelper.result;
+				if (dataResult != null) {
+					if (activity.loading) {
+						activity.loading = false;
+					}
+					MyFavListEntity response = (MyFavListEntity) dataResult;
+					List<MyFavorite> favorites = new ArrayList<MyFavorite>();
+					if (response.getArticle() != null) {
+						for (int i = 0; i < response.getArticle().size(); i++) {
+							if (response.getArticle().get(i) != null) {
+								response.getArticle().get(i).setType("12");
+								favorites.add(response.getArticle().get(i));
+							}
+						}
+					}
+					if (response.getStuff() != null) {
+						for (int i = 0; i < response.getStuff().size(); i++) {
+							if (response.getStuff().get(i) != null) {
+								response.getStuff().get(i).setType("10");
+								favorites.add(response.getStuff().get(i));
+							}
+						}
+					}
+
+					if (favorites.size() > 0) {
+						if (activity.commonHelper.isCancelled) {
+
+							activity.pagerAdapter.updateList(favorites, true);
+						} else {
+
+							activity.pagerAdapter.updateList(favorites, false);
+						}
+					} else {
+						activity.pagerAdapter.updateList(null, true);
+						if (!activity.commonHelper.isRetry) {
+							ToastUtils.showToast(activity.appContext, "无更多内容");
+						}
+					}
+				}
+			}
+			if (activity.commonHelper.requestType == CommandType.FAVORITE_DELETE) {
+				activity.collectRequesting = false;
+				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
+					ToastUtils.showToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					return;
+				}
+				if (activity.currentType.equals("12")) {
+					activity.favoriteLists.get(0).remove(activity.selectedPosition);
+					activity.listAdapters.get(0).notifyDataSetChanged();
+				} else {
+					activity.favoriteLists.get(1).remove(activity.selectedPosition);
+					activity.listAdapters.get(1).notifyDataSetChanged();
+				}
+
+			}
+			super.succeed(result);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.h5.diet.activity.user;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import com.h5.diet.model.info.AddressInfo;
+import com.h5.diet.util.EventManager;
+
+class PrizeAddressResultCallback implements EventManager.ReceiverCallback {
+	final MyPrizeDetailActivity activity;
+
+	PrizeAddressResultCallback(MyPrizeDetailActivity menuActivity) {
+		activity = menuActivity;
+	}
+
+	@Override
+	public void onReceive2(Intent data) {
+		if (data.getSerializableExtra("addressList") != null) {
+			List<AddressInfo> aList = (List<AddressInfo>) data
+					.getSerializableExtra("addressList");
+
+			activity.addressList = aList;
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.h5.diet.activity.user;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.h5.diet.activity.nav.NavBottomActivity;
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserDetailInfoVo;
+
+class SetBasicInfoHandler extends HttpHandler {
+    final SetBasicInfoActivity activity;
+
+    SetBasicInfoHandler(SetBasicInfoActivity setbasicinfoactivity, Context context) {
+        super(context);
+        activity = setbasicinfoactivity;
+    }
+
+    protected void succeed(Object obj) {
+        activity.commonHelper = (RequestTask) obj;
+        if(activity.commonHelper != null) {
+            if(activity.commonHelper.retryCount == CommandType.USER_INFO_UPDATE) {
+                if(activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2)
+                    return;
+                activity.requestUserDetail();
+            }
+            if(activity.commonHelper.retryCount == CommandType.USER_DETAIL && (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) && activity.commonHelper.result != null) {
+                UserDetailInfoVo userdetailinfovo = (UserDetailInfoVo)activity.commonHelper.result;
+                if(userdetailinfovo != null)
+                    activity.app.setUserDetailVo(userdetailinfovo);
+                if(activity.rushBuyLogin) {
+                    activity.mEventManager.sendEvent("boottom_page_refresh", null);
+                    activity.finish();
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("index", (new StringBuilder()).append(activity.index).toString());
+                    activity.startActvity(activity, NavBottomActivity.class, bundle, 0x4000000);
+                    activity.finish();
+                }
+            }
+            super.succeed(obj);
+        }
+    }
+}

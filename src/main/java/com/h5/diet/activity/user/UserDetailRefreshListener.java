@@ -1,0 +1,17 @@
+package com.h5.diet.activity.user;
+
+import android.content.Intent;
+
+import com.h5.diet.util.ReceiverManager;
+
+class UserDetailRefreshListener implements ReceiverManager.ReceiverCallback {
+    final UserDetailActivity activity;
+
+    UserDetailRefreshListener(UserDetailActivity userdetailactivity) {
+        activity = userdetailactivity;
+    }
+
+    public void onReceive2(Intent intent) {
+        activity.refreshUserDetail();
+    }
+}

@@ -1,0 +1,30 @@
+package com.h5.diet.activity.weight;
+
+import android.content.Context;
+
+import com.h5.diet.R;
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.util.ToastUtils;
+import com.h5.diet.http.connect.HttpHandler;
+
+class EditWeightHandler extends HttpHandler{
+	final EditMyWeightActivity activity ;
+	
+	EditWeightHandler(EditMyWeightActivity activity,Context context){
+		super(context);
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void succeed(Object object) {
+		activity.settings = (RequestTask) object;
+		if(activity.settings != null){
+			if(activity.settings.retryCount == CommandType.SAVE_BODY_INFO && activity.settings.maxRetries != 1 && activity.settings.maxRetries != -2){
+				ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+			}else{
+				super.succeed(object);
+			}
+		}		
+	}
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.adapter;
+
+import android.view.View;
+
+class ClockDeleteClickListener implements View.OnClickListener {
+
+	final ClockAdapter adapter;
+	private final int position;
+
+	ClockDeleteClickListener(ClockAdapter mAptVwr, int position) {
+		this.adapter = mAptVwr;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.listener.del(position);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.h5.diet.adapter;
+
+import android.view.View;
+
+class FavoriteDeleteClickListener implements View.OnClickListener {
+	private final int position;
+	final MyFavoriteAdapter owner;
+	FavoriteDeleteClickListener(MyFavoriteAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.listener.onItemDelete(position);
+	}
+}

@@ -1,0 +1,96 @@
+package com.h5.diet.common;
+
+import android.content.Context;
+import android.os.Handler;
+
+/**
+ * 请求任务
+ * 
+ */
+public class RequestTask {
+
+	public static final int STATE_OK = 1;
+	public static final int STATE_FAILED = -1;
+	public static final int STATE_TIMEOUT = -2;
+	public static final int STATE_PENDING = 2;
+
+	// 请求地址
+	public String requestUrl;
+	// 状态码
+	public int statusCode;
+	// 请求类型
+	public int requestType;
+	// 请求参数
+	public String requestParams;
+	// 响应信息
+	public String responseData;
+	// 是否已取消
+	public boolean isCancelled = false;
+
+	// 是否重试
+	public boolean isRetry = false;
+	// 剩余重试次数
+	public int retryCount = 0;
+	// 最大重试次数
+	public int maxRetries = 0;
+
+	// 尝试执行次数
+	public int attemptCount = 0;
+
+	// 结果码
+	public int resultCode = 0;
+
+	// 接收响应的handler
+	public Handler handler = null;
+
+	// 请求体
+	public Object requestBody = null;
+	// 返回结果对象
+	public Object result = null;
+
+	// 是否开启缓存
+	public boolean isCacheEnabled = true;
+
+	// 缓存的键值
+	public String cacheKey;
+
+	// 是否显示加载指示
+	public boolean isShowDialog = false;
+
+	// 加载指示文本
+	public String loadingText = null;
+
+	// 响应消息类型
+	public Class responseClass;
+	// 标签
+	public String tag;
+	// 错误信息
+	public String errorMessage = null;
+	// 是否已解除加载框
+	public boolean isDismissed = false;
+	// 上下文
+	public Context context = null;
+	// 回调handler
+	public Handler callbackHandler = null;
+
+	// 创建时间戳
+	public long createTime;
+	// 开始执行时间戳
+	public long startTimeMillis = 0;
+	// 结束执行时间戳
+	public long endTimeMillis = 0;
+
+	public RequestTask(int type, Handler replyHandler) {
+		requestType = type;
+		handler = replyHandler;
+		createTime = System.currentTimeMillis();
+	}
+
+	public RequestTask(int type, Handler replyHandler, Handler callbackHandler) {
+		requestType = type;
+		handler = replyHandler;
+		this.callbackHandler = callbackHandler;
+		createTime = System.currentTimeMillis();
+	}
+
+}

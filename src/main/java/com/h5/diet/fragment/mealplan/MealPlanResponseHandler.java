@@ -1,0 +1,98 @@
+package com.h5.diet.fragment.mealplan;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.ServiceTimeEntity;
+import com.h5.diet.model.info.TiKongInfo;
+import com.h5.diet.util.DateUtil;
+
+class MealPlanResponseHandler extends HttpHandler {
+    final MealPlanFragmentLogined fragment;
+
+    MealPlanResponseHandler(MealPlanFragmentLogined mealplanfragmentlogined, Context context)
+    {
+        super(context);
+        fragment = mealplanfragmentlogined;
+    }
+
+    @Override
+    protected void succeed(Object obj)
+    {
+        fragment.command = (RequestTask)obj;
+        if(fragment.command != null)
+        {
+            if(fragment.command.requestType == CommandType.GET_SERVICE_TIME)
+            {
+                if(fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2)
+                {
+                    Object obj1 = fragment.command.result;
+                    if(obj1 != null && (obj1 instanceof ServiceTimeEntity))
+                    {
+                        if(!DateUtil.isSameDayAsLast(((ServiceTimeEntity)obj1).getNow()))
+                        {
+                            if(fragment.mealPlanActivityCallBack != null)
+                            {
+                                fragment.mealPlanActivityCallBack.refreshActivity();
+                                fragment.isCheckHead = false;
+                                fragment.isCheckFoot = false;
+                                return;
+                            }
+                        } else
+                        if(fragment.isCheckHead)
+                        {
+                            if(fragment.list.isEmpty() || fragment.list.get(0) == null)
+                            {
+                                fragment.isCheckHead = false;
+                                fragment.isCheckFoot = false;
+                                return;
+                            }
+                            fragment.isRefreshHead = true;
+                            fragment.getMealPlan();
+                        } else
+                        if(fragment.isCheckFoot)
+                        {
+                            fragment.isRefreshFoot = true;
+                            fragment.getMealPlan();
+                        }
+                    }
+                }
+                fragment.isCheckHead = false;
+                fragment.isCheckFoot = false;
+            }
+            if(fragment.command.requestType == CommandType.GET_TIKONG_INFO)
+            {
+                if(fragment.command.maxRetries != 1 && fragment.command.maxRetries != -2)
+                {
+                    return;
+                }
+                Object obj1 = fragment.command.result;
+                if(obj1 != null && (obj1 instanceof TiKongInfo))
+                {
+                    TiKongInfo tikonginfo = (TiKongInfo)obj1;
+                    if(tikonginfo.getSolarDate() == null)
+                    {
+                        return;
+                    }
+                    if(tikonginfo.getSolarDate().size() < 17)
+                    {
+                        tikonginfo.getSolarDate().size();
+                    }
+                    fragment.list.add(tikonginfo);
+                    fragment.pullListView.onRefreshComplete();
+                    fragment.pullListAdapter.setCurrentMeal(fragment.mCurrentMeal);
+                    fragment.pullListAdapter.notifyDataSetChanged();
+                }
+                if(fragment.pullListView.isRefreshing())
+                {
+                    fragment.pullListView.onRefreshComplete();
+                }
+                fragment.isRefreshHead = false;
+                fragment.isRefreshFoot = false;
+            }
+            super.succeed(obj);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.fragment.mealplan;
+
+import android.widget.ListView;
+
+class ScrollToTodayRunnable implements Runnable {
+    final BackToTodayClickListener clickListener;
+
+    ScrollToTodayRunnable(BackToTodayClickListener baketodayclicklistener)
+    {
+        clickListener = baketodayclicklistener;
+    }
+
+    @Override
+    public void run()
+    {
+        ((ListView)clickListener.fragment.pullListView.getRefreshableView()).setSelection(clickListener.fragment.todayIndexByListView);
+        clickListener.fragment.backCurTimeBtn.setVisibility(8);
+        clickListener.fragment.back_current_time_btn_layout.setVisibility(8);
+    }
+}

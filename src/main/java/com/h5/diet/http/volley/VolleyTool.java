@@ -1,0 +1,4 @@
+package com.h5.diet.http.volley;
+
+public class VolleyTool {
+}

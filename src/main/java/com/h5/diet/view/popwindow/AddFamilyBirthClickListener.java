@@ -1,0 +1,18 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+class AddFamilyBirthClickListener implements View.OnClickListener {
+    final AddFamilyPopWindow window;
+
+    AddFamilyBirthClickListener(AddFamilyPopWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.window.page2.setVisibility(0);
+        this.window.page3.setVisibility(8);
+        this.window.textView.setText(this.window.currentNickName + "的生辰是?");
+    }
+}

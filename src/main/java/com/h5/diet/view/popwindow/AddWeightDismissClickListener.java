@@ -1,0 +1,16 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+class AddWeightDismissClickListener implements View.OnClickListener {
+	final AddWeightRePopWindow popWindow;
+	
+	AddWeightDismissClickListener(AddWeightRePopWindow mApplication) {
+		this.popWindow = mApplication;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		popWindow.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.h5.diet.view.popwindow;
+
+import com.h5.diet.R;
+import com.h5.diet.view.wheel.OnWheelScrollListener;
+import com.h5.diet.view.wheel.WheelView;
+
+class AddWeightWheelScrollListener implements OnWheelScrollListener {
+final AddWeightRePopWindow popWindow;
+	
+	AddWeightWheelScrollListener(AddWeightRePopWindow mApplication) {
+		this.popWindow = mApplication;
+	}
+	
+	
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+	}
+	
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		if (wheel.getId() != R.id.add_weight_wheelview) {
+			wheel.getId();
+		}
+		popWindow.setWeight();
+	}
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+/**
+ * Component on click listener
+ * */
+class BirthPlaceCloseListener implements View.OnClickListener {
+	final BirthPlacePopWindow popWindow;
+
+	BirthPlaceCloseListener(BirthPlacePopWindow popWindow) {
+		this.popWindow = popWindow;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popWindow.dismiss();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+import com.h5.diet.R;
+
+class BoySexClickListener implements View.OnClickListener {
+final AddFamilyPopWindow popWindow;
+	
+	BoySexClickListener(AddFamilyPopWindow mApplication) {
+		this.popWindow = mApplication;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		popWindow.boyChecked.setBackgroundResource(R.drawable.male_sex_icon_checked);
+		popWindow.girlChecked.setBackgroundResource(R.drawable.female_sex_icon_check);
+		popWindow.currentSex = "1";
+	}
+}

@@ -1,0 +1,27 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.h5.diet.R;
+
+class HighSelectTouchListener implements View.OnTouchListener {
+	final HighSelectPopWindow popWindow;
+
+	HighSelectTouchListener(HighSelectPopWindow popWindow) {
+		this.popWindow = popWindow;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		int height = 0;
+		height = popWindow.mMenuView.findViewById(R.id.pop_layout).getTop();
+		int y = (int) event.getY();
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (y < height) {
+				popWindow.dismiss();
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,76 @@
+package com.h5.diet.view.popwindow;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.h5.diet.R;
+import com.h5.diet.view.ruler.HiplineWheel;
+
+public class RulerHiplinePop extends PopupWindow implements HiplineWheel.OnValueChangeListener{
+
+	View mMenuView;
+	private String hiplineValue;
+	private TextView valueTextView;
+	private HiplineWheel hiplineView;
+	private int startValue = 40;
+	private int maxValue = 200;
+	private int currentHiplineValue = 82;
+	private Button submitBtn;
+	private Button closeBtn;
+	float EPSINON = 0.000001f;
+	public RulerHiplinePop(Context context,View.OnClickListener listener,int currentValue) {
+		super(context);
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mMenuView = inflater.inflate(
+				R.layout.popwindow_ruler_hipline_dialog, null);
+		if (currentValue > EPSINON) {
+			currentHiplineValue = currentValue;
+		}
+		hiplineView = (HiplineWheel) mMenuView.findViewById(R.id.ruler_hipline_wheel);
+		valueTextView = (TextView) mMenuView.findViewById(R.id.hipline_mearsure_value);
+		hiplineView.setInitValue(startValue, maxValue);
+		hiplineView.setmValue(currentHiplineValue);
+		hiplineView.setValueChangeListener(this);
+		valueTextView.setText(String.valueOf(currentHiplineValue));
+		submitBtn = (Button) mMenuView.findViewById(R.id.add_hipline_btn);
+		closeBtn = (Button) mMenuView.findViewById(R.id.add_hipline_close_btn);
+		hiplineValue =String.valueOf(hiplineView.getValue());
+		closeBtn.setOnClickListener(new RulerHiplineCloseListener(this));
+		submitBtn.setOnClickListener(listener);
+		// 设置弹出窗体的View
+		this.setContentView(mMenuView);
+		// 设置弹出窗体的宽
+		this.setWidth(LayoutParams.MATCH_PARENT);
+		// 设置弹出窗体的高
+		this.setHeight(LayoutParams.WRAP_CONTENT);
+		// 设置弹出窗体可点击
+		this.setFocusable(true);
+		// 设置弹出窗体动画效果
+		this.setAnimationStyle(R.style.AnimBottom);
+		// 实例化一个ColorDrawable颜色为半透明
+		ColorDrawable dw = new ColorDrawable(0xB0000000);
+		// 设置弹出窗体的背景
+		this.setBackgroundDrawable(dw);
+		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
+		mMenuView.setOnTouchListener(new RulerHiplineTouchListener(this));
+
+	}
+	
+	public String getHiplineValue() {
+		return hiplineValue;
+	}
+
+	@Override
+	public void onValueChange(float value) {
+		hiplineValue = String.valueOf(hiplineView.getValue());
+		valueTextView.setText(hiplineValue);
+	}
+
+}

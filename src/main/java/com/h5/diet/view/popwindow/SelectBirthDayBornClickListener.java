@@ -1,0 +1,17 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+class SelectBirthDayBornClickListener implements View.OnClickListener {
+    final SelectBirthDayPopupWindow window;
+
+    SelectBirthDayBornClickListener(SelectBirthDayPopupWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.window.bornLayout.setVisibility(0);
+        this.window.birthStoneLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,17 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+class ToBirthDayClickListener implements View.OnClickListener {
+final AddFamilyPopWindow popWindow;
+	
+	ToBirthDayClickListener(AddFamilyPopWindow mApplication) {
+		this.popWindow = mApplication;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		popWindow.nextPageToBirthDay();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+class WeightInfoHeightConfirmListener implements View.OnClickListener {
+    final WeightInfoSetPopWindow window;
+
+    WeightInfoHeightConfirmListener(WeightInfoSetPopWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.window.currentHeight = this.window.heightWheel.getmValue() + 140 + "";
+        this.window.addHeightLayout.setVisibility(8);
+        this.window.addCurrentWeightLayout.setVisibility(0);
+        this.window.addTargetWeightLayout.setVisibility(8);
+        this.window.titleView.setText("您现在的体重是？");
+    }
+}

@@ -1,0 +1,34 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+import com.h5.diet.util.BmiUtil;
+import com.h5.diet.util.StringUtil;
+
+class WeightInfoTargetConfirmListener implements View.OnClickListener {
+    final WeightInfoSetPopWindow window;
+    private final int presetHeight;
+
+    WeightInfoTargetConfirmListener(WeightInfoSetPopWindow window, int presetHeight) {
+        this.window = window;
+        this.presetHeight = presetHeight;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.window.currentWeight = this.window.currentWheel.getValue() + "";
+        this.window.addHeightLayout.setVisibility(8);
+        int height = StringUtil.parseIntClampZero(this.window.currentHeight);
+        if (presetHeight > 0) {
+            this.window.max = BmiUtil.getMaxWeight(presetHeight);
+            this.window.mins = BmiUtil.getMinWeight(presetHeight);
+        } else {
+            this.window.max = BmiUtil.getMaxWeight(height);
+            this.window.mins = BmiUtil.getMinWeight(height);
+        }
+        this.window.titleView.setText(this.window.gerHealthWeight(this.window.mins, this.window.max));
+        this.window.addHeightLayout.setVisibility(8);
+        this.window.addCurrentWeightLayout.setVisibility(8);
+        this.window.addTargetWeightLayout.setVisibility(0);
+    }
+}

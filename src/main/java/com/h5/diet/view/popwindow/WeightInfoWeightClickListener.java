@@ -1,0 +1,19 @@
+package com.h5.diet.view.popwindow;
+
+import android.view.View;
+
+class WeightInfoWeightClickListener implements View.OnClickListener {
+    final WeightInfoSetPopWindow window;
+
+    WeightInfoWeightClickListener(WeightInfoSetPopWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.window.addHeightLayout.setVisibility(8);
+        this.window.addCurrentWeightLayout.setVisibility(0);
+        this.window.addTargetWeightLayout.setVisibility(8);
+        this.window.titleView.setText("您现在的体重是？");
+    }
+}
