@@ -12,6 +12,8 @@ public class UserLoginVo extends SysResVo implements Serializable {
     private String            role;
     private String            key;
     private String            account;
+    private String            mobile;
+    private String            is_verify;
 
     @JsonProperty("h5_uid")
     public String getUid() {
@@ -49,5 +51,21 @@ public class UserLoginVo extends SysResVo implements Serializable {
     @JsonSetter("account")
     public void setAccount(String account) {
         this.account = account;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getIs_verify() {
+        return is_verify;
+    }
+
+    public void setIs_verify(String is_verify) {
+        this.is_verify = is_verify;
     }
 }
