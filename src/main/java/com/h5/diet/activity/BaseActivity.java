@@ -48,7 +48,7 @@ import com.h5.diet.storage.VisitCache;
 import com.h5.diet.util.AnimationHelper;
 import com.h5.diet.util.CartManager;
 import com.h5.diet.util.DensityUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.NetworkUtil;
 import com.h5.diet.util.ReceiverManager;
@@ -108,6 +108,8 @@ public class BaseActivity extends Activity implements OnTouchListener {
 	protected String title = "";
 	
 	public RequestTask command;//请求结果
+
+	private int requestCommand;//待处理的请求
 	
 	/****
 	 * 当前界面进行加载时候
@@ -130,7 +132,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 	protected CustomShareBoard shareBoard;//分享界面 popup
 	public UMSocialService mController = null;
 
-	HttpHandler handler = new ActivityHttpHandler(this, this);
+	HttpHandler handler = new CommandResponseHandler(this, this);
 	
 	DefineDialog mDefineDialog;
 
@@ -299,7 +301,11 @@ public class BaseActivity extends Activity implements OnTouchListener {
 		homeLeftTitle = (TextView) findViewById(R.id.nav_home_left_title_tv);//左侧用户标题
 		nav_top_return_btn = (Button) findViewById(R.id.nav_top_return_btn);//返回按钮
 
-		nav_top_return_btn.setOnClickListener(new ReturnClickListener(this));//返回按钮添加监听时间
+		nav_top_return_btn.setOnClickListener(new NavigateBackClickListener(this));//返回按钮添加监听时间
+	}
+
+	protected void setRequestCommand(int command) {
+		this.requestCommand = command;
 	}
 
 	public void setTitleName(String titleName) {
@@ -388,8 +394,8 @@ public class BaseActivity extends Activity implements OnTouchListener {
 	
 	protected void setNextLayoutParams(int dp){
 		RelativeLayout.LayoutParams relParam = (RelativeLayout.LayoutParams) nav_top_next_btn.getLayoutParams();
-		relParam.height = DensityUtil.dpToPx(this, dp);
-		relParam.width = DensityUtil.dpToPx(this, dp);
+		relParam.height = DensityUtil.dip2px(this, dp);
+		relParam.width = DensityUtil.dip2px(this, dp);
 		nav_top_next_btn.setLayoutParams(relParam);
 	}
 
@@ -514,11 +520,11 @@ public class BaseActivity extends Activity implements OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		LogUtil.log("onBaseTouchListener");
+		LogUtil.debug("onBaseTouchListener");
 		createVelocityTracker(event);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			LogUtil.log("--ACTION_DOWN");
+			LogUtil.debug("--ACTION_DOWN");
 			xDown = event.getRawX();
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -527,14 +533,14 @@ public class BaseActivity extends Activity implements OnTouchListener {
 			int distanceX = (int) (xMove - xDown);
 			// 获取顺时速度
 			int xSpeed = getScrollVelocity();
-			LogUtil.log("xSpeed" + xSpeed + "--ACTION_MOVE");
+			LogUtil.debug("xSpeed" + xSpeed + "--ACTION_MOVE");
 			// 当滑动的距离大于我们设定的最小距离且滑动的瞬间速度大于我们设定的速度时，返回到上一个activity
 			if (distanceX > XDISTANCE_MIN && xSpeed > XSPEED_MIN) {
 				finish();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			LogUtil.log("--ACTION_UP");
+			LogUtil.debug("--ACTION_UP");
 			recycleVelocityTracker();
 			break;
 		default:
@@ -664,7 +670,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 					|| this instanceof EncyActivity) {
 
 				if ((System.currentTimeMillis() - exitTime) > 2000) {
-					ToastUtils.show(this, "再按一次退出程序");
+					ToastUtils.showSafeShortToast(this, "再按一次退出程序");
 					exitTime = System.currentTimeMillis();
 				} else {
 					clearCache(this);
@@ -703,17 +709,17 @@ public class BaseActivity extends Activity implements OnTouchListener {
             visit.setLogID((visitId));
             visit.setUserID(getUserID());
             visit.setExitTime(System.currentTimeMillis() + "");
-            pageVisitDao.closeVisit(visit);
-            pageVisitDao.saveVisit(visit);
+            pageVisitDao.updateExitTime(visit);
+            pageVisitDao.completeVisit(visit);
         }
         //缓存更新入库
-        pageVisitDao.insertVisits(VisitCache.getInstance().getVisits());
+        pageVisitDao.insertVisits(VisitCache.getInstance().getVisitList());
         //清空
-        VisitCache.getInstance().getVisits().clear();
+        VisitCache.getInstance().getVisitList().clear();
 		// 清空购物车
         CartManager.getInstance().getProducts().clear();
 
-		EnjoyApplication.getInstance().clearSession();
+		EnjoyApplication.getInstance().exitApp();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
     }
@@ -743,10 +749,10 @@ public class BaseActivity extends Activity implements OnTouchListener {
 		mDefineDialog = new DefineDialog(mContext);
 		mDefineDialog.setTitle("提示");
 		mDefineDialog.setMessage("您确定退出吗？");
-		mDefineDialog.setPositiveButton("确定", new ExitConfirmListener(this,
+		mDefineDialog.setPositiveButton("确定", new ClearCacheConfirmListener(this,
 				mContext));//点击确定
 		mDefineDialog.setNegativeButton("取消",
-				new ExitCancelListener(this));//点击取消
+				new DismissDialogClickListener(this));//点击取消
 		mDefineDialog.show();
 	}
 
@@ -782,7 +788,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 		dismissDefineDialog();
 		mDefineDialog = new DefineDialog(mContext);
 		mDefineDialog.setMessage(getText(R.string.e1001_net_timeout).toString());
-		mDefineDialog.setMiddleButton("确定", new NetTimeoutConfirmListener(this));
+		mDefineDialog.setMiddleButton("确定", new DismissDialogAndFinishListener(this));
 		mDefineDialog.show();
 	}
 
@@ -798,9 +804,9 @@ public class BaseActivity extends Activity implements OnTouchListener {
 		mDefineDialog = new DefineDialog(mContext);
 		mDefineDialog.setTitle(title);
 		mDefineDialog.setMessage(content);
-		mDefineDialog.setPositiveButton("确定", new ConfirmClickListener(this,
+		mDefineDialog.setPositiveButton("确定", new ClearCacheDialogListener(this,
 				mContext));
-		mDefineDialog.setNegativeButton("取消", new CancelClickListener(this));
+		mDefineDialog.setNegativeButton("取消", new HideDialogClickListener(this));
 		mDefineDialog.show();
 	}
 	/***
@@ -877,7 +883,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 		mDefineDialog.setTitle(title);
 		mDefineDialog.setMessage(content);
 		mDefineDialog.setPositiveButton("确定", l1);
-		mDefineDialog.setNegativeButton("取消", new CancelClickListener2(this));
+		mDefineDialog.setNegativeButton("取消", new CloseDialogClickListener(this));
 		mDefineDialog.show();
 	}
 
@@ -890,16 +896,16 @@ public class BaseActivity extends Activity implements OnTouchListener {
 
 	@Override
 	protected void onStart() {
-		nav_title_tv.setTypeface(FontUtil.getTypeface(getApplicationContext(),FontUtil.DEFAULT_FONT));
+		nav_title_tv.setTypeface(CommonUtil.loadTypeface(getApplicationContext(),CommonUtil.FALLBACK_FONT));
 		super.onStart();
 	}
 
 	public void showIamge(String image) {
-		LogUtil.log(TAG, "iconUrl:" + image);
+		LogUtil.debug(TAG, "iconUrl:" + image);
 	}
 
 	protected OnClickListener weixinOrSinaListener(int type) {
-		return new WeixinOrSinaClickListener(this, type);
+		return new ShareItemClickListener(this, type);
 	}
 
 	/**
@@ -932,7 +938,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 				0, 0);
 	}
 
-	protected OnClickListener share_listener = new ShareClickListener(this);
+	protected OnClickListener share_listener = new ShareButtonClickListener(this);
 
 	/**
 	 * 
@@ -1067,8 +1073,8 @@ public class BaseActivity extends Activity implements OnTouchListener {
                 visit.setUserID(getUserID());
                 visit.setEnterTime(enterTime + "");
                 visit.setExitTime(System.currentTimeMillis() + "");
-                VisitCache.getInstance().getVisits().add(visit);
-                if(VisitCache.getInstance().getVisits().size() >= 6){
+                VisitCache.getInstance().getVisitList().add(visit);
+                if(VisitCache.getInstance().getVisitList().size() >= 6){
                     uploadVisitList();
                 }
                 break;
@@ -1077,7 +1083,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 
     private void uploadVisitList(){
         if(NetworkUtil.isNetworkAvailable(enjoyApplication)){
-            List<PageVisit> logs = VisitCache.getInstance().getVisits();
+            List<PageVisit> logs = VisitCache.getInstance().getVisitList();
             UserLoginVo mUserModel = enjoyApplication.getUserLoginVo();
             ArrayList<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>();
             if (mUserModel != null) {
@@ -1086,13 +1092,13 @@ public class BaseActivity extends Activity implements OnTouchListener {
                 parms.add(new BasicNameValuePair("h5_key", mUserModel.getKey()));
             }
             handler.setShow(false);
-            LogUtil.log(TAG,"log:"+JsonBinder.buildNormalBinder().toJson(logs));
+            LogUtil.debug(TAG,"log:"+JsonBinder.buildNormalBinder().toJson(logs));
             parms.add(new BasicNameValuePair("data", JsonBinder.buildNormalBinder().toJson(logs)));
             parms.add(new BasicNameValuePair("os", "1"));
             RequestCommand.getInstance().requestVisitLog(getApplicationContext(), handler, parms);
         }else{
-            pageVisitDao.insertVisits(VisitCache.getInstance().getVisits());
-            VisitCache.getInstance().getVisits().clear();
+            pageVisitDao.insertVisits(VisitCache.getInstance().getVisitList());
+            VisitCache.getInstance().getVisitList().clear();
         }
     }
 

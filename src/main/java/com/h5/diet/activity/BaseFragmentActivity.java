@@ -55,7 +55,7 @@ import com.h5.diet.storage.VisitCache;
 import com.h5.diet.unpack.JsonBinder;
 import com.h5.diet.util.CartManager;
 import com.h5.diet.util.DensityUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.NetworkUtil;
 import com.h5.diet.util.ReceiverManager;
@@ -181,14 +181,14 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 	@SuppressWarnings("deprecation")
 	private void initToolBar(){
 		StatusBarUtil statusBarUtil = new StatusBarUtil(this);
-		statusBarUtil.setStatusBarTintEnabled(true);
+		statusBarUtil.setTranslucent(true);
 		statusBarUtil.setNavigationBarTintEnabled(true);
-		statusBarUtil.setTintColor(getResources().getColor(R.color.nav_top_bg));
+		statusBarUtil.setColor(getResources().getColor(R.color.nav_top_bg));
 	}
 
 	
 	protected void setTitleName(String title) {
-		nav_title_tv.setTypeface(FontUtil.getTypeface(getApplicationContext(),FontUtil.TITLE_FONT));
+		nav_title_tv.setTypeface(CommonUtil.loadTypeface(getApplicationContext(),CommonUtil.CUSTOM_FONT));
 		nav_title_tv.setText(title);
 	}
 	
@@ -438,7 +438,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 				if ((Object) this instanceof NavBottomActivity || (Object) this instanceof NavHomeMainActivity || (Object) this instanceof TalkEatDrinkActivityNew 
 						|| this instanceof BraceletMainActivity || (Object) this instanceof SpecialEventsActivity) {
 					if ((System.currentTimeMillis() - exitTime) > 2000) {
-						ToastUtils.show(this, "再按一次退出程序");
+						ToastUtils.showSafeShortToast(this, "再按一次退出程序");
 						exitTime = System.currentTimeMillis();
 					} else {
 						clearCache(this);
@@ -452,7 +452,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 							|| (Object) this instanceof TalkEatDrinkDetailActivity
 							|| (Object) this instanceof MarketDetailActivity)) {
 						Common.isPaused = false;
-						if (EnjoyApplication.getInstance().getLaunchMode() == 1 || EnjoyApplication.getInstance().getLaunchMode() == 0) {
+						if (EnjoyApplication.getInstance().getActivityCount() == 1 || EnjoyApplication.getInstance().getActivityCount() == 0) {
 							startActvity(this, LoadingActivity.class);
 						}
 					} else if ((Object) this instanceof TalkEatDrinkActivity) {
@@ -508,8 +508,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 				cookParams.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
 				cookParams.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
 				cookParams.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
-				for(int i =0; i<CartManager.getInstance().getProductList().size(); i++){
-					Product product = (Product) CartManager.getInstance().getProductList().get(i);
+				for(int i =0; i<CartManager.getInstance().getProducts().size(); i++){
+					Product product = (Product) CartManager.getInstance().getProducts().get(i);
 					cookParams.add(new BasicNameValuePair("items", product.getId()+","+product.getCount()));
 				}
 				RequestCommand.getInstance().requestSynchroCart(this, handler, cookParams);
@@ -533,13 +533,13 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 			}
 			
 			// 退出时把内存中未上传的记录存数据库
-			pageVisitDao.insertAll(VisitCache.getInstance().getVisitList());
+			pageVisitDao.insertVisits(VisitCache.getInstance().getVisitList());
 			
 			//清空内存中的list
 			VisitCache.getInstance().getVisitList().clear();
 			
 			// 清除本地购物信息
-			CartManager.getInstance().getProductList().clear();
+			CartManager.getInstance().getProducts().clear();
 			
 			EnjoyApplication.getInstance().exitApp();
 			
@@ -614,7 +614,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 		 * 请求上传数据
 		 */
 		private void uploadVisitList() {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				List<PageVisit> pageVisits=VisitCache.getInstance().getVisitList();  
 				UserLoginVo userLoginVo = enjoyApplication.getUserLoginVo();
 				ArrayList<BasicNameValuePair> cookParams = new ArrayList<BasicNameValuePair>();
@@ -634,7 +634,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 				RequestCommand.getInstance().requestVisitLog(getApplicationContext(), handler, cookParams);
 			} else {
 				// 没网络存数据库
-				pageVisitDao.insertAll(VisitCache.getInstance().getVisitList());
+				pageVisitDao.insertVisits(VisitCache.getInstance().getVisitList());
 				// 清空静态缓存
 				VisitCache.getInstance().getVisitList().clear();
 			}
@@ -664,13 +664,13 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 			switch (type) {
 			case 0:
 				pageVisit.setEnterTime(System.currentTimeMillis() + "");
-				logID = pageVisitDao.insert(pageVisit);
+				logID = pageVisitDao.insertVisit(pageVisit);
 				break;
 			case 1:
 				if (StringUtil.objectToLong(0L) != 0) {
 					pageVisit.setLogID(0L);
 					pageVisit.setExitTime(System.currentTimeMillis() + "");
-					pageVisitDao.update(pageVisit);
+					pageVisitDao.updateVisit(pageVisit);
 				}
 				break;
 			default:

@@ -21,14 +21,14 @@ class CommandHttpHandler extends HttpHandler {
     protected void succeed(Object data) {
         activity.command = (RequestTask) data;
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.TIMES_COMMAND) {
+            if (activity.command.retryCount == CommandType.SYNCHRO_CART) {
                 if (activity.command.maxRetries != 1) {
                     int times = activity.command.maxRetries;
                 }
             }
-            if (activity.command.retryCount == CommandType.CLEAR_VISIT_COMMAND) {
+            if (activity.command.retryCount == CommandType.VISIT_LOG) {
                 if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
-                    VisitCache.getInstance().getCache().clear();
+                    VisitCache.getInstance().getVisitList().clear();
                 }
             }
             super.succeed(data);

@@ -22,12 +22,12 @@ class CommandResponseHandler extends HttpHandler
         activity.command = (RequestTask)obj;
         if(activity.command != null)
         {
-            if(activity.command.requestCode == CommandType.LOGIN_CHECK && activity.command.resultCode != 1)
+            if(activity.command.retryCount == CommandType.SYNCHRO_CART && activity.command.maxRetries != 1)
             {
-                int code = activity.command.resultCode;
+                int code = activity.command.maxRetries;
             }
-            if(activity.command.requestCode == CommandType.VISIT_LOG){
-           	 if(activity.command.resultCode == 1 || activity.command.resultCode == -2){
+            if(activity.command.retryCount == CommandType.VISIT_LOG){
+           	 if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
            		 VisitCache.getInstance().getVisitList().clear();
            	 }
            }

@@ -15,7 +15,7 @@ class SwipeBackTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        LogUtil.log("onBaseTouchListener");
+        LogUtil.debug("onBaseTouchListener");
         activity.createVelocityTracker(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -29,7 +29,7 @@ class SwipeBackTouchListener implements View.OnTouchListener {
                 //获取瞬时速度
                 int xSpeed = activity.getScrollVelocity();
 
-                LogUtil.log("xSpeed" + xSpeed);
+                LogUtil.debug("xSpeed" + xSpeed);
 
                 if (distanceX > 150 && xSpeed > 200) {
                     activity.finish();

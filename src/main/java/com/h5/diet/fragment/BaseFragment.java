@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.listener.ActivityResultListener;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.util.StatusBarUtil;
@@ -95,12 +95,11 @@ public class BaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         initTitleBar();
-        fragment_top_title_tv.setTypeface(FontUtil.getTypeface(getActivity().getApplicationContext(), FontUtil.FONT_TITLE));
+        fragment_top_title_tv.setTypeface(CommonUtil.loadTypeface(getActivity().getApplicationContext(), CommonUtil.CUSTOM_FONT));
     }
 
     public View setContentView(int layoutResID) {
-        mInflater.inflate(layoutResID, contentLayout, false);
-        return contentLayout;
+        return mInflater.inflate(layoutResID, contentLayout, false);
     }
 
     /**
@@ -108,7 +107,7 @@ public class BaseFragment extends Fragment {
      */
     private void initContentView() {
         ViewGroup vg = (ViewGroup) getActivity().findViewById(android.R.id.content);
-        LogUtil.d("baseFragment--ViewGroup:size" + vg.getChildCount());
+        LogUtil.debug("baseFragment--ViewGroup:size" + vg.getChildCount());
         if (vg != null && vg.getChildCount() > 1) {
             vg.removeView(vg.getChildAt(1));
         }
@@ -142,7 +141,7 @@ public class BaseFragment extends Fragment {
         StatusBarUtil statusBarUtil = new StatusBarUtil(getActivity());
         statusBarUtil.setLightMode(true);
         statusBarUtil.setTranslucent(true);
-        statusBarUtil.setStatusBarColor(getResources()
+        statusBarUtil.setColor(getResources()
                 .getColor(R.color.nav_top_bg));
     }
 
@@ -170,7 +169,7 @@ public class BaseFragment extends Fragment {
      * @param titleName
      */
     public void setTitleName(String titleName) {
-        fragment_top_title_tv.setTypeface(FontUtil.getTypeface(EnjoyApplication.getInstance().getApplicationContext(), FontUtil.FONT_DEFAULT));
+        fragment_top_title_tv.setTypeface(CommonUtil.loadTypeface(EnjoyApplication.getInstance().getApplicationContext(), CommonUtil.FALLBACK_FONT));
         fragment_top_title_tv.setText(titleName);
     }
 
@@ -313,7 +312,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        fragment_top_title_tv.setTypeface(FontUtil.getTypeface(getActivity().getApplicationContext(), FontUtil.FONT_DEFAULT));
+        fragment_top_title_tv.setTypeface(CommonUtil.loadTypeface(getActivity().getApplicationContext(), CommonUtil.FALLBACK_FONT));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.h5.diet.adapter.DailyDietAdapter;
 import com.h5.diet.adapter.ViewPagerAdapter2;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -240,7 +240,7 @@ public class DailyDietActivity extends BaseActivity implements View.OnClickListe
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         topUserLayout.setVisibility(android.view.View.GONE);
-        mEventManager.register("bcp_refresh", new EventListener(this));
+        mEventManager.registerListener("bcp_refresh", new EventListener(this));
         listView.setOnScrollListener(new ScrollListener(this));
     }
 
@@ -266,7 +266,7 @@ public class DailyDietActivity extends BaseActivity implements View.OnClickListe
             Person person = persons.get(i);
             if (person != null) {
                 name.setText(person.getFname());
-                AsynImageLoader.getInsatnce(context).showImageAsyn(img, ValueUtil.trimOrEmpty(person.getAvatar()), R.drawable.default_head_icon);
+                AsynImageLoader.getInsatnce(context).showImageAsyn(img, StringUtil.trimOrEmpty(person.getAvatar()), R.drawable.default_head_icon);
                 topViews.add(layout);
             }
         }

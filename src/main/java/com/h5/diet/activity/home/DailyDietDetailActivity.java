@@ -35,10 +35,10 @@ import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
-import com.h5.diet.util.ValueUtil;
-import com.h5.diet.util.FontUtil;
-import com.h5.diet.util.FileUtil;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.StringUtil;
+import com.h5.diet.util.CommonUtil;
+import com.h5.diet.util.CacheUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -102,7 +102,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         public void onSuccess(int what, BaseValueObject dto) {
             if (dto.getData() != null) {
                 if (what == RequestCommand.REQUEST_FAVORITE) {
-                    String favId = ValueUtil.nullToEmpty((String) dto.getData());
+                    String favId = StringUtil.trimOrEmpty((String) dto.getData());
                     if (!TextUtils.isEmpty(favId)) {
                         if (contentType == 3) {
                             foodInfo.getCollect().setState(1);
@@ -128,7 +128,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                     }
                     favorited = false;
                 } else if (what == RequestCommand.REQUEST_UP) {
-                    int k = ValueUtil.toIntValue((Integer) dto.getData());
+                    int k = StringUtil.parseIntClampZero((Integer) dto.getData());
                     if (contentType == 3) {
                         foodInfo.getStuffUp().setState(k);
                     } else {
@@ -247,7 +247,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         context = getApplicationContext();
         resources = getResources();
         app = (EnjoyApplication) getApplication();
-        itemId = ValueUtil.toInt(getIntent().getStringExtra("id"));
+        itemId = StringUtil.parseIntClampZero(getIntent().getStringExtra("id"));
         title = getIntent().getStringExtra("title");
         contentType = getIntent().getIntExtra("type", 0);
         sourceFrom = getIntent().getIntExtra("from", 0);
@@ -389,7 +389,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         dateText = (TextView) this.findViewById(R.id.daily_diet_detail_date_tv);
         stageLayout = (LinearLayout) this.findViewById(R.id.daily_diet_detail_stage_ll);
         summaryText = (TextView) this.findViewById(R.id.daily_diet_detail_summary_tv);
-        summaryText.setTypeface(FontUtil.getTypeface(context, FontUtil.DEFAULT_FONT));
+        summaryText.setTypeface(CommonUtil.loadTypeface(context, CommonUtil.FALLBACK_FONT));
         tagLayout = (XCFlowLayout) this.findViewById(R.id.meal_tag_but_layout);
         prevImage = (ImageView) this.findViewById(R.id.daily_diet_detail_prev_iv);
         nextImage = (ImageView) this.findViewById(R.id.daily_diet_detail_next_iv);
@@ -399,7 +399,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         prevImage.setOnClickListener(this);
         nextImage.setOnClickListener(this);
         contentLayout = (LinearLayout) this.findViewById(R.id.daily_diet_detial_content_ll);
-        mEventManager.register("rush_buy_detail_refresh", new PairCallback() {
+        mEventManager.registerListener("rush_buy_detail_refresh", new PairCallback() {
 
             @Override
             public void callBack(String broadType, Object broadMsg) {
@@ -412,17 +412,17 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
 
     private void updateShareInfo() {
         if (detailInfo != null) {
-            setmShareTitle(ValueUtil.nullToEmpty(detailInfo.getStuffName()));
-            setmShareContent(ValueUtil.nullToEmpty(detailInfo.getEffect()));
-            setmShareUrl(ValueUtil.nullToEmpty(detailInfo.getShareLink()));
-            setmShareImageUrl(ValueUtil.nullToEmpty(detailInfo.getPicUrl()));
-            setmShareAllContent(ValueUtil.nullToEmpty(detailInfo.getStuffName()) + ValueUtil.nullToEmpty(detailInfo.getEffect()));
+            setmShareTitle(StringUtil.trimOrEmpty(detailInfo.getStuffName()));
+            setmShareContent(StringUtil.trimOrEmpty(detailInfo.getEffect()));
+            setmShareUrl(StringUtil.trimOrEmpty(detailInfo.getShareLink()));
+            setmShareImageUrl(StringUtil.trimOrEmpty(detailInfo.getPicUrl()));
+            setmShareAllContent(StringUtil.trimOrEmpty(detailInfo.getStuffName()) + StringUtil.trimOrEmpty(detailInfo.getEffect()));
         } else if (foodInfo != null) {
-            setmShareTitle(ValueUtil.nullToEmpty(foodInfo.getStuff().getName()));
-            setmShareContent(ValueUtil.nullToEmpty(foodInfo.getStuff().getEffect()));
-            setmShareUrl(ValueUtil.nullToEmpty(foodInfo.getShareLink()));
-            setmShareImageUrl(ValueUtil.nullToEmpty(foodInfo.getStuff().getPicUrl()));
-            setmShareAllContent(ValueUtil.nullToEmpty(foodInfo.getStuff().getName()) + ValueUtil.nullToEmpty(foodInfo.getStuff().getEffect()));
+            setmShareTitle(StringUtil.trimOrEmpty(foodInfo.getStuff().getName()));
+            setmShareContent(StringUtil.trimOrEmpty(foodInfo.getStuff().getEffect()));
+            setmShareUrl(StringUtil.trimOrEmpty(foodInfo.getShareLink()));
+            setmShareImageUrl(StringUtil.trimOrEmpty(foodInfo.getStuff().getPicUrl()));
+            setmShareAllContent(StringUtil.trimOrEmpty(foodInfo.getStuff().getName()) + StringUtil.trimOrEmpty(foodInfo.getStuff().getEffect()));
         }
 
     }
@@ -476,11 +476,11 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                     orderText = (TextView) bottomLayout.findViewById(R.id.adapter_meal_detail_bottom_order_tv);
                     AD ad = adInfos.get(i);
                     if (ad != null) {
-                        titleText.setText(ValueUtil.nullToEmpty(ad.getName()));
-                        AsynImageLoader.getInsatnce(context).showImageAsyn(bannerImage, ValueUtil.nullToEmpty(ad.getPic()),
+                        titleText.setText(StringUtil.trimOrEmpty(ad.getName()));
+                        AsynImageLoader.getInsatnce(context).showImageAsyn(bannerImage, StringUtil.trimOrEmpty(ad.getPic()),
                                 R.drawable.default_image);
-                        collectedText.setText(ValueUtil.toInt(ad.getCollectNum()) + "");
-                        orderText.setText(ValueUtil.toInt(ad.getHasbuyNum()) + "");
+                        collectedText.setText(StringUtil.parseIntClampZero(ad.getCollectNum()) + "");
+                        orderText.setText(StringUtil.parseIntClampZero(ad.getHasbuyNum()) + "");
 
                         bannerViews.add(bottomLayout);
 
@@ -509,7 +509,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
 
     private void bindFoodInfo(BaseFoodInfo bfoodInfo) {
         titleText.setText(bfoodInfo.getStuff().getName() + "");
-        dateText.setText(ValueUtil.nullToEmpty(bfoodInfo.getStuff().getEffect()));
+        dateText.setText(StringUtil.trimOrEmpty(bfoodInfo.getStuff().getEffect()));
         if (!TextUtils.isEmpty(bfoodInfo.getStuff().getTags())) {
             List<String> newList = new ArrayList<String>();
             newList = Arrays.asList(bfoodInfo.getStuff().getTags().substring(0, bfoodInfo.getStuff().getTags().length() - 1).split(","));
@@ -551,10 +551,10 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
             favorited = false;
         }
         if (bfoodInfo.getStuffUp() != null) {
-            setLikeStyle(ValueUtil.toIntValue(bfoodInfo.getStuffUp().getState()));
+            setLikeStyle(StringUtil.parseIntClampZero(bfoodInfo.getStuffUp().getState()));
         }
-        if (ValueUtil.nullToEmpty(bfoodInfo.getStuff().getDesc()).startsWith("http")) {
-            requestHtmlDetail(ValueUtil.nullToEmpty(bfoodInfo.getStuff().getDesc()));
+        if (StringUtil.trimOrEmpty(bfoodInfo.getStuff().getDesc()).startsWith("http")) {
+            requestHtmlDetail(StringUtil.trimOrEmpty(bfoodInfo.getStuff().getDesc()));
         }
 
     }
@@ -579,9 +579,9 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                 ImageView im = (ImageView) this.findViewById(R.id.layout_rush_buy_cover_iv);
                 TextView tv = (TextView) this.findViewById(R.id.layout_rush_buy_date_tv);
                 Button btBtn = (Button) findViewById(R.id.layout_rush_buy_rush_btn);
-                title.setText("【" + ValueUtil.nullToEmpty(rushBuyEntity.getTypeName()) + "】  " + ValueUtil.nullToEmpty(rushBuyEntity.getName()));
-                AsynImageLoader.getInsatnce(context).showImageAsyn(im, ValueUtil.nullToEmpty(rushBuyEntity.getPicUrl()));
-                tv.setText("活动开始时间：" + Html.fromHtml(DateUtil.format(ValueUtil.toLong((Object) rushBuyEntity.getStartTime()), DateUtil.DATE_PATTERN)));
+                title.setText("【" + StringUtil.trimOrEmpty(rushBuyEntity.getTypeName()) + "】  " + StringUtil.trimOrEmpty(rushBuyEntity.getName()));
+                AsynImageLoader.getInsatnce(context).showImageAsyn(im, StringUtil.trimOrEmpty(rushBuyEntity.getPicUrl()));
+                tv.setText("活动开始时间：" + Html.fromHtml(AgeUtil.formatTimestamp(AgeUtil.DATE_PATTERN, StringUtil.objectToLong((Object) rushBuyEntity.getStartTime()))));
                 btBtn.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -594,7 +594,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                     @Override
                     public void onClick(View arg0) {
                         Intent intent = new Intent(context, WebViewActivity.class);
-                        intent.putExtra(SystemConstant.INTENT_TITLE, ValueUtil.nullToEmpty(rushBuyEntity.getName()));
+                        intent.putExtra(SystemConstant.INTENT_TITLE, StringUtil.trimOrEmpty(rushBuyEntity.getName()));
                         if (rushBuyEntity.getType() == 3) {
                             recordTime("rushShopEnter", 0);
                             recordTime("rushShopEnter", 1);
@@ -609,9 +609,9 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                         intent.putExtra(SystemConstant.INTENT_VALUE,
                                 RequestCommand.getInstance().getUrl(SystemConstant.HOST_TYPE_RUSH_BUY) + "?id=" + rushBuyEntity.getId() + "&type="
                                         + rushBuyEntity.getType());
-                        intent.putExtra(SystemConstant.INTENT_VALUE_DESCRIPTION, ValueUtil.nullToEmpty(rushBuyEntity.getName()));
+                        intent.putExtra(SystemConstant.INTENT_VALUE_DESCRIPTION, StringUtil.trimOrEmpty(rushBuyEntity.getName()));
                         intent.putExtra(SystemConstant.INTENT_VALUE_CHOICE, true);
-                        intent.putExtra(SystemConstant.INTENT_VALUE_FULLSHARELINK, ValueUtil.nullToEmpty(rushBuyEntity.getFullShareLink()));
+                        intent.putExtra(SystemConstant.INTENT_VALUE_FULLSHARELINK, StringUtil.trimOrEmpty(rushBuyEntity.getFullShareLink()));
                         startActivity(intent);
                     }
                 });
@@ -637,12 +637,12 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         } else {
             titleText.setText(jsdDeatialInfo.getStuffName());
         }
-        dateText.setText(ValueUtil.nullToEmpty(jsdDeatialInfo.getDateTxt()));
-        setLikeStyle(ValueUtil.toIntValue(jsdDeatialInfo.getUpIsMe()));
-        if (ValueUtil.nullToEmpty(jsdDeatialInfo.getDescription()).startsWith("http")) {
-            requestHtmlDetail(ValueUtil.nullToEmpty(jsdDeatialInfo.getDescription()));
+        dateText.setText(StringUtil.trimOrEmpty(jsdDeatialInfo.getDateTxt()));
+        setLikeStyle(StringUtil.parseIntClampZero(jsdDeatialInfo.getUpIsMe()));
+        if (StringUtil.trimOrEmpty(jsdDeatialInfo.getDescription()).startsWith("http")) {
+            requestHtmlDetail(StringUtil.trimOrEmpty(jsdDeatialInfo.getDescription()));
         }
-        summaryText.setText(ValueUtil.nullToEmpty(jsdDeatialInfo.getEffect()));
+        summaryText.setText(StringUtil.trimOrEmpty(jsdDeatialInfo.getEffect()));
         if (jsdDeatialInfo.getIdsList() != null) {
             if (!TextUtils.isEmpty(jsdDeatialInfo
                     .getIdsList().getPrevId()) && !jsdDeatialInfo.getId().equals(jsdDeatialInfo.getIdsList().getPrevId())) {
@@ -712,12 +712,12 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         if (result == Activity.RESULT_OK) {
             switch (request) {
             case 1:
-                String path = FileUtil.getFilePath("icon" + ValueUtil.nullToEmpty(Common.cachedKey));
+                String path = CacheUtil.getImageFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey));
                 File picture = new File(path);
                 if (picture.exists() && picture.length() > 0L) {
                     Uri originalUri = Uri.fromFile(picture);
                     LogUtil.debug(TAG, "onActivityResult -- 1----" + originalUri);
-                    ImageCropUtil.startCrop(this, originalUri);
+                    ImageCropUtil.cropImage(this, originalUri);
                     System.gc();
                 }
                 break;
@@ -740,7 +740,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                     } catch (Exception e) {
                         uri = data.getData();
                     }
-                    ImageCropUtil.startCrop(this, uri);
+                    ImageCropUtil.cropImage(this, uri);
                     break;
                 }
                 return;
@@ -751,7 +751,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                         LogUtil.debug(TAG, "上传2：extras != null");
                         try {
                             Bitmap bitmap = (Bitmap) extras.getParcelable("data");
-                            String fileUri = FileUtil.saveBitmap(System.currentTimeMillis() + "", bitmap);
+                            String fileUri = CacheUtil.saveBitmapToSdCard(System.currentTimeMillis() + "", bitmap);
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 bitmap.recycle();
                             }
@@ -817,7 +817,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         switch (view.getId()) {
         case R.id.daily_diet_detail_prev_iv:
             if (detailInfo != null) {
-                itemId = ValueUtil.parseInt(detailInfo.getIdsList().getPrevId());
+                itemId = StringUtil.parseIntClampZero(detailInfo.getIdsList().getPrevId());
                 if ((contentType == 2)) {
                     requestJsDetailData();
                 } else if ((contentType == 1)) {

@@ -31,7 +31,7 @@ class AvatarUploadHandler extends HttpHandler {
         activity.command = (RequestTask) response;
 
         if ((activity.command != null)
-                && (activity.command.requestType == CommandType.UPLOAD_HEAD_IMAGE)) {
+                && (activity.command.retryCount == CommandType.UPLOAD_USER_HEAD)) {
             if ((activity.command.maxRetries == 1)
                     || (activity.command.maxRetries == -2)) {
 
@@ -43,7 +43,7 @@ class AvatarUploadHandler extends HttpHandler {
 
                         userUploadInfo = (UserUploadVo) headImg;
                         if (!TextUtils.isEmpty(userUploadInfo.getUrl())) {
-                            activity.app.setCurrentDevice(userUploadInfo
+                            activity.app.setAvatarUrl(userUploadInfo
                                     .getUrl());
                         }
                     }
@@ -51,14 +51,14 @@ class AvatarUploadHandler extends HttpHandler {
                 activity.mEventManager.sendEvent(
                         "regist_dialog_head_refresh", (Intent) null);
                 ToastUtils
-                        .showErrorToast(
+                        .showToast(
                                 EnjoyApplication.getInstance()
                                         .getApplicationContext(),
                                 "头像上传成功！");
 
             } else if (activity.command.result == null) {
                 ToastUtils
-                        .showErrorToast(
+                        .showToast(
                                 EnjoyApplication.getInstance()
                                         .getApplicationContext(),
                                 "头像上传失败!");
@@ -69,22 +69,22 @@ class AvatarUploadHandler extends HttpHandler {
                 if (loginInfo != null) {
 
                     String msg = (String) loginInfo;
-                    if (StringUtils.hasText(msg)) {
+                    if (StringUtils.isNotEmpty(msg)) {
                         ToastUtils
-                                .showErrorToast(
+                                .showToast(
                                         EnjoyApplication.getInstance()
                                                 .getApplicationContext(),
                                         "头像上传失败:" + msg);
                     } else {
                         ToastUtils
-                                .showErrorToast(
+                                .showToast(
                                         EnjoyApplication.getInstance()
                                                 .getApplicationContext(),
                                         "头像上传失败!");
                     }
 
                 } else {
-                    ToastUtils.showErrorToast(EnjoyApplication
+                    ToastUtils.showToast(EnjoyApplication
                             .getInstance().getApplicationContext(),
                             "头像上传失败!");
                 }

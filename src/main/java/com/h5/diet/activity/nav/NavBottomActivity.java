@@ -31,7 +31,7 @@ import com.h5.diet.common.Common;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.ButtonInfo;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
@@ -504,7 +504,7 @@ public class NavBottomActivity extends BaseActivity {
                 break;
             // 相机拍照
             case 1:
-                String pat = FileUtil.getImagePath("icon" + StringUtil.toStringOrEmpty(Common.cachedKey));
+                String pat = CacheUtil.getImageFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey));
                 File file = new File(pat);
                 if(file.exists() && file.length() > 0){
                     Uri uri = Uri.fromFile(file);
@@ -522,7 +522,7 @@ public class NavBottomActivity extends BaseActivity {
                         LogUtil.debug(TAG, "上传2：extras != null");
                         try {
                             Bitmap photo = extras.getParcelable("data");
-                            String fileString = FileUtil.saveBitmap(System
+                            String fileString = CacheUtil.saveBitmapToSdCard(System
                                     .currentTimeMillis()+"", photo);
                             if (null != photo && !photo.isRecycled()) {
                                 photo.recycle();

@@ -45,7 +45,7 @@ public class NavContentActivity extends BaseFragmentActivity {
         extras = intent.getBundleExtra("type");
         extras = (null != extras ? extras : new Bundle());
         resources = getResources();
-        title = StringUtil.toStringOrEmpty(extras.getString("typeName"));
+        title = StringUtil.trimOrEmpty(extras.getString("typeName"));
         setTitleName(title);
         titleView = (TextView) findViewById(R.id.nav_content_title);
         titleView.setText(title);

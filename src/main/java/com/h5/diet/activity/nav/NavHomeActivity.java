@@ -32,7 +32,7 @@ import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.BmiUtil;
 import com.h5.diet.util.ChannelUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
@@ -178,7 +178,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		youMeTxt = (TextView) findViewById(R.id.you_me_txt);
 		refreshUserInfo();
 		initDishViews();
-		mEventManager.addListener("home_page_refresh", new NavHomeRefreshCallback(this));
+		mEventManager.registerListener("home_page_refresh", new NavHomeRefreshCallback(this));
 	}
 
 	/** 根据用户登录与否刷新用户信息 */
@@ -189,13 +189,13 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			userInfoLayout.addView(createUnloginUserInfoView());
 			titleRightLeftTxt.setVisibility(View.GONE);
 		} else {
-			if (app.isBindDevice()) {
+			if (app.isConnected()) {
 				userInfoLayout.addView(createUserInfoView());
 			} else {
 				userInfoLayout.addView(createNoBindUserInfoView());
 			}
 			titleRightLeftTxt.setVisibility(View.VISIBLE);
-			userDetailVo = app.getUserDetailInfoVo();
+			userDetailVo = app.getUserDetailVo();
 		}
 	}
 
@@ -290,41 +290,41 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		HomeUserInfo userInfo = navHomeInfo.getUserInfo();
 		// 绑定用户信息
 		if (userLoginVo == null) {
-			unloginHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.toDisplayValue(userInfo.getHeight())) + "cm");
-			unloginWeightTxt.setText("体重" + StringUtil.trimOrEmpty(BmiUtil.toDisplayValue(userInfo.getWeight())) + "kg");
-			unloginBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatBmi(userInfo.getBmi())));
-			int changeValue = BmiUtil.changeDirection(userInfo.getBrfvary());
+			unloginHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
+			unloginWeightTxt.setText("体重" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getWeight())) + "kg");
+			unloginBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
+			int changeValue = BmiUtil.roundToInt(userInfo.getBrfvary());
 			setHighLowIcon(changeValue, unloginWalkBmiImg);
-			changeValue = BmiUtil.changeDirection(userInfo.getWeight());
+			changeValue = BmiUtil.roundToInt(userInfo.getWeight());
 			setUpDownIcon(changeValue, unloginWeightChangeImg);
 			youMeTxt.setText("她 的");
 		} else {
 			youMeTxt.setText("我  的");
-			if (app.isBindDevice()) {
+			if (app.isConnected()) {
 				if (userInfo != null) {
-					starTxt.setText(StringUtil.toStringOrEmpty(userInfo.getFive()) + "行  " + StringUtil.toStringOrEmpty(userInfo.getCons()));
-					heightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.toDisplayValue(userInfo.getHeight())) + "cm");
-					weightTxt.setText("体重" + StringUtil.toStringOrEmpty(userInfo.getWeight()) + "kg");
-					bmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatBmi(userInfo.getBmi())));
-					walkTxt.setText("步数" + StringUtil.toStringOrEmpty(userInfo.getStep()));
-					fatRateTxt.setText("体脂" + StringUtil.trimOrEmpty(BmiUtil.formatBmi(userInfo.getBrf())) + "%");
+					starTxt.setText(StringUtil.trimOrEmpty(userInfo.getFive()) + "行  " + StringUtil.trimOrEmpty(userInfo.getCons()));
+					heightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
+					weightTxt.setText("体重" + StringUtil.trimOrEmpty(userInfo.getWeight()) + "kg");
+					bmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
+					walkTxt.setText("步数" + StringUtil.trimOrEmpty(userInfo.getStep()));
+					fatRateTxt.setText("体脂" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBrf())) + "%");
 					AsynImageLoader.getInsatnce(context).showImageAsyn(loginCompareHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
-					int changeValue = BmiUtil.changeDirection(userInfo.getBrfvary());
+					int changeValue = BmiUtil.roundToInt(userInfo.getBrfvary());
 					setHighLowIcon(changeValue, boundFatRateChangeImg);
-					changeValue = BmiUtil.changeDirection(userInfo.getBmivary());
+					changeValue = BmiUtil.roundToInt(userInfo.getBmivary());
 					setFatThinIcon(changeValue, boundWalkBmiImg);
-					changeValue = BmiUtil.changeDirection(userInfo.getWeight());
+					changeValue = BmiUtil.roundToInt(userInfo.getWeight());
 					setUpDownIcon(changeValue, boundWeightChangeImg);
 				}
 			} else {
-				nobindStarTxt.setText(StringUtil.toStringOrEmpty(userInfo.getFive()) + "行  " + StringUtil.toStringOrEmpty(userInfo.getCons()));
-				nobindHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.toDisplayValue(userInfo.getHeight())) + "cm");
-				nobindWeightTxt.setText("体重" + StringUtil.toStringOrEmpty(userInfo.getWeight()) + "kg");
-				nobindBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatBmi(userInfo.getBmi())));
+				nobindStarTxt.setText(StringUtil.trimOrEmpty(userInfo.getFive()) + "行  " + StringUtil.trimOrEmpty(userInfo.getCons()));
+				nobindHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
+				nobindWeightTxt.setText("体重" + StringUtil.trimOrEmpty(userInfo.getWeight()) + "kg");
+				nobindBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
 				AsynImageLoader.getInsatnce(context).showImageAsyn(nobindHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
-				int changeValue = BmiUtil.changeDirection(userInfo.getBmivary());
+				int changeValue = BmiUtil.roundToInt(userInfo.getBmivary());
 				setHighLowIcon(changeValue, nobindWalkBmiImg);
-				changeValue = BmiUtil.changeDirection(userInfo.getWeight());
+				changeValue = BmiUtil.roundToInt(userInfo.getWeight());
 				setUpDownIcon(changeValue, nobindWeightChangeImg);
 			}
 		}
@@ -381,7 +381,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			thinAdapter.setArticles(thinArtical);
 			zixunList.setAdapter(thinAdapter);
 			zixunList.setOnItemClickListener(new ArticleItemClickListener(NavHomeActivity.this, thinArtical));
-			FontUtil.applyFont(zixunList);
+			CommonUtil.fitListViewHeight(zixunList);
 		}
 		List<ArticalEntity> fatArtical = navHomeInfo.getFatArtical();
 		if (fatArtical != null && fatArtical.size() > 0) {
@@ -389,7 +389,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			fatAdapter.setArticles(fatArtical);
 			baguaList.setAdapter(fatAdapter);
 			baguaList.setOnItemClickListener(new ArticleListClickListener(NavHomeActivity.this, fatArtical));
-			FontUtil.applyFont(baguaList);
+			CommonUtil.fitListViewHeight(baguaList);
 		}
 		// 绑定瘦食和胖食排行数据
 		List<ThinRankEntity> thinRank = navHomeInfo.getThinRank();
@@ -501,9 +501,9 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 		params.add(new BasicNameValuePair("androidIos", "1"));
-		params.add(new BasicNameValuePair("channel", ChannelUtil.getChannel(NavHomeActivity.this, "UMENG_CHANNEL")));
-		if (app.isBindDevice()) {
-			params.add(new BasicNameValuePair("uuid", app.getDeviceUuid()));
+		params.add(new BasicNameValuePair("channel", ChannelUtil.getMetaData(NavHomeActivity.this, "UMENG_CHANNEL")));
+		if (app.isConnected()) {
+			params.add(new BasicNameValuePair("uuid", app.getBleAddress()));
 		}
 		handler.setShow(false);
 		RequestCommand.getInstance().requesThreeHomePage(context, handler, params);
@@ -567,7 +567,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		case R.id.main_contain_layout:
 			String orginal = "65";
 			if (userDetailVo != null) {
-				orginal = BmiUtil.toDisplayValue(userDetailVo.getWeight()) + "";
+				orginal = BmiUtil.formatOneDecimal((float) userDetailVo.getWeight()) + "";
 			}
 			weightPop = new RulerWeightPop(NavHomeActivity.this, NavHomeActivity.this, orginal);
 			weightPop.setAnimationStyle(R.style.PopupAnimation);
@@ -612,7 +612,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void onResumeStats() {
-		LogUtil.d("nav--home --resume--time:" + System.currentTimeMillis());
+		LogUtil.debug("nav--home --resume--time:" + System.currentTimeMillis());
 		refreshUserInfo();
 		boolean isRequested = false;
 		Calendar c;
@@ -645,7 +645,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		MobclickAgent.onEvent(context, "navHomePage");
 		MobclickAgent.onPageStart("navHomePage");
 		recordTime("home", 0);
-		LogUtil.d("nav--home --resume---over--time:" + System.currentTimeMillis());
+		LogUtil.debug("nav--home --resume---over--time:" + System.currentTimeMillis());
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class NavHomeDataHandler extends HttpHandler {
                     if (userinfo != null) {
                         UserDetailInfoVo localUserInfo = (UserDetailInfoVo) userinfo;
                         if (localUserInfo != null) {
-                            activity.app.setUserDetailInfo(localUserInfo);
+                            activity.app.setUserDetailVo(localUserInfo);
                             activity.userDetailInfo = localUserInfo;
                             activity.loadingDialog.dismiss();
 

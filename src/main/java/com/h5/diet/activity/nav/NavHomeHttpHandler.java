@@ -31,7 +31,7 @@ class NavHomeHttpHandler extends HttpHandler {
                     Object ctx = homeActivity.command.result;
 
                     if (null == ctx) {
-                       ToastUtils.showTip(homeActivity.context, "解析失败");
+                       ToastUtils.showToast(homeActivity.context, "解析失败");
                         return;
                     }
 

@@ -41,7 +41,7 @@ import com.h5.diet.model.info.PreListEntity;
 import com.h5.diet.model.info.UserHealthInfo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.DensityUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
@@ -274,7 +274,7 @@ public class NavHomeMainActivity extends BaseActivity implements
             tipStrings.clear();
             tipStrings.add("别吃胖");
             showAvatarTips(tipStrings, "当前节气 : " + homeInfo.getCurrentTerm());
-            mealPeriod = StringUtil.valueOf(homeInfo.getShowtime());
+            mealPeriod = StringUtil.trimOrEmpty(homeInfo.getShowtime());
             mealTips.clear();
             String tipText = "晚";
 
@@ -345,11 +345,11 @@ public class NavHomeMainActivity extends BaseActivity implements
                     && homeInfo.getPlanMap().getPlanList().size() >= 2) {
                 AsynImageLoader.getInsatnce(context).showImageAsyn(
                         recommendLeftImage,
-                        StringUtil.valueOf(homeInfo.getPlanMap().getPlanList().get(0)
+                        StringUtil.trimOrEmpty(homeInfo.getPlanMap().getPlanList().get(0)
                                 .getPicUrl()));
                 AsynImageLoader.getInsatnce(context).showImageAsyn(
                         recommendRightImage,
-                        StringUtil.valueOf(homeInfo.getPlanMap().getPlanList().get(1)
+                        StringUtil.trimOrEmpty(homeInfo.getPlanMap().getPlanList().get(1)
                                 .getPicUrl()));
                 recommendLeftNameText.setText(homeInfo.getPlanMap()
                         .getPlanList().get(0).getName());
@@ -360,13 +360,13 @@ public class NavHomeMainActivity extends BaseActivity implements
             if (null != homeInfo.getBcpList()) {
                 AsynImageLoader.getInsatnce(context).showImageAsyn(
                         fatThinLeftImage,
-                        StringUtil.valueOf(homeInfo.getBcpList().getMdpic()));
+                        StringUtil.trimOrEmpty(homeInfo.getBcpList().getMdpic()));
                 fatThinLeftText.setText(homeInfo.getBcpList().getStuffName());
             }
             if (null != homeInfo.getMrjsList()) {
                 AsynImageLoader.getInsatnce(context).showImageAsyn(
                         fatThinRightImage,
-                        StringUtil.valueOf(homeInfo.getMrjsList().getMdpic()));
+                        StringUtil.trimOrEmpty(homeInfo.getMrjsList().getMdpic()));
                 fatThinRightText.setText(homeInfo.getMrjsList().getStuffName());
 
             }
@@ -390,11 +390,11 @@ public class NavHomeMainActivity extends BaseActivity implements
             }
 
             if (null != homeInfo.getHotList()) {
-                recommendCountText.setText(StringUtil.valueOf(homeInfo.getHotList()
+                recommendCountText.setText(StringUtil.trimOrEmpty(homeInfo.getHotList()
                         .getEatthin()));
-                fatThinYijiCountText.setText(StringUtil.valueOf(homeInfo.getHotList()
+                fatThinYijiCountText.setText(StringUtil.trimOrEmpty(homeInfo.getHotList()
                         .getBfdinner()));
-                lotteryCountText.setText(StringUtil.valueOf(homeInfo.getHotList()
+                lotteryCountText.setText(StringUtil.trimOrEmpty(homeInfo.getHotList()
                         .getAflunch()));
                 talkAdapter.setHotList(homeInfo.getHotList());
 
@@ -403,7 +403,7 @@ public class NavHomeMainActivity extends BaseActivity implements
             if (null != homeInfo.getTalkList()) {
                 talkAdapter.setDrinks(homeInfo.getTalkList());
                 talkAdapter.notifyDataSetChanged();
-                FontUtil.adjustListViewHeight(talkListView);
+                CommonUtil.fitListViewHeight(talkListView);
                 talkListView.setVisibility(View.VISIBLE);
 
             }
@@ -456,11 +456,11 @@ public class NavHomeMainActivity extends BaseActivity implements
         moistureContentText = (TextView) findViewById(R.id.moisture_content_txt);
 
         braceletDataTimeText.setText("本次");
-        braceletSleepText.setText(StringUtil.formatValue(currentData.getSleep()));
-        braceletWalkText.setText(StringUtil.formatValue(currentData.getStep()));
-        braceletFatText.setText(StringUtil.formatValue(currentData.getAxunge()));
-        braceletExerciseText.setText(StringUtil.formatValue(currentData.getMetabolic()));
-        moistureContentText.setText(StringUtil.formatValue(currentData.getWater()));
+        braceletSleepText.setText(StringUtil.formatNumber(currentData.getSleep()));
+        braceletWalkText.setText(StringUtil.formatNumber(currentData.getStep()));
+        braceletFatText.setText(StringUtil.formatNumber(currentData.getAxunge()));
+        braceletExerciseText.setText(StringUtil.formatNumber(currentData.getMetabolic()));
+        moistureContentText.setText(StringUtil.formatNumber(currentData.getWater()));
 
         try {
             setValueColor(changeData.getSleep(), braceletSleepText);
@@ -480,12 +480,12 @@ public class NavHomeMainActivity extends BaseActivity implements
         previousMoistureText = (TextView) findViewById(R.id.moisture_content_ttxt);
 
         previousDataTimeText.setText("上次");
-        previousSleepText.setText(StringUtil.formatValue(previousData.getSleep()));
-        previousWalkText.setText(StringUtil.formatValue(previousData.getStep()));
-        previousFatText.setText(StringUtil.formatValue(previousData.getAxunge()));
-        previousExerciseText.setText(StringUtil.formatValue(previousData
+        previousSleepText.setText(StringUtil.formatNumber(previousData.getSleep()));
+        previousWalkText.setText(StringUtil.formatNumber(previousData.getStep()));
+        previousFatText.setText(StringUtil.formatNumber(previousData.getAxunge()));
+        previousExerciseText.setText(StringUtil.formatNumber(previousData
                 .getMetabolic()));
-        previousMoistureText.setText(StringUtil.formatValue(previousData.getWater()));
+        previousMoistureText.setText(StringUtil.formatNumber(previousData.getWater()));
 
     }
 

@@ -48,7 +48,7 @@ import com.h5.diet.model.info.PreListEntity;
 import com.h5.diet.model.info.TopicActivityInfo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.DensityUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
@@ -353,8 +353,8 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 			}
 		}
 		
-		mEventManager.register("home_page_refresh", new NavHomeNewRefreshListener(this));
-		mEventManager.register("home_meal_after_refresh", new MealAfterResultListener(this));
+		mEventManager.registerListener("home_page_refresh", new NavHomeNewRefreshListener(this));
+		mEventManager.registerListener("home_meal_after_refresh", new MealAfterResultListener(this));
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 		if (newHomeInfo.getTalkList() != null) {
 			talkEatDrinkAdapter.setDrinks(newHomeInfo.getTalkList());
 			talkEatDrinkAdapter.notifyDataSetChanged();
-			FontUtil.fitListViewHeight(sptsListView);
+			CommonUtil.fitListViewHeight(sptsListView);
 		}
 
 		// display the intelligent question answer
@@ -468,11 +468,11 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 		
 		// HOT list
 		if (newHomeInfo.getHotList() != null) {
-			recommendCountText.setText(StringUtil.toStringOrEmpty(newHomeInfo.getHotList().getEatthin()));
-			jrpsCountText.setText(StringUtil.toStringOrEmpty(newHomeInfo.getHotList().getAflunch()));
-			sptsCountText.setText(StringUtil.toStringOrEmpty(newHomeInfo.getHotList().getBflunch()));
-			qwwdCountText.setText(StringUtil.toStringOrEmpty(newHomeInfo.getHotList().getEattaboo()));
-			swyjCountText.setText(StringUtil.toStringOrEmpty(newHomeInfo.getHotList().getBfdinner()));
+			recommendCountText.setText(StringUtil.trimOrEmpty(newHomeInfo.getHotList().getEatthin()));
+			jrpsCountText.setText(StringUtil.trimOrEmpty(newHomeInfo.getHotList().getAflunch()));
+			sptsCountText.setText(StringUtil.trimOrEmpty(newHomeInfo.getHotList().getBflunch()));
+			qwwdCountText.setText(StringUtil.trimOrEmpty(newHomeInfo.getHotList().getEattaboo()));
+			swyjCountText.setText(StringUtil.trimOrEmpty(newHomeInfo.getHotList().getBfdinner()));
 		}
 	}
 
@@ -924,8 +924,8 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 	}
 
 	final void refreshAskState() {
-		if (StringUtil.toStringOrEmpty(askItem.getAskIsMe()).equals("1")) {
-			if (StringUtil.toStringOrEmpty(askItem.getCorrect()).equals("0")) {
+		if (StringUtil.trimOrEmpty(askItem.getAskIsMe()).equals("1")) {
+			if (StringUtil.trimOrEmpty(askItem.getCorrect()).equals("0")) {
 				qwwdAnswerText.setText("答案：否");
 
 			} else {
@@ -942,7 +942,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 
 	final void showAnswerResultDialog(final IntelligentQuestionAnswerInfoItem item, String answer) {
 
-		if (item != null && StringUtil.toStringOrEmpty(item.getCorrect()).equals(answer)) {
+		if (item != null && StringUtil.trimOrEmpty(item.getCorrect()).equals(answer)) {
 
 			loginUser = app.getUserLoginVo();
 			if (loginUser != null && !StringUtils.isEmpty(loginUser.getUid())) {

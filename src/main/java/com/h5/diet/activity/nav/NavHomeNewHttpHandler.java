@@ -47,7 +47,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
                             activity.bindHomeData();
                         }
                     } else {
-                        ToastUtils.showErrorToast(activity.context, "解析失败");
+                        ToastUtils.showToast(activity.context, "解析失败");
                     }
                 } else {
 

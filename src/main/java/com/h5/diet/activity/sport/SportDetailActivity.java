@@ -141,8 +141,8 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 		AsynImageLoader.getInsatnce(context).showImageAsyn(topImage, StringUtil.trimOrEmpty(detail.getPicUrl()), R.drawable.default_image);
 		setTitleName(StringUtil.trimOrEmpty(detail.getName()));
-		introView.setText(StringUtils.nullToEmpty(detail.getEscuse()));
-		recommendView.setText(StringUtils.nullToEmpty(detail.getSuggest()));
+		introView.setText(StringUtil.trimOrEmpty(detail.getEscuse()));
+		recommendView.setText(StringUtil.trimOrEmpty(detail.getSuggest()));
 		noContentView.setVisibility(View.GONE);
 		stageLayout.setVisibility(View.VISIBLE);
 	}

@@ -17,7 +17,7 @@ import com.h5.diet.activity.market.OrderDetialActivity;
 import com.h5.diet.activity.mealplan.MealPlanDetailActivity;
 import com.h5.diet.activity.sport.SportDetailActivity;
 import com.h5.diet.activity.talkeatdrink.TalkEatDrinkDetailActivity;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 /**
  * 普通跳转
@@ -56,15 +56,15 @@ public class URLSchemaActivity extends BaseActivity
 			intent.getScheme();
 			Uri uri = intent.getData();
 			if(uri != null){
-				String path = ValueUtil.trimOrEmpty(uri.getAuthority());
-				String id = ValueUtil.trimOrEmpty(uri.getQueryParameter("id"));	
+				String path = StringUtil.trimOrEmpty(uri.getAuthority());
+				String id = StringUtil.trimOrEmpty(uri.getQueryParameter("id"));	
 
 				contentView.setText("path:" + path + ",id:" + id);
 				// 打开指定页面
 				openTarget(path, id,
-						ValueUtil.trimOrEmpty(uri.getQueryParameter("url")),
-						ValueUtil.trimOrEmpty(uri.getQueryParameter("title")),
-						ValueUtil.trimOrEmpty(uri.getQueryParameter("typeId")));
+						StringUtil.trimOrEmpty(uri.getQueryParameter("url")),
+						StringUtil.trimOrEmpty(uri.getQueryParameter("title")),
+						StringUtil.trimOrEmpty(uri.getQueryParameter("typeId")));
 			}else{
 				finish();
 			}

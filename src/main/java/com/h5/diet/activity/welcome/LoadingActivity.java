@@ -26,7 +26,7 @@ import com.h5.diet.common.Constant;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.db.dao.PageVisitDao;
 import com.h5.diet.util.ChannelUtil;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.NetworkUtil;
 import com.h5.diet.util.StringUtil;
@@ -231,11 +231,11 @@ public class LoadingActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(AppPrefs.getUpdate(app))) {
 						lastDataStr = AppPrefs.getUpdate(app);
 					}
-					if (lastDataStr.equals(DateUtil.formatNow(DateUtil.datePattern))) {
+					if (lastDataStr.equals(AgeUtil.formatNow(AgeUtil.datePattern))) {
 						enterApp();
 						return;
 					}
-					AppPrefs.setUpdate(app, DateUtil.formatNow(DateUtil.datePattern));
+					AppPrefs.setUpdate(app, AgeUtil.formatNow(AgeUtil.datePattern));
 					enterApp = false;
 					String apkUrl = info.e();
 					ApkDownloadListener oklistener = new ApkDownloadListener(this, apkUrl);
@@ -283,11 +283,11 @@ public class LoadingActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(AppPrefs.getUpdate(app))) {
 					lastDataStr = AppPrefs.getUpdate(app);
 				}
-				if (lastDataStr.equals(DateUtil.formatNow(DateUtil.datePattern))) {
+				if (lastDataStr.equals(AgeUtil.formatNow(AgeUtil.datePattern))) {
 					enterApp();
 					return;
 				}
-				AppPrefs.setUpdate(app, DateUtil.formatNow(DateUtil.datePattern));
+				AppPrefs.setUpdate(app, AgeUtil.formatNow(AgeUtil.datePattern));
 				enterApp = false;
 				String apkUrl = updateInfo.getUpdateUrl();
 				UrlDownloadListener okurllistener = new UrlDownloadListener(this, apkUrl);
@@ -332,7 +332,7 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	void enterApp() {
-		LogUtil.log("version==" + AppPrefs.getVersion(context));
+		LogUtil.debug("version==" + AppPrefs.getVersion(context));
 		if (Constant.versionName.equals(AppPrefs.getVersion(context))) {
 			startActvity(context, NavBottomActivity.class,
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -20,7 +20,7 @@ import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.popwindow.SelectPicPopupWindow;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,17 +50,17 @@ public class FamilyCenterFragment extends BaseFragment
         {
             if(!isRefresh)
             {
-                title = ValueUtil.trimOrEmpty(bundle.getString("typeName"));
+                title = StringUtil.trimOrEmpty(bundle.getString("typeName"));
                 isRefresh = false;
             }
-            wuxing = ValueUtil.trimOrEmpty(bundle.getString("wuxing"));
-            nickName = ValueUtil.trimOrEmpty(bundle.getString("nickName"));
-            id = ValueUtil.trimOrEmpty(bundle.getString("id"));
-            iconUrl = ValueUtil.trimOrEmpty(bundle.getString("iconUrl"));
+            wuxing = StringUtil.trimOrEmpty(bundle.getString("wuxing"));
+            nickName = StringUtil.trimOrEmpty(bundle.getString("nickName"));
+            id = StringUtil.trimOrEmpty(bundle.getString("id"));
+            iconUrl = StringUtil.trimOrEmpty(bundle.getString("iconUrl"));
         }
         if(StringUtils.isEmpty(title))
             title = "\u6211\u7684";
-        mEventManager.register("familyname_refresh", new FamilyNameRefreshListener(this));
+        mEventManager.registerListener("familyname_refresh", new FamilyNameRefreshListener(this));
         setTitleName(title);
         showReturnButton(true);
         showNextButton(false);

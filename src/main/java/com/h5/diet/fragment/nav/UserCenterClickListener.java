@@ -54,12 +54,12 @@ class UserCenterClickListener implements View.OnClickListener {
 			break;
 		case R.id.wuxing_layout:
 			if (TextUtils
-					.isEmpty(fragment.mApplication.getUserInfo().getBirthday())) {
+					.isEmpty(fragment.mApplication.getUserDetailVo().getBirthday())) {
 				Toast.makeText(fragment.context, "请先设置生日", Toast.LENGTH_LONG)
 						.show();
 				fragment.menuWindow = new SelectPicPopupWindow(fragment
 						.getActivity(), UserCenterClickListener.this,
-						fragment.mApplication.getUserInfo().getBirthday(), false);
+						fragment.mApplication.getUserDetailVo().getBirthday(), false);
 				fragment.menuWindow.showAtLocation(fragment.layout,
 						Gravity.CENTER, 0, 0);
 			} else {

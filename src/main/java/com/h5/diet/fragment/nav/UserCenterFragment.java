@@ -164,8 +164,8 @@ public class UserCenterFragment extends BaseFragment {
 		ioffset.putString("addressname", "");
 		ioffset.commit();
 
-		mEventManager.send("home_page_refresh", null);
-		mEventManager.send("bracelet_notbind_refresh", null);
+		mEventManager.sendEvent("home_page_refresh", null);
+		mEventManager.sendEvent("bracelet_notbind_refresh", null);
 		EnjoyApplication.getInstance().setUserLoginVo(null);
 		EnjoyApplication.getInstance().setUserDetailVo(null);
 		AppPrefs.setUserAcct(context, "");
@@ -177,7 +177,7 @@ public class UserCenterFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		mEventManager.register("user_headimage_refresh",
+		mEventManager.registerListener("user_headimage_refresh",
 				new UserCenterRefreshListener(this));
 	}
 
@@ -268,7 +268,7 @@ public class UserCenterFragment extends BaseFragment {
 			double newVsersion = updateAppInfo.getVersion();
 			BigDecimal bdCurrentVersion = new BigDecimal(currentVersion);
 			BigDecimal bdNewVersion = new BigDecimal(newVsersion);
-			LogUtil.log(TAG, "currentVersion.compareTo(newVsersion):"
+			LogUtil.debug(TAG, "currentVersion.compareTo(newVsersion):"
 					+ bdCurrentVersion.compareTo(bdNewVersion));
 			if (bdCurrentVersion.compareTo(bdNewVersion) < 0) {
 				updateFlag.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class UserCenterFragment extends BaseFragment {
 								new UpdateDownloadListener(this, url)).show();
 
 			} else {
-				ToastUtils.show(context, "当前已是最新版本");
+				ToastUtils.showSafeShortToast(context, "当前已是最新版本");
 			}
 		}
 	}

@@ -26,7 +26,7 @@ class UserCenterUpdateHandler extends HttpHandler {
 		if (fragment.command != null
 				&& fragment.command.type == CommandType.UPDATE_BIRTHDAY) {
 			if (fragment.command.status == 1 || fragment.command.status == -2) {
-				fragment.mApplication.getUserInfo()
+				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
 				Bundle bundle1 = new Bundle();
@@ -49,7 +49,7 @@ class UserCenterUpdateHandler extends HttpHandler {
 						fragment.dealUpdateApp(updateAppInfo);
 					}
 				} else {
-					ToastUtils.showMessage(fragment.context, "解析失败");
+					ToastUtils.showToast(fragment.context, "解析失败");
 					return;
 				}
 			} else {

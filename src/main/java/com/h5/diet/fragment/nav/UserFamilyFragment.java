@@ -106,7 +106,7 @@ public class UserFamilyFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mEventManager.register("user_headimage_refresh",
+		mEventManager.registerListener("user_headimage_refresh",
 				new UserFamilyRefreshListener(this));
 	}
 
@@ -167,7 +167,7 @@ public class UserFamilyFragment extends BaseFragment implements
 				.findViewById(R.id.userfamily_list_lv);
 		userFamilyAdapter = new FamilyAdapter(context);
 		pullToRefreshListView.setAdapter(userFamilyAdapter);
-		pullToRefreshListView.setLayoutAnimation(AnimationHelper.createLayoutAnimation());
+		pullToRefreshListView.setLayoutAnimation(AnimationHelper.getLayoutAnimation());
 		userFamilyAdapter.setPersons(list);
 		pullToRefreshListView.setOnItemClickListener(this);
 

@@ -32,7 +32,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 				if (object != null) {
 					UserDetailInfoVo userDetailInfoVo = (UserDetailInfoVo) object;
 					if (userDetailInfoVo != null) {
-						fragment.mApplication.setUserDetailInfo(userDetailInfoVo);
+						fragment.mApplication.setUserDetailVo(userDetailInfoVo);
 					}
 					fragment.mEventManager.sendEvent("family_main_refresh", (Intent) null);
 				}
@@ -41,7 +41,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 		if (fragment.command != null
 				&& fragment.command.type == CommandType.UPDATE_BIRTHDAY) {
 			if (fragment.command.status == 1 || fragment.command.status == -2) {
-				fragment.mApplication.getUserInfo()
+				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
 				Bundle bundle1 = new Bundle();
@@ -75,7 +75,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 					ToastUtils.showToast(fragment.context,"请求失败："+fragment.command.result);
 				}
 			} else {
-				ToastUtils.showMessage(fragment.context, "请求失败");
+				ToastUtils.showToast(fragment.context, "请求失败");
 				return;
 			}
 		}

@@ -1,0 +1,29 @@
+package com.h5.diet.activity.events;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.SpecialEventItemInfo;
+
+class SpecialEventDetialHandler extends HttpHandler {
+
+	final SpecialEventDetialActivity activity;
+
+	SpecialEventDetialHandler(SpecialEventDetialActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(Object data) {
+		super.succeed(data);
+		activity.command = (RequestTask) data;
+		if (activity.command != null && activity.command.retryCount == CommandType.SPECIAL_EVENT_DETAIL
+				&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)
+				&& activity.command.result instanceof SpecialEventItemInfo) {
+			activity.showDetial((SpecialEventItemInfo) activity.command.result);
+		}
+	}
+}
