@@ -20,7 +20,7 @@ public class CommBluetoothHs3 implements ReceiveListener {
 	public CommBluetoothHs3(BluetoothTransport connection) {
 		this.connection = connection;
 
-		this.connection.receiveHandler.setReceiveListener(this);
+		this.connection.receiveHandler.addListener(this);
 
 		sendCounter = 1;
 	}

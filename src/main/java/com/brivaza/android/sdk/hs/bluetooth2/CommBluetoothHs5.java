@@ -15,7 +15,7 @@ public class CommBluetoothHs5 implements ReceiveListener {
 
 	public CommBluetoothHs5(BluetoothTransport connection) {
 		this.connection = connection;
-		this.connection.receiveHandler.setReceiveListener(this);
+		this.connection.receiveHandler.addListener(this);
 
 		sendSequence = 1;
 	}

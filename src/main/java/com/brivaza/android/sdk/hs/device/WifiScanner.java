@@ -28,6 +28,7 @@ public class WifiScanner
   public static DatagramSocket socket;
   private String logTag = "WiFiConnect";
   public static ReceiverThread receiver;
+  private Timer searchTimer;
   private String ipAddress;
   private String deviceMac;
   private String hardwareCodeVersion;
@@ -150,7 +151,7 @@ public class WifiScanner
 
   private void startSearchTimer()
   {
-    Timer timer = new Timer();
+    Timer timer = this.searchTimer = new Timer();
     SearchTask searchTask = new SearchTask(this);
     try
     {
@@ -176,7 +177,7 @@ public class WifiScanner
       try
       {
         socket.setBroadcast(true);
-        this.broadcastAddress = InetAddress.getByName("255.255.255.255");
+        this.broadcastAddress = InetAddress.getByName(System.getProperty("hs.wifi.broadcast", "255.255.255.255"));
       }
       catch (SecurityException | SocketException | UnknownHostException e)
       {
@@ -195,7 +196,7 @@ public class WifiScanner
       searchBytes[4] = -1;
       searchBytes[5] = -48;
       searchBytes[6] = -49;
-      this.searchPacket = new DatagramPacket(searchBytes, 7, this.broadcastAddress, 10000);
+      this.searchPacket = new DatagramPacket(searchBytes, 7, this.broadcastAddress, Integer.getInteger("hs.wifi.searchPort", 10000).intValue());
       for (int i = 1; i > 0; i--)
       {
         if (this.debug)
@@ -240,7 +241,7 @@ public class WifiScanner
     {
       try
       {
-        socket = new DatagramSocket(8000);
+        socket = new DatagramSocket(Integer.getInteger("hs.wifi.listenPort", 8000).intValue());
       }
       catch (SocketException e)
       {
@@ -260,6 +261,26 @@ public class WifiScanner
     if (this.debug)
       Log.i(this.logTag, "\u63a5\u6536\uff1a" + ByteUtil.hexString(data, data.length));
     parsePacket(data);
+  }
+
+  // 停止搜索：取消定时搜索，停掉接收线程，关闭 socket（可重复调用，之后可再 init）
+  public void stop()
+  {
+    if (this.searchTimer != null)
+    {
+      this.searchTimer.cancel();
+      this.searchTimer = null;
+    }
+    if (receiver != null)
+    {
+      receiver.stopReceive();
+      receiver = null;
+    }
+    if (socket != null)
+    {
+      socket.close();
+      socket = null;
+    }
   }
 
   public DeviceInfo getLastDevice()

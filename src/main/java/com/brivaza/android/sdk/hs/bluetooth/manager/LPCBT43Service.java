@@ -26,7 +26,7 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 
 	BleManager bluetoothManager;
 	com.brivaza.android.sdk.hs.bluetooth.handler.DeviceHandler deviceHandler;
-	private com.brivaza.android.sdk.hs.bluetooth.handler.DataReceiver fallbackHandler;
+	private com.brivaza.android.sdk.hs.bluetooth.ReceiveListener fallbackHandler;
 
 	Activity activity;
 	BluetoothDevice connectedDevice;
@@ -42,6 +42,7 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 	private Timer scanTimer;
 	private TimerTask scanTask;
 	private String connectedMac = "";
+	java.util.Map deviceHandlers = new java.util.concurrent.ConcurrentHashMap();
 
 	private String bytesToHex(byte[] bytes) {
 		String result = "";
@@ -111,6 +112,7 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 			if (device.getName().contains("Body")) {
 				deviceHandler = new com.brivaza.android.sdk.hs.bluetooth.handler.BodyScaleHandler(callback, this, device);
 				this.bluetoothManager.addHandler(deviceHandler);
+				deviceHandlers.put(device.getAddress().replace(":", ""), deviceHandler);
 			}
 		}
 
@@ -197,7 +199,7 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 
 	@Override
 	public void send(BluetoothDevice device, byte[] data,
-			com.brivaza.android.sdk.hs.bluetooth.handler.DataReceiver receiver) {
+			com.brivaza.android.sdk.hs.bluetooth.ReceiveListener receiver) {
 		if (this.debug) {
 			Log.i(logTag, "发送数据: " + bytesToHex(data) + " - mac:"
 					+ device.getAddress());

@@ -39,13 +39,13 @@ public class LPCBTCommAnalyse {
 
 	private BluetoothDevice device;
 
-	private com.brivaza.android.sdk.hs.bluetooth.handler.DataReceiver channel;
+	private com.brivaza.android.sdk.hs.bluetooth.ReceiveListener channel;
 
 	private LpcbtService callback;
 	
 	
 	public LPCBTCommAnalyse(LpcbtService callback, BluetoothDevice device,
-			com.brivaza.android.sdk.hs.bluetooth.handler.DataReceiver channel) {
+			com.brivaza.android.sdk.hs.bluetooth.ReceiveListener channel) {
 		this.callback = callback;
 		this.device = device;
 		this.channel = channel;

@@ -1,0 +1,6 @@
+package com.brivaza.android.sdk.hs.device;
+
+class InstanceHolder
+{
+  static final WifiScanner instance = new WifiScanner();
+}
