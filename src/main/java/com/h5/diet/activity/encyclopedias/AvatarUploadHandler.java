@@ -26,7 +26,7 @@ class AvatarUploadHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) data;
 		// 头像上传更新
 		if (activity.commonHelper != null
-				&& activity.commonHelper.requestType == CommandType.AVATAR_UPLOAD) {
+				&& activity.commonHelper.retryCount == CommandType.UPLOAD_USER_HEAD) {
 			if (activity.commonHelper.maxRetries == 1
 					|| activity.commonHelper.maxRetries == -2) {
 				if (activity.commonHelper.result != null) {
@@ -42,19 +42,19 @@ class AvatarUploadHandler extends HttpHandler {
 				// 开启头像刷新事件
 				activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
 
-				ToastUtils.showAppToast(EnjoyApplication.getInstance()
+				ToastUtils.showToast(EnjoyApplication.getInstance()
 						.getApplicationContext(), "头像上传成功！");
 			} else {
 				if (activity.commonHelper.result == null) {
-					ToastUtils.showAppToast(EnjoyApplication.getInstance()
+					ToastUtils.showToast(EnjoyApplication.getInstance()
 							.getApplicationContext(), "头像上传失败!");
 				} else {
 					String msg = (String) activity.commonHelper.result;
 					if (StringUtils.isNotEmpty(msg)) {
-						ToastUtils.showAppToast(EnjoyApplication.getInstance()
+						ToastUtils.showToast(EnjoyApplication.getInstance()
 								.getApplicationContext(), "头像上传失败:" + msg);
 					} else {
-						ToastUtils.showAppToast(EnjoyApplication.getInstance()
+						ToastUtils.showToast(EnjoyApplication.getInstance()
 								.getApplicationContext(), "头像上传失败!");
 					}
 				}

@@ -111,7 +111,7 @@ public class EncyActivity extends BaseActivity implements ViewPager.OnPageChange
 		activity.showTabs(list);
 	}
 	
-	private void showTabs(List<String> datas){
+	void showTabs(List<String> datas){
 		tabContainer.removeAllViews();
 		for(int i =0; i < datas.size(); i++){
 			
@@ -131,7 +131,7 @@ public class EncyActivity extends BaseActivity implements ViewPager.OnPageChange
 		activity.highlightTab(index);
 	}
 	
-	private void highlightTab(int index){
+	void highlightTab(int index){
 		int count = tabContainer.getChildCount();
 		
 		for(int i =0; i < count; i++){
@@ -241,7 +241,7 @@ public class EncyActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 		
 		
-		private BaseActivity activity;
+		final EncyActivity activity = EncyActivity.this;
 		private View createPageView() {
             PageHolder pageHolder = new PageHolder();
             View view = inflater.inflate(R.layout.talkeatdrink_viewpager_item, null);

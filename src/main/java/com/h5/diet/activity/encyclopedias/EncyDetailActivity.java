@@ -21,7 +21,7 @@ import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.EncyDetail;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
@@ -120,7 +120,7 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 		activity.showDetail(data);
 	}
 
-	private void showDetail(EncyDetail data){
+	void showDetail(EncyDetail data){
 		updateShareInfo();
 		titleView.setText(data.getArticle().getTitle());
 		contentView.setText(data.getArticle().getDesc());
@@ -244,12 +244,12 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 			Uri urii = null;
 			switch (requestCode) {
 			case 1:
-				String largePath = FileUtil.getFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey));
+				String largePath = CacheUtil.getImageFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey));
 				File resultLargeFile = new File(largePath);
 				
 				if (resultLargeFile.exists() && resultLargeFile.length() > 0) {
 					urii = Uri.fromFile(resultLargeFile);
-					LogUtil.d(TAG, "onActivityResult -- 1----" + urii);
+					LogUtil.debug(TAG, "onActivityResult -- 1----" + urii);
 					ImageCropUtil.cropImage(EncyDetailActivity.this, urii);
 
 					System.gc();
@@ -259,11 +259,11 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 			case 2:
 
 				if (intent == null) {
-					LogUtil.d(TAG, "onActivityResult -- 2----" + "intent- null");
+					LogUtil.debug(TAG, "onActivityResult -- 2----" + "intent- null");
 					break;
 				}
 
-				LogUtil.d(TAG, "onActivityResult -- 2----" + intent.getData());
+				LogUtil.debug(TAG, "onActivityResult -- 2----" + intent.getData());
 				if (intent.getData() != null) {
 
 					try {
@@ -293,24 +293,24 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 				if (intent != null) {
 					Bundle bundle = intent.getExtras();
 					if (bundle != null) {
-						LogUtil.d(TAG, "上传2：extras != null");
+						LogUtil.debug(TAG, "上传2：extras != null");
 						try {
 							Bitmap photo = (Bitmap) bundle
 									.getParcelable("data");
-							String url = FileUtil.saveBitmap(System
+							String url = CacheUtil.saveBitmapToSdCard(System
 									.currentTimeMillis() + "", photo);
 							if (photo != null && !photo.isRecycled()) {
 								// 对bitmap进行一些处理后销毁
 								photo.recycle();
 							}
-							LogUtil.d(TAG, "上传2:" + url);
+							LogUtil.debug(TAG, "上传2:" + url);
 							uploadAvatar(url);
 
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					} else {
-						LogUtil.d(TAG, "上传2：uri == null");
+						LogUtil.debug(TAG, "上传2：uri == null");
 					}
 				}
 

@@ -25,7 +25,7 @@ class EncyDetailHandler extends HttpHandler {
 			return;
 		}
 		// 获取百科详情
-		if (activity.commonHelper.requestType == CommandType.ENCY_DETAIL) {
+		if (activity.commonHelper.retryCount == CommandType.ENCY_DETAIL) {
 			if (activity.commonHelper.maxRetries == 1
 					|| activity.commonHelper.maxRetries == -2) {
 				Object result = activity.commonHelper.result;
@@ -46,7 +46,7 @@ class EncyDetailHandler extends HttpHandler {
 		}
 
 		// 点赞操作
-		if (activity.commonHelper.requestType == CommandType.ENCY_LIKE) {
+		if (activity.commonHelper.retryCount == CommandType.UP) {
 			if (activity.commonHelper.maxRetries == 1
 					|| activity.commonHelper.maxRetries == -2) {
 
@@ -68,7 +68,7 @@ class EncyDetailHandler extends HttpHandler {
 		}
 
 		// 百科收藏操作
-		if (activity.commonHelper.requestType == CommandType.FAVORITE_DELETE) {
+		if (activity.commonHelper.retryCount == CommandType.FAVORITE_DELETE) {
 			if (activity.commonHelper.maxRetries == 1
 					|| activity.commonHelper.maxRetries == -2) {
 				if (activity.favorited) {

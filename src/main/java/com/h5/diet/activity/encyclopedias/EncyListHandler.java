@@ -29,7 +29,7 @@ class EncyListHandler extends HttpHandler {
 			return;
 		}
 		// 获取百科列表
-		if (activity.commonHelper.requestType == CommandType.ENCY_LIST) {
+		if (activity.commonHelper.retryCount == CommandType.ENCY_LIST) {
 			if (activity.commonHelper.maxRetries == 1
 					|| activity.commonHelper.maxRetries == -2) {
 				Object result = activity.commonHelper.result;

@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	
 	private void doSearch(){
 		if(TextUtils.isEmpty(keywordEdit.getText())){
-			ToastUtils.show(appContext, "搜索条件不能是空");
+			ToastUtils.showToast(appContext, "搜索条件不能是空");
 		}else{
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("keywords", keywordEdit.getText().toString().trim()));

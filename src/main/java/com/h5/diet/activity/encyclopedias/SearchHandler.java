@@ -24,7 +24,7 @@ class SearchHandler extends HttpHandler {
 			return;
 		}
 		// 搜索百科
-		if (activity.commonHelper.requestType == CommandType.ENCY_SEARCH) {
+		if (activity.commonHelper.retryCount == CommandType.ENCY_SEARCH) {
 			if (activity.commonHelper.maxRetries == 1
 					|| activity.commonHelper.maxRetries == -2) {
 				Object result = activity.commonHelper.result;

@@ -25,7 +25,7 @@ class MealAfterHandler extends HttpHandler{
         activity.command = (RequestTask) obj;
 
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.MEAL_AFTER_LIST) {
+            if (activity.command.retryCount == CommandType.NEW_MEAL_AFTER_THREE) {
                 if (activity.command.maxRetries == 1||activity.command.maxRetries == -2) {
                     Object data = activity.command.result;
                     if (data != null) {
@@ -53,7 +53,7 @@ class MealAfterHandler extends HttpHandler{
                         }
                     }
                 }else{
-                   ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+                   ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                    return;
                 }
             }
@@ -62,7 +62,7 @@ class MealAfterHandler extends HttpHandler{
                     activity.adapter.onPraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
                     ThanksToast.getToastTwo(activity.context).show();
                 }else{
-                    ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+                    ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                     return;
                 }
             }
@@ -70,7 +70,7 @@ class MealAfterHandler extends HttpHandler{
                 if(activity.command.maxRetries == 1||activity.command.maxRetries == -2){
                     activity.adapter.onUnpraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
                 }else{
-                    ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+                    ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                     return;
                 }
             }
@@ -82,7 +82,7 @@ class MealAfterHandler extends HttpHandler{
                     intent.putExtra("mchose", activity.chose);
                     activity.mEventManager.sendEvent("home_meal_after_refresh", intent);
                 }else{
-                    ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+                    ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                 }
             }
         }

@@ -158,7 +158,7 @@ public class MealAfterMainActivity extends BaseActivity implements View.OnClickL
     private void loadPage(int tabId) {
         if(tabId!=-1){
             UserLoginVo vo = app.getUserLoginVo();
-            List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
+            ArrayList<NameValuePair> nameValues = new ArrayList<NameValuePair>();
             if(vo!=null){
                 nameValues.add(new BasicNameValuePair("h5_uid", vo.getUid()));
                 nameValues.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -176,7 +176,7 @@ public class MealAfterMainActivity extends BaseActivity implements View.OnClickL
     void loadPageAt(int tabId,int index) {
         if(tabId!=-1){
             UserLoginVo vo = app.getUserLoginVo();
-            List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
+            ArrayList<NameValuePair> nameValues = new ArrayList<NameValuePair>();
             if(vo!=null){
                 nameValues.add(new BasicNameValuePair("h5_uid", vo.getUid()));
                 nameValues.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -422,7 +422,7 @@ public class MealAfterMainActivity extends BaseActivity implements View.OnClickL
     
     private void sendPraise(String type,String sourceId) {
         UserLoginVo vo = app.getUserLoginVo();
-        List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
+        ArrayList<NameValuePair> nameValues = new ArrayList<NameValuePair>();
         if(vo!=null){
             nameValues.add(new BasicNameValuePair("h5_uid", vo.getUid()));
             nameValues.add(new BasicNameValuePair("h5_role", vo.getRole()));

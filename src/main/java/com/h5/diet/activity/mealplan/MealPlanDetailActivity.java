@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -117,7 +118,7 @@ public class MealPlanDetailActivity extends BaseActivity implements
 
 	}
 
-	Handler uiHandler = new BannerHandler(this);
+	Handler uiHandler = new BannerFlipHandler(this);
 
 	private void startBannerTimer() {
 		timer = new Timer();
@@ -127,7 +128,7 @@ public class MealPlanDetailActivity extends BaseActivity implements
 
 	private void requestDetail() {
 		 final UserLoginVo vo = application.getUserLoginVo();
-		 List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		 if (vo != null) {
 		
 		 pairs.add(new BasicNameValuePair("h5_uid", vo.getUid()));
@@ -166,7 +167,7 @@ public class MealPlanDetailActivity extends BaseActivity implements
 		indicator = (CirclePageIndicator) findViewById(R.id.meal_plan_bottom_circleindicator);
 		indicator.setViewPager(bannerPager);
 		indicator.setPageColor(resources.getColor(R.color.gray_circle_color));
-		mEventManager.registerListener("refresh_ad", new RefreshAdListener(this));
+		mEventManager.registerListener("refresh_ad", new CollectCountCallback(this));
 
 	}
 

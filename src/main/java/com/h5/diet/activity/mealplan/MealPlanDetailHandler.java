@@ -37,13 +37,13 @@ class MealPlanDetailHandler extends HttpHandler {
 				}
 			} else {
 				ToastUtils
-						.show(activity.context,
+						.showToast(activity.context,
 								activity.getResources().getString(
 										R.string.e1001_net_timeout));
 				return;
 			}
 		}
-		if (activity.result.retryCount == CommandType.MEAL_PLAN_DETAIL_AD) {
+		if (activity.result.retryCount == CommandType.AD_INFO) {
 			if (activity.result.maxRetries == 1 || activity.result.maxRetries == -2) {
 				final Object object = activity.result.result;
 				if (object != null) {
@@ -52,7 +52,7 @@ class MealPlanDetailHandler extends HttpHandler {
 				}
 			} else {
 				ToastUtils
-						.show(activity.context,
+						.showToast(activity.context,
 								activity.getResources().getString(
 										R.string.e1001_net_timeout));
 				return;

@@ -10,7 +10,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.ServiceTimeEntity;
 import com.h5.diet.model.info.FamilyInfo;
 import com.h5.diet.model.info.TiKongInfo;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
@@ -40,14 +40,14 @@ class MealPlanHttpHandler extends HttpHandler {
 					if(activity.command.result != null && activity.command.result instanceof ServiceTimeEntity){
 						ServiceTimeEntity serviceTimeEntity = (ServiceTimeEntity) activity.command.result;
 						try {
-							Common.lastSyncDate =DateUtil.formatTomorrow(serviceTimeEntity.getNow());
+							Common.lastSyncDate =AgeUtil.formatTomorrow(serviceTimeEntity.getNow());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
 					
 				}
-				if(activity.command.retryCount == CommandType.MEAL_PLAN_DATES){
+				if(activity.command.retryCount == CommandType.TIKONG_LIST){
 					if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
 						if(activity.command.result != null){
 							TiKongInfo mealplanFood = (TiKongInfo) activity.command.result;
@@ -56,7 +56,7 @@ class MealPlanHttpHandler extends HttpHandler {
 								activity.mealLabels.clear();
 								
 								if(mealplanFood.getSolarDate().size()>17){
-									LogUtil.log(MealPlanMainActivity.TAG, "info.getSolarDate():size:"+mealplanFood.getSolarDate().size());
+									LogUtil.debug(MealPlanMainActivity.TAG, "info.getSolarDate():size:"+mealplanFood.getSolarDate().size());
 								}	
 								
 								
@@ -95,20 +95,20 @@ class MealPlanHttpHandler extends HttpHandler {
 						return;
 					}
 				}
-				if(activity.command.retryCount == CommandType.FAMILY_LIST){
+				if(activity.command.retryCount == CommandType.USER_FAMILY_LIST){
 					if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
 						if(activity.command.result != null){
 							FamilyInfo info = (FamilyInfo) activity.command.result;
 							if(info != null && info.getPersonList() != null) {
 								activity.saveFamilyMembers(info.getPersonList());
 							} else if(info != null){
-								ToastUtils.show((Context) activity.context, (CharSequence) ("请求失败："+info.getResponseContent()));
+								ToastUtils.showSafeShortToast((Context) activity.context, (CharSequence) ("请求失败："+info.getResponseContent()));
 							}
 						} else {
-							ToastUtils.show((Context) activity.context, (CharSequence) ("请求失败："+activity.command.result));
+							ToastUtils.showSafeShortToast((Context) activity.context, (CharSequence) ("请求失败："+activity.command.result));
 						}
 					} else {
-						ToastUtils.showText(activity.context, "请求失败");
+						ToastUtils.showToast(activity.context, "请求失败");
 						return;
 					}
 				}

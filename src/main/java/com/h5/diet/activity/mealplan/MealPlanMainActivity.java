@@ -35,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -85,7 +86,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
     private long secondClickTime = 0;
     private ViewDoubleTapListener touchListener = new ViewDoubleTapListener();
     
-    HttpHandler requestHandler = new MealPlanMainHandler(this, this);
+    HttpHandler requestHandler = new MealPlanHttpHandler(this, this);
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 	
 	private void requestServiceTime() {
 		final UserLoginVo vo = EnjoyApplication.getInstance().getUserLoginVo();
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			userId = vo.getUid();
 			pairs.add(new BasicNameValuePair("h5_uid", vo.getUid()));
@@ -126,7 +127,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 
 	final void requestFamilyList() {
 		final UserLoginVo vo = application.getUserLoginVo();
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			pairs.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			pairs.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -139,7 +140,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 
 	private void loadTiKongData() {
 		final UserLoginVo vo = application.getUserLoginVo();
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			pairs.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			pairs.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -171,7 +172,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		if (loginVo != null) {
 			loggedIn = true;
 		}
-		handler = new Handler(new MealPlanHandlerCallback(this));
+		handler = new Handler(new TabSelectCallback(this));
 
 		if (loggedIn && !firstOpen) {
 			scrollView.setVisibility(View.VISIBLE);
@@ -214,26 +215,26 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		forwardBtn = (LinearLayout) findViewById(R.id.mealplan_time_chose_forward);
 		backwardBtn.setOnTouchListener(touchListener);
 		forwardBtn.setOnTouchListener(touchListener);
-		promptView.setOnClickListener(new PromptClickListener(this));
-		mEventManager.registerListener("MealPlan_refresh", new MealPlanRefreshListener(this));
-		mEventManager.registerListener("familylist_refresh",new FamilyListRefreshListener(this));
+		promptView.setOnClickListener(new PromptCloseListener(this));
+		mEventManager.registerListener("MealPlan_refresh", new MealPlanRefreshCallback(this));
+		mEventManager.registerListener("familylist_refresh",new NoopReceiverCallback(this));
 		if (AppPrefs.isFirstUseMealPlan(context)) {
 			promptView.setVisibility(View.VISIBLE);
 			AppPrefs.setFirstUseMealPlan(context, false);
 		}
 
-		/** 更新用户名 */		mEventManager.registerListener("refresh_username",new UserNameRefreshListener(this));
+		/** 更新用户名 */		mEventManager.registerListener("refresh_username",new IgnoredReceiverCallback(this));
 		
 	}
 
-	private void saveFamilyMembers(List<Person> members) {
+	void saveFamilyMembers(List<Person> members) {
 		Person p = new Person();
 		p.setId(loginVo.getUid());
 		p.setFname("我");
 		members.add(0, p);
 		familyStore.clearAll();
 		for (int i = 0; i < members.size(); i++) {
-			familyStore.insert(members.get(i));
+			familyStore.insertPerson(members.get(i));
 		}
 	}
 
@@ -388,7 +389,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		currentPage = position;
 		int len = tabContainer.getChildCount();
 		View timeView = null;

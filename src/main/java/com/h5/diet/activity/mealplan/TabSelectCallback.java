@@ -12,7 +12,7 @@ class    TabSelectCallback implements Handler.Callback{
 	}		
 	@Override
 		public boolean handleMessage(Message msg) {
-			activity.setTabColor(msg.arg1);
+			activity.selectTab(msg.arg1);
 			activity.viewPager.setCurrentItem(msg.arg1);
 			
 			return false;

@@ -27,7 +27,7 @@ class AnswerPopupClickListener implements View.OnClickListener {
 		activity.answerPopwindow.setAnimationStyle(R.style.PopupAnimation);
 		activity.answerPopwindow.showAtLocation(activity.mainLayout, Gravity.CENTER, 0, 0);
 		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
-				&& StringUtil.toStringOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
+				&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
 			ThanksToast.getToastThree(activity.context).show();
 		}
 	}

@@ -18,7 +18,7 @@ class DismissThanksToastClickListener implements View.OnClickListener {
 		activity.dialog.dismiss();
 		activity.loaded = false;
 		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
-				&& StringUtil.toStringOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
+				&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
 			ThanksToast.getToastThree(activity.context).show();
 		}
 	}

@@ -26,7 +26,7 @@ class FinishToHomeClickListener implements  View.OnClickListener{
 		activity.app.setCityId(0);
 		activity.startActvity(activity.context, NavBottomActivity.class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
-				&& StringUtil.toStringOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
+				&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
 			ThanksToast.getToastThree(activity.context).show();
 		}
 		activity.finish();

@@ -38,6 +38,7 @@ import com.h5.diet.view.ui.AskDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -123,14 +124,14 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
                 .setOnCheckedChangeListener(new RangeTabCheckListener(this));
     }
 
-    private void showAnswerList(List<IntelligentQuestionAnswerInfoItem> list) {
+    void showAnswerList(List<IntelligentQuestionAnswerInfoItem> list) {
         pagerAdapter.showList(list);
     }
 
     private void requestAnswerList(String parems) {
 
         UserLoginVo userLoginVo = app.getUserLoginVo();
-        ArrayList<BasicNameValuePair> values = new ArrayList<>();
+        ArrayList<NameValuePair> values = new ArrayList<>();
         if (userLoginVo != null) {
             values.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
             values.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
@@ -146,7 +147,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
 
     private void submitAnswer(String questionId, String anser) {
         UserLoginVo userLoginVo = app.getUserLoginVo();
-        ArrayList<BasicNameValuePair> values = new ArrayList<>();
+        ArrayList<NameValuePair> values = new ArrayList<>();
         if (userLoginVo != null) {
             values.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
             values.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
@@ -164,10 +165,10 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
         RequestCommand.getInstance().requestAnswerQuestionResult(this,requestHandler,values);
     }
     //是否回答
-    private void markItemAnswered(int index) {
+    void markItemAnswered(int index) {
         if (pagerAdapter!=null) {
             int page = pagerAdapter.getCurrentPage();
-            if (StringUtil.objectToInt(page) == 0) {
+            if (StringUtil.parseIntClampZero(page) == 0) {
                 if (firstPageList==null||firstPageList.size() <= index)
                     return;
                 IntelligentQuestionAnswerInfoItem item = firstPageList.get(index);
@@ -318,7 +319,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
                     .findViewById(R.id.intelligentque_lv);
             pageHolder.listView
                     .setOnItemClickListener(new AnswerItemHideListener(this));
-            pageHolder.listView.setLayoutAnimation(AnimationHelper.createLayoutAnimation());
+            pageHolder.listView.setLayoutAnimation(AnimationHelper.getLayoutAnimation());
             return view;
         }
 

@@ -26,7 +26,7 @@ class QuestionAnswerHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.helper = (RequestTask) result;
 		if (activity.helper != null) {
-			if (activity.helper.retryCount == CommandType.QUESTION_LIST) {
+			if (activity.helper.retryCount == CommandType.INTELLIGENT_QUESTION_LIST) {
 				if (activity.helper.maxRetries == 1 || activity.helper.maxRetries == -2) {
 					Object o = activity.helper.result;
 					if (o != null) {
@@ -40,11 +40,11 @@ class QuestionAnswerHandler extends HttpHandler {
 						}
 					}
 				} else {
-					ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 			} 
-			if (activity.helper.retryCount == CommandType.SUBMIT_ANSWER) {
+			if (activity.helper.retryCount == CommandType.ANSWER_QUESTION_RESULT) {
 				if (activity.helper.maxRetries == 1 || activity.helper.maxRetries == -2) {
 					Object o = activity.helper.result;
 					if (o != null) {
@@ -64,14 +64,14 @@ class QuestionAnswerHandler extends HttpHandler {
 							activity.mEventManager.sendEvent("home_gallery_refresh", null);
 						}
 						if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
-								&& StringUtil.toStringOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
+								&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
 							if (activity.app.getUserLoginVo() != null) {
 								activity.app.setAutoSync(false);
 							}
 						}
 					}
 				} else {
-					ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 			}

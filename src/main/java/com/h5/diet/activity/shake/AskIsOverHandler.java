@@ -3,8 +3,8 @@ package com.h5.diet.activity.shake;
 import android.content.Context;
 import android.view.View;
 
-import com.h5.diet.common.AsyncApiCommand;
 import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.AskIsOver;
 
@@ -18,7 +18,7 @@ class AskIsOverHandler extends HttpHandler {
 
     @Override
     protected void succeed(Object msg) {
-        activity.command = (AsyncApiCommand) msg;
+        activity.command = (RequestTask) msg;
 
         if (activity.command != null) {
             if (activity.command.retryCount == CommandType.ASK_IS_OVER) {

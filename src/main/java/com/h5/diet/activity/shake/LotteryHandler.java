@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.AsyncApiCommand;
 import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
 import com.h5.diet.util.StringUtil;
@@ -24,7 +24,7 @@ class LotteryHandler extends HttpHandler {
 
     @Override
     protected void succeed(Object msg) {
-        activity.command = (AsyncApiCommand) msg;
+        activity.command = (RequestTask) msg;
 
         if (activity.command != null) {
             if (activity.command.retryCount == CommandType.ASK_IS_OVER) {
@@ -52,7 +52,7 @@ class LotteryHandler extends HttpHandler {
                         activity.pressLayout.setVisibility(View.VISIBLE);
                         activity.lotteryNewInfo = info1;
                         if (StringUtils.isNotEmpty(activity.lotteryNewInfo.getResponseContent())) {
-                            ToastUtils.show(activity.context, "加载失败："
+                            ToastUtils.showToast(activity.context, "加载失败："
                                     + StringUtil.trimOrEmpty(activity.lotteryNewInfo.getResponseContent()));
                             return;
                         }
@@ -79,10 +79,10 @@ class LotteryHandler extends HttpHandler {
                             activity.pressButton.setText("点击\"去答题\"赢取抽奖机会");
                         }
                     } else {
-                        ToastUtils.show((Context) activity.context, "失败了，再试一次！");
+                        ToastUtils.showToast((Context) activity.context, "失败了，再试一次！");
                     }
                 } else {
-                    ToastUtils.show((Context) activity.context,
+                    ToastUtils.showToast((Context) activity.context,
                             activity.getResources().getString(R.string.e1001_net_timeout));
                 }
             }
@@ -94,7 +94,7 @@ class LotteryHandler extends HttpHandler {
                     	activity.pressLayout.setVisibility(View.VISIBLE);
                         activity.lotteryInfo = info;
                         if (StringUtils.isNotEmpty(activity.lotteryInfo.getResponseContent())) {
-                            ToastUtils.show((Context) activity.context, "加载失败："
+                            ToastUtils.showToast((Context) activity.context, "加载失败："
                                     + StringUtil.trimOrEmpty(activity.lotteryInfo.getResponseContent()));
                             return;
                         }
@@ -114,7 +114,7 @@ class LotteryHandler extends HttpHandler {
                         }
                     }
                 } else {
-                    ToastUtils.show((Context) activity.context,
+                    ToastUtils.showToast((Context) activity.context,
                             activity.getResources().getString(R.string.e1001_net_timeout));
                 }
             }

@@ -27,9 +27,9 @@ import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.activity.user.MyPrizeActivity;
 import com.h5.diet.activity.user.SetBasicInfoActivity;
 import com.h5.diet.application.EnjoyApplication;
-import com.h5.diet.common.AsyncApiCommand;
 import com.h5.diet.common.Common;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
 import com.h5.diet.util.StringUtil;
@@ -80,7 +80,7 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
     private Resources resources;
     private Button goAnswerButton;
     private AnswerQuestionPopwindow answerPopwindow;
-    AsyncApiCommand command;
+    RequestTask command;
     AskDialog askDialog;
     String lotteryNum = "0";
     private AnswerQuestionPopwindow answerPopwindowBackup;
@@ -165,7 +165,7 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
 
         updateViewState();
         showTitle(false);
-        mEventManager.register("press_refresh", new PressRefreshListener(this));
+        mEventManager.registerListener("press_refresh", new PressRefreshListener(this));
     }
 
     final void updateViewState() {
@@ -303,7 +303,7 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
 		    if (pressItems != null && pressItems.size() > 0) {
 		        if (pressing && lotteryInfo != null && lotteryInfo.getLottery() != null
 		                && lotteryInfo.getLottery().getType() != 0) {
-		            pressItems = FontUtil.arrangeByType(pressItems, lotteryInfo.getLottery().getType());
+		            pressItems = CommonUtil.shuffleItems(pressItems, lotteryInfo.getLottery().getType());
 		            if (lotteryInfo.getIsReceivPrize() == true) {
 		                prizePointImg.setVisibility(View.VISIBLE);
 		            } else {
@@ -328,7 +328,7 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
             askDialog.dismiss();
         }
         String content = "";
-        switch (StringUtil.objectToInt(result.getType())) {
+        switch (StringUtil.parseIntClampZero(result.getType())) {
         case 1:
             content = "一等奖";
             break;
@@ -351,8 +351,8 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
             askDialog = new AskDialog.Builder(getParent(), AskDialog.DialogModle.doublebutton_error)
                     .setTitle("")
                     .setContent("亲，您已无抽奖机会，可通过智能问答获取每天最多10次抽奖机会")
-                    .setLeftButton("去智能问答", new ShowUestionListener(this))
-                    .setRightButton("以后再说", new CancelAskListener(this)).show();
+                    .setLeftButton("去智能问答", new ShowQuestion1Listener(this))
+                    .setRightButton("以后再说", new CancelAskDialogListener(this)).show();
         } else {
             askDialog = new AskDialog.Builder(getParent(), AskDialog.DialogModle.doublebutton_right)
                     .setTitle("").setContent("亲，每天坚持登录和去智能问答回答问题都能带给您抽奖机会哦！")
@@ -444,7 +444,7 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
             if (StringUtil.parseIntClampZero(lotteryNewInfo.getLotteryNum()) != 0
                     && application.isNotificationEnabled()) {
                 if (showLoginHint) {
-                    ToastUtils.showHint(context, "亲，每天坚持登录都会获得三次抽奖机会！");
+                    ToastUtils.showToast(context, "亲，每天坚持登录都会获得三次抽奖机会！");
                     showLoginHint = false;
                 }
                 application.setNotificationEnabled(false);

@@ -43,7 +43,7 @@ public class TalkEatDrinkActivity extends BaseActivity {
 	private TalkEatDrink selectedItem;
 	int initialPage = 2;
 	int pageIndex = 0;
-	private int pageSize = 3;
+	int pageSize = 3;
 	
 	private ImageView topBgImage;
 	private TextView topSolarText;
@@ -152,7 +152,7 @@ public class TalkEatDrinkActivity extends BaseActivity {
 		
 		topLayout = (RelativeLayout)findViewById(R.id.talk_eat_drink_top_ll);
 		
-		mEventManager.register("talkeatdrink_refresh", new TalkEatDrinkRefreshEventListener(this));
+		mEventManager.registerListener("talkeatdrink_refresh", new TalkEatDrinkRefreshEventListener(this));
 		
 	  /*
 	   * 添加滚动监听事件

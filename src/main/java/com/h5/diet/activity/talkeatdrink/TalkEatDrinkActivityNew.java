@@ -32,15 +32,16 @@ import com.h5.diet.adapter.TalkEatAdapter;
 import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.application.EnjoyApplication;
-import com.h5.diet.common.IEventListener;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
-import com.h5.diet.http.connect.RespHeader;
 import com.h5.diet.model.entity.TalkEatDrink;
+import com.h5.diet.model.info.TalkEatDrinkListInfo;
 import com.h5.diet.model.info.Type;
 import com.h5.diet.util.DensityUtil;
+import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.view.ui.refresh.PullToRefreshBase;
 import com.h5.diet.view.ui.refresh.PullToRefreshBase.Mode;
 import com.h5.diet.view.ui.refresh.PullToRefreshBase.OnRefreshListener;
@@ -50,6 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -89,12 +91,14 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
     // req handler
     HttpHandler httpHandler = new HttpHandler(this) {
         @Override
-        public void onSuccess(Object result, RespHeader respHeader) {
+        protected void succeed(Object result) {
             recordTime("talkList", 1);
-            super.onSuccess(result, respHeader);
-            switch (respHeader.getType()) {
-            case RequestCommand.REQ_GET_PULL_DOWN_LIST:
-            	List<TalkEatDrink> list = (List<TalkEatDrink>) result;
+            super.succeed(result);
+            RequestTask t = (RequestTask) result;
+            if (t == null || (t.maxRetries != 1 && t.maxRetries != -2) || t.result == null) return;
+            switch (t.retryCount) {
+            case CommandType.TALK_EAT_DRINK_LIST:
+            	List<TalkEatDrink> list = ((TalkEatDrinkListInfo) t.result).getTalkeatListLast();
             	pagerAdapter.addTalkData(list);
             	break;
             }
@@ -130,6 +134,10 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
 			typeId = "1";
 		}
     	requestTalkList(0, typeId);
+    	if (pagerAdapter == null) {
+    		pagerAdapter = new TalkEatDrinkPagerAdapter(this, context, 1, new String[]{typeId});
+    		viewPager.setAdapter(pagerAdapter);
+    	}
     }
 	
 	@Override
@@ -151,7 +159,7 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
      * 请求说吃一起玩数据
      */
     private void requestTalkList(int offset,String typeId) {
-        ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+        ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("currentindex", offset + ""));
         parameters.add(new BasicNameValuePair("pagesize", pageSize + ""));
         parameters.add(new BasicNameValuePair("type_id", typeId));
@@ -178,9 +186,9 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
                 return false;
             }
         });
-        mEventManager.addEventListener("talkeatdrink_refresh", new IEventListener() {
+        mEventManager.registerListener("talkeatdrink_refresh", new ReceiverManager.ReceiverCallback() {
         	
-        	public void onEventReceived(Object arg0) {
+        	public void onReceive2(Intent arg0) {
         		requestTalkList(0, typeId);
 			}
 		});
@@ -207,11 +215,11 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
                 }
             }
         };
-        mEventManager.addEventListener("talk_eat_drink_select", new IEventListener() {
+        mEventManager.registerListener("talk_eat_drink_select", new ReceiverManager.ReceiverCallback() {
             
-            public void onEventReceived(Object arg0) {
-                if (arg0 != null) {
-                    ArrayList<Type> list = (ArrayList<Type>) arg0;
+            public void onReceive2(Intent arg0) {
+                if (arg0 != null && arg0.getSerializableExtra("types") != null) {
+                    ArrayList<Type> list = (ArrayList<Type>) arg0.getSerializableExtra("types");
                     types = list;
                     String[] typeIds = new String[types.size()];
                     for (int i = 0; i < types.size(); i++) {

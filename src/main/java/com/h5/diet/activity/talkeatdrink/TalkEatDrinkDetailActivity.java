@@ -14,19 +14,20 @@ import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
-import com.h5.diet.http.connect.RespHeader;
 import com.h5.diet.model.entity.TalkEatDrink;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.FontUtil;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.CommonUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.ui.HtmlReadWebView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -55,15 +56,17 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
     // req handler
     HttpHandler httpHandler = new HttpHandler(this) {
         @Override
-        public void onSuccess(Object result, RespHeader respHeader) {
-            super.onSuccess(result, respHeader);
-            switch (respHeader.getType()) {
-            	case RequestCommand.REQ_GET_TALK_DETAIL:
-                    onDetailReceived(result);
+        protected void succeed(Object obj) {
+            super.succeed(obj);
+            RequestTask t = (RequestTask) obj;
+            if (t == null || (t.maxRetries != 1 && t.maxRetries != -2) || t.result == null) return;
+            switch (t.retryCount) {
+            	case CommandType.TALK_EAT_DRINK_DETAIL:
+                    onDetailReceived(t.result);
                     break;
                     
-                case RequestCommand.REQ_GET_HTML:
-                	showHtml((String) result, true);
+                case CommandType.HTML_DATA:
+                	showHtml((String) t.result, true);
                       break;
             }
         }
@@ -87,11 +90,11 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
 	
     private void setShareInfo() {
         if (talkEatDrink != null) {
-            setmShareTitle(ValueUtil.trimOrEmpty(talkEatDrink.getTitle()));
-            setmShareContent(ValueUtil.trimOrEmpty(talkEatDrink.getSummary()));
-            setmShareUrl(ValueUtil.trimOrEmpty(talkEatDrink.getShareLink()));
-            setmShareImageUrl(ValueUtil.trimOrEmpty(talkEatDrink.getCover()));
-            setmShareAllContent(ValueUtil.trimOrEmpty(talkEatDrink.getSummary()));
+            setmShareTitle(StringUtil.trimOrEmpty(talkEatDrink.getTitle()));
+            setmShareContent(StringUtil.trimOrEmpty(talkEatDrink.getSummary()));
+            setmShareUrl(StringUtil.trimOrEmpty(talkEatDrink.getShareLink()));
+            setmShareImageUrl(StringUtil.trimOrEmpty(talkEatDrink.getCover()));
+            setmShareAllContent(StringUtil.trimOrEmpty(talkEatDrink.getSummary()));
         }
         
         
@@ -110,16 +113,16 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
 		}
 		
 		if(!TextUtils.isEmpty(talkEatDrink.getTagName())){
-		    titleView.setText(ValueUtil.trimOrEmpty(talkEatDrink.getTitle()) + " | " +talkEatDrink.getTagName());
+		    titleView.setText(StringUtil.trimOrEmpty(talkEatDrink.getTitle()) + " | " +talkEatDrink.getTagName());
 		}else{
-		    titleView.setText(ValueUtil.trimOrEmpty(talkEatDrink.getTitle()));
+		    titleView.setText(StringUtil.trimOrEmpty(talkEatDrink.getTitle()));
 		}
 		
-		if(ValueUtil.trimOrEmpty(talkEatDrink.getContent()).startsWith("http")){
+		if(StringUtil.trimOrEmpty(talkEatDrink.getContent()).startsWith("http")){
 		    requestHtml(talkEatDrink.getContent());
 		}
-		summaryView.setText(ValueUtil.trimOrEmpty(talkEatDrink.getSummary()));
-		dateView.setText(ValueUtil.trimOrEmpty(talkEatDrink.getDateTxt()));
+		summaryView.setText(StringUtil.trimOrEmpty(talkEatDrink.getSummary()));
+		dateView.setText(StringUtil.trimOrEmpty(talkEatDrink.getDateTxt()));
 		setLikeStyle(talkEatDrink.getUpIsMe());
 		noContentView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.VISIBLE);
@@ -150,7 +153,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
     private void requestPraise4(String type, String sourceId) {
 
         UserLoginVo user = app.getUserLoginVo();
-        ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+        ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
         if (user != null) {
             parameters.add(new BasicNameValuePair("h5_uid", user.getUid()));
             parameters.add(new BasicNameValuePair("h5_role", user.getRole()));
@@ -171,7 +174,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
      */
     private void requestDetail() {
         UserLoginVo user = app.getUserLoginVo();
-        ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+        ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
         if (user != null) {
             parameters.add(new BasicNameValuePair("h5_uid", user.getUid()));
             parameters.add(new BasicNameValuePair("h5_role", user.getRole()));
@@ -206,7 +209,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
         context = getApplicationContext();
         resources = getResources();
         app = (EnjoyApplication) getApplication();
-        talkId = ValueUtil.objectToLong((Object) getIntent().getStringExtra("id").trim());
+        talkId = StringUtil.objectToLong((Object) getIntent().getStringExtra("id").trim());
         typeId = getIntent().getStringExtra("typeId");
         fromSource = getIntent().getIntExtra("from", 0);
 		initViews();
@@ -241,7 +244,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
         contentLayout.setLongClickable(true);
 		contentLayout.setVisibility(View.GONE);
 		summaryView = (TextView) findViewById(R.id.talk_eat_drink_summary_tv);
-        summaryView.setTypeface(FontUtil.getTypeface(context, FontUtil.DEFAULT_FONT));
+        summaryView.setTypeface(CommonUtil.loadTypeface(context, CommonUtil.FALLBACK_FONT));
 		prevView = (ImageView) findViewById(R.id.talk_eat_drink_prev_iv);
 		nextView = (ImageView) findViewById(R.id.talk_eat_drink_next_iv);
 		prevView.setOnClickListener(this);
@@ -275,13 +278,13 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
         switch (v.getId()) {
         case R.id.talk_eat_drink_prev_iv: // Prev
             if (talkEatDrink != null) {
-            	talkId = ValueUtil.objectToLong((Object) talkEatDrink.getIdsList().getPrevId());
+            	talkId = StringUtil.objectToLong((Object) talkEatDrink.getIdsList().getPrevId());
             	requestDetail();
             }
             break;
         case R.id.talk_eat_drink_next_iv: // Next
             if (talkEatDrink != null) {
-            	talkId = ValueUtil.objectToLong((Object) talkEatDrink.getIdsList().getNextId());
+            	talkId = StringUtil.objectToLong((Object) talkEatDrink.getIdsList().getNextId());
             	requestDetail();
             }
             break;

@@ -23,7 +23,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.Sport;
 import com.h5.diet.model.info.TiKongInfo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
@@ -127,7 +127,7 @@ public class MealPlanFragment extends MealPlanBaseFragment {
 
         if (isLogined && !isShowDefaultMealPlan) {
             UserLoginVo vo = EnjoyApplication.getInstance().getUserLoginVo();
-            List<NameValuePair> requestInfos = new ArrayList<>();
+            ArrayList<NameValuePair> requestInfos = new ArrayList<>();
             if (null != vo) {
                 requestInfos.add(new BasicNameValuePair("h5_uid", vo.getUid()));
                 requestInfos.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -194,7 +194,7 @@ public class MealPlanFragment extends MealPlanBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case 1:
-                String filePath = FileUtil.getFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey));
+                String filePath = CacheUtil.getImageFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey));
                 File f1 = new File(filePath);
                 if (f1.exists() && f1.length() > 0) {
                     Uri uri1 = Uri.fromFile(f1);

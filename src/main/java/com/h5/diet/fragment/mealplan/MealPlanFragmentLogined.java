@@ -166,7 +166,7 @@ public class MealPlanFragmentLogined extends MealPlanBaseFragment {
         pullListView.setAdapter(pullListAdapter);
         pullListAdapter.setData(list);
 
-        mHandler = new Handler(new MealPlanRefreshHandlerCallback(this));
+        mHandler = new Handler(new RefreshMessageCallback(this));
         pullListView.setOnScrollListener(new MealPlanScrollListener(this));
 
         String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

@@ -9,7 +9,7 @@ import com.h5.diet.model.entity.Meal;
 import com.h5.diet.model.entity.MealPlanEntity;
 import com.h5.diet.model.info.MealPlanInfo;
 import com.h5.diet.model.info.TiKongInfo;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ class MealPlanHandler extends HttpHandler {
                         TiKongInfo info = (TiKongInfo) objDate;
                         mealPlanFragment.list.add(info);
                         mealPlanFragment.pullListAdapter.notifyDataSetChanged();
-                        FontUtil.applyFont(mealPlanFragment.listView);
+                        CommonUtil.fitListViewHeight(mealPlanFragment.listView);
                     }
                 } else {
                     return;

@@ -7,7 +7,7 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.ServiceTimeEntity;
 import com.h5.diet.model.info.TiKongInfo;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 
 class MealPlanResponseHandler extends HttpHandler {
     final MealPlanFragmentLogined fragment;
@@ -24,14 +24,14 @@ class MealPlanResponseHandler extends HttpHandler {
         fragment.command = (RequestTask)obj;
         if(fragment.command != null)
         {
-            if(fragment.command.requestType == CommandType.GET_SERVICE_TIME)
+            if(fragment.command.retryCount == CommandType.SERVICE_TIME)
             {
                 if(fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2)
                 {
                     Object obj1 = fragment.command.result;
                     if(obj1 != null && (obj1 instanceof ServiceTimeEntity))
                     {
-                        if(!DateUtil.isSameDayAsLast(((ServiceTimeEntity)obj1).getNow()))
+                        if(!AgeUtil.isSameDayAsLast(((ServiceTimeEntity)obj1).getNow()))
                         {
                             if(fragment.mealPlanActivityCallBack != null)
                             {
@@ -62,7 +62,7 @@ class MealPlanResponseHandler extends HttpHandler {
                 fragment.isCheckHead = false;
                 fragment.isCheckFoot = false;
             }
-            if(fragment.command.requestType == CommandType.GET_TIKONG_INFO)
+            if(fragment.command.retryCount == CommandType.TIKONG_LIST)
             {
                 if(fragment.command.maxRetries != 1 && fragment.command.maxRetries != -2)
                 {
@@ -82,7 +82,7 @@ class MealPlanResponseHandler extends HttpHandler {
                     }
                     fragment.list.add(tikonginfo);
                     fragment.pullListView.onRefreshComplete();
-                    fragment.pullListAdapter.setCurrentMeal(fragment.mCurrentMeal);
+                    fragment.pullListAdapter.setType(fragment.mCurrentMeal);
                     fragment.pullListAdapter.notifyDataSetChanged();
                 }
                 if(fragment.pullListView.isRefreshing())
