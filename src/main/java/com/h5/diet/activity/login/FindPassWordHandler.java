@@ -9,7 +9,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 class FindPassWordHandler extends HttpHandler {
         
@@ -28,14 +28,14 @@ class FindPassWordHandler extends HttpHandler {
         activity.responseTask = (RequestTask)respone;
         if (activity.responseTask != null)
         {
-            switch (activity.responseTask.requestCode)
+            switch (activity.responseTask.retryCount)
             {
-                case CommandType.REST_USER_PWD: {// 重设用户密码
+                case CommandType.UPDATE_PASSWORD: {// 重设用户密码
 
                     if (activity.responseTask.maxRetries != 1
                             && activity.responseTask.maxRetries != -2)
                     {
-                        ToastUtils.show(activity.context, "" + activity.responseTask.result);
+                        ToastUtils.showSafeShortToast(activity.context, "" + activity.responseTask.result);
                         return;
                     }
 
@@ -45,23 +45,23 @@ class FindPassWordHandler extends HttpHandler {
                         if (object instanceof SysResVo) {
                             SysResVo sysResVo  =  (SysResVo)object;
                             if(StringUtils.isNotEmpty(sysResVo.getResponseContent())){
-                                ToastUtils.show(activity.context, sysResVo.getResponseContent());
+                                ToastUtils.showSafeShortToast(activity.context, sysResVo.getResponseContent());
                             }else{
-                                ToastUtils.show(activity.context, "修改密码成功！");
+                                ToastUtils.showSafeShortToast(activity.context, "修改密码成功！");
                                 activity.finish();
                             }
                         }else if(object instanceof String)
                         {
                             if(StringUtils.isNotEmpty((String)object)){
-                                ToastUtils.show(activity.context, ValueUtil.toStringOrEmpty(object));
+                                ToastUtils.showSafeShortToast(activity.context, StringUtil.trimOrEmpty(object));
                             }else{
-                                ToastUtils.show(activity.context, "修改密码成功！");
+                                ToastUtils.showSafeShortToast(activity.context, "修改密码成功！");
                                 activity.finish();
                             }
                         }
 
                     }else{
-                        ToastUtils.show(activity.context, "修改密码成功！");
+                        ToastUtils.showSafeShortToast(activity.context, "修改密码成功！");
                         return;
                     }
 
@@ -69,11 +69,11 @@ class FindPassWordHandler extends HttpHandler {
 
                     break;
                 case CommandType.SEARCH_USER_HAS_MOBILE:// 查询用户是否有连接手机号
-                case CommandType.PUBLIC_SEND_SMS:// 发送验证码
+                case CommandType.VERIFY_CODE:// 发送验证码
                             
                     if (activity.responseTask.maxRetries != 1
                             && activity.responseTask.maxRetries != -2) {
-                        ToastUtils.show(activity.context, "" + activity.responseTask.result);
+                        ToastUtils.showSafeShortToast(activity.context, "" + activity.responseTask.result);
                         return;
                     }
                             

@@ -13,17 +13,17 @@ import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.CommandType;
 import com.h5.diet.common.Common;
-import com.h5.diet.event.Event;
-import com.h5.diet.event.EventListener;
+import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
-import com.h5.diet.model.info.UserDetailInfo;
+import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.model.info.WeiXinUserInfo;
 import com.h5.diet.util.LogUtil;
+import com.h5.diet.util.ReceiverManager;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
 import com.h5.diet.view.popwindow.homedialog.AddUserInfoDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -78,11 +78,11 @@ public class OtherLoginActivity extends BaseActivity {
         initViews();
         
         if(getIntent()!=null){
-            index = ValueUtil.parseIntClampZero(getIntent().getStringExtra("index"));
+            index = StringUtil.parseIntClampZero(getIntent().getStringExtra("index"));
             
             extras = getIntent().getExtras();
             if(extras!=null){
-                platform = ValueUtil.objectToInt(extras.getInt("platform"));
+                platform = StringUtil.parseIntClampZero(extras.getInt("platform"));
             }
             
             if(platform == 1 ){ // QQ登陆
@@ -103,7 +103,7 @@ public class OtherLoginActivity extends BaseActivity {
                     authorizePlatform(SHARE_MEDIA.WEIXIN);
                 }else {
                     // 微信未安装
-                    ToastUtils.show(context, "登录失败，请先安装微信！");
+                    ToastUtils.showSafeShortToast(context, "登录失败，请先安装微信！");
                     finish();
                 }
             }
@@ -130,15 +130,12 @@ public class OtherLoginActivity extends BaseActivity {
         contentText = (TextView)findViewById(R.id.other_login_content_tv);
         contentEdit = (EditText)findViewById(R.id.other_login_content_et);
         
-        mEventManager.registerListener("other_login_submit", new EventListener(){
+        mEventManager.registerListener("other_login_submit", new ReceiverManager.ReceiverCallback(){
 
             @Override
-            public void onEvent(Event event)
+            public void onReceive2(Intent intent)
             {
 
-                switch (event.getKeyCode())
-                {
-                    case "other_login_submit":
                     	
                     	if(platform == 2){
                     		
@@ -155,8 +152,6 @@ public class OtherLoginActivity extends BaseActivity {
                     		submitLoginFromMap(shareMedia, platformInfo, true);
                     	}
                         
-                        break;
-                }
 
             }
 
@@ -273,8 +268,8 @@ public class OtherLoginActivity extends BaseActivity {
         
         removeAuthorization(share_media);
         
-        if(StringUtils.isNotEmpty(ValueUtil.toStringOrEmpty(map.get("uid")))){
-            openId = ValueUtil.toStringOrEmpty(map.get("uid"));
+        if(StringUtils.isNotEmpty(StringUtil.trimOrEmpty(map.get("uid")))){
+            openId = StringUtil.trimOrEmpty(map.get("uid"));
         }
         
         List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -286,7 +281,7 @@ public class OtherLoginActivity extends BaseActivity {
         params.add(new BasicNameValuePair("profile_image_url", map.get("profile_image_url") + ""));
         
         if(app.isVibrateEnabled()){
-            params.add(new BasicNameValuePair("gid", ValueUtil.trimOrEmpty(Common.cachedAccount)));
+            params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
         }
         
         if(fullInfo){
@@ -322,8 +317,8 @@ public class OtherLoginActivity extends BaseActivity {
         
         removeAuthorization(share_media);
         
-        if(StringUtils.isNotEmpty(ValueUtil.trimOrEmpty(weixinUser.getOpenid()))){
-            openId = ValueUtil.trimOrEmpty(weixinUser.getOpenid());
+        if(StringUtils.isNotEmpty(StringUtil.trimOrEmpty(weixinUser.getOpenid()))){
+            openId = StringUtil.trimOrEmpty(weixinUser.getOpenid());
         }
         
         String headImgUrl = "";
@@ -340,7 +335,7 @@ public class OtherLoginActivity extends BaseActivity {
         params.add(new BasicNameValuePair("profile_image_url", headImgUrl));
         
         if(app.isVibrateEnabled()){
-            params.add(new BasicNameValuePair("gid", ValueUtil.trimOrEmpty(Common.cachedAccount)));
+            params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
         }
         
         RequestCommand.getInstance().requestOtherLogin(context,handler,params);
@@ -387,17 +382,18 @@ public class OtherLoginActivity extends BaseActivity {
         {
             
             super.succeed(respone);
+            RequestTask requestTask = (RequestTask) respone;
             
-            switch (requestTask.requestCode)
+            switch (requestTask.retryCount)
             {
                 case CommandType.INACTIVE:
                     removeAuthorization(shareMedia);
                     finish();
                     break;
                 
-                case CommandType.USER_LOGIN_THIRD_COMMAND_CODE:
+                case CommandType.OTHER_LOGIN:
 
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {
                         if(requestTask.result != null && requestTask.result instanceof UserLoginVo){
                             
@@ -406,14 +402,14 @@ public class OtherLoginActivity extends BaseActivity {
                             UserLoginVo loginVo = (UserLoginVo)requestTask.result;
                         	
                         	//238.当前第三方登入的access_token无效时
-                        	if(loginVo.getResponseCode()==238){
+                        	if(StringUtil.parseIntClampZero(loginVo.getResponseCode())==238){
                         		contentText.setText("当前第三方登入的access_token无效");
                         		return;
                         	}
                         	
-                            if(loginVo.getResponseCode()!=100&&
-                                    loginVo.getResponseCode()!=200&&
-                                    loginVo.getResponseCode()!=0){
+                            if(StringUtil.parseIntClampZero(loginVo.getResponseCode())!=100&&
+                                    StringUtil.parseIntClampZero(loginVo.getResponseCode())!=200&&
+                                    StringUtil.parseIntClampZero(loginVo.getResponseCode())!=0){
                                 if(StringUtils.isNotEmpty(loginVo.getResponseContent())){
                                     contentText.setText(loginVo.getResponseContent()+";");
                                 }
@@ -422,15 +418,15 @@ public class OtherLoginActivity extends BaseActivity {
                             
                             app.setUserLoginVo((UserLoginVo)requestTask.result);
                             
-                            if(loginVo.getResponseCode()==200){ // 200 ： 未注册；    100:已注册;  
+                            if(StringUtil.parseIntClampZero(loginVo.getResponseCode())==200){ // 200 ： 未注册；    100:已注册;  
                                 
                                 //未注册，注册用
                                 
-                                if(StringUtils.isNotEmpty(ValueUtil.trimOrEmpty(loginVo.getRole()))){
+                                if(StringUtils.isNotEmpty(StringUtil.trimOrEmpty(loginVo.getRole()))){
                                     
                                     String role = loginVo.getRole();
-                                    long uid = ValueUtil.parseShort(loginVo.getUid());
-                                    short isVerify	 = ValueUtil.objectToShort(loginVo.getIs_verify());
+                                    long uid = StringUtil.objectToLong(loginVo.getUid());
+                                    short isVerify	 = (short) StringUtil.parseIntClampZero(loginVo.getIs_verify());
                                     short isEmail = 0;
                                     short isMobile = 0; 
                                     if(isVerify == 1){
@@ -438,7 +434,7 @@ public class OtherLoginActivity extends BaseActivity {
                                     }else if(isVerify == 2){
                                         isMobile = 1;
                                     }
-                                    String account = loginVo.getUser();
+                                    String account = loginVo.getAccount();
                                     String mobile = "";
                                     String email = "";
                                     if(isEmail  == 1){
@@ -449,7 +445,7 @@ public class OtherLoginActivity extends BaseActivity {
                                         mobile = account;
                                     }
                                     
-                                    LogUtil.log(TAG,"role:"+role+",uid:"+uid+",account:"+account+",email:"+email+",mobile:"+mobile);
+                                    LogUtil.debug(TAG,"role:"+role+",uid:"+uid+",account:"+account+",email:"+email+",mobile:"+mobile);
                                     
                                     app.setLogOn(true);
                                     app.setUserLoginVo(role,0,uid,account,email,mobile);
@@ -460,12 +456,12 @@ public class OtherLoginActivity extends BaseActivity {
                                 }
                                 
                             
-                                addUserInfoDialog = new AddUserInfoDialog(context);
-                                if(StringUtils.isNotEmpty(loginVo.getUser())){
-                                    addUserInfoDialog.setAccountText(loginVo.getUser()+"");
+                                addUserInfoDialog = new AddUserInfoDialog(context, true);
+                                if(StringUtils.isNotEmpty(loginVo.getAccount())){
+                                    addUserInfoDialog.setPhoneNumber(loginVo.getAccount()+"");
                                 }
                                 
-                                addUserInfoDialog.setRequestHandler(handler, new int[]{CommandType.OTHER_LOGIN_SUCCESS});
+                                addUserInfoDialog.setOtherLogin(true);
                                 addUserInfoDialog.show();
                                 
                                 if(platformInfo==null){
@@ -483,11 +479,11 @@ public class OtherLoginActivity extends BaseActivity {
                                 }
                                 
                                 avatar = url;
-                                int gender  = ValueUtil.parseIntClampZero(ValueUtil.toStringOrEmpty(platformInfo.get("gender")));
+                                int gender  = StringUtil.parseIntClampZero(StringUtil.trimOrEmpty(platformInfo.get("gender")));
                                 sex = gender;
                                 
                                 
-                            }else if(loginVo.getResponseCode()==100){ // 用于判断是否已注册（登陆）; 100:已注册;    200:未注册
+                            }else if(StringUtil.parseIntClampZero(loginVo.getResponseCode())==100){ // 用于判断是否已注册（登陆）; 100:已注册;    200:未注册
                                 
                                 contentText.setText(""+requestTask.result);
                                 
@@ -501,13 +497,13 @@ public class OtherLoginActivity extends BaseActivity {
 
                         }
 
-                    }else if (requestTask.retryCount == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
     						app.clearUserLoginVo();
-    						AppPrefs.putAutoLogin(context, false);
-    						AppPrefs.putAutoLoginChange(context, false);
+    						AppPrefs.setBooleanPref(context, false, "autoLogin");
+    						AppPrefs.setBooleanPref(context, false, "autoLoginChange");
     						app.setLogOn(false);
     						setRequestCommand(CommandType.LOGIN);
     						contentText.setText("登陆failed，请重新登陆。");
@@ -521,15 +517,15 @@ public class OtherLoginActivity extends BaseActivity {
                     
                 case CommandType.GET_WEIXIN_ACCESS_TOKEN_CODE:
                 case CommandType.WEIXIN_USER_REFRESH_TOKEN_CODE: 
-                case CommandType.WEIXIN_USERINFO_GET_CODE:
+                case CommandType.WEIXIN_DATA:
                     
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE){
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE){
                         
                         WeiXinUserInfo userInfo = (WeiXinUserInfo)requestTask.result;
                         
                         if(userInfo.getErrcode()==0){
                             
-                            if(requestTask.requestCode==CommandType.GET_WEIXIN_ACCESS_TOKEN_CODE){
+                            if(requestTask.retryCount==CommandType.GET_WEIXIN_ACCESS_TOKEN_CODE){
                                 
                                 accessToken = userInfo.getAccess_token();
                                 refreshToken = userInfo.getRefresh_token();
@@ -546,7 +542,7 @@ public class OtherLoginActivity extends BaseActivity {
                                 
                             }
                             
-                            if(requestTask.requestCode==CommandType.WEIXIN_USER_REFRESH_TOKEN_CODE){
+                            if(requestTask.retryCount==CommandType.WEIXIN_USER_REFRESH_TOKEN_CODE){
                             	if (StringUtils.isNotEmpty(userInfo.getAccess_token())
                                         ) {
                             		
@@ -562,9 +558,9 @@ public class OtherLoginActivity extends BaseActivity {
                                 
                             }
                             
-                            if(requestTask.requestCode==CommandType.WEIXIN_USERINFO_GET_CODE){
+                            if(requestTask.retryCount==CommandType.WEIXIN_DATA){
                             	
-                            	if(StringUtils.isNotEmpty(ValueUtil.trimOrEmpty(userInfo.getOpenid()))){
+                            	if(StringUtils.isNotEmpty(StringUtil.trimOrEmpty(userInfo.getOpenid()))){
                             		// refresh微信access_token，拿sns/userinfo返回的openid  User's unique ID
                                     openId = userInfo.getOpenid();
                                     shareMedia = SHARE_MEDIA.WEIXIN;
@@ -599,12 +595,12 @@ public class OtherLoginActivity extends BaseActivity {
                     
                     break;
                     
-                case CommandType.USER_CHECK_OTHERS_COMMAND_CODE:
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE)
+                case CommandType.USER_OTHER_CHECK:
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UserLoginVo){
                             
-                        	if(((UserLoginVo)requestTask.result).getResponseCode() == 200){
+                        	if(StringUtil.parseIntClampZero(((UserLoginVo)requestTask.result).getResponseCode()) == 200){
                     			contentText.setText("当前第三方未注册");
                     			return;
                     		}else if(StringUtils.isNotEmpty(((UserLoginVo)requestTask.result).getResponseContent())){
@@ -619,13 +615,13 @@ public class OtherLoginActivity extends BaseActivity {
                             requestUserDetail();
                         }
 
-                    }else if (requestTask.retryCount == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
     						app.clearUserLoginVo();
-    						AppPrefs.putAutoLogin(context, false);
-    						AppPrefs.putAutoLoginChange(context, false);
+    						AppPrefs.setBooleanPref(context, false, "autoLogin");
+    						AppPrefs.setBooleanPref(context, false, "autoLoginChange");
     						app.setLogOn(false);
     						setRequestCommand(CommandType.LOGIN);
     						contentText.setText("登陆failed，请重新登陆。");
@@ -638,10 +634,10 @@ public class OtherLoginActivity extends BaseActivity {
                     break;
                     
                 case CommandType.OTHER_LOGIN_SUCCESS:
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE) {// succeed
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE) {// succeed
                         if(requestTask.result != null && requestTask.result instanceof String){
                             contentText.setText(""+requestTask.result);
-                            AppPrefs.putPrefBoolean(context, Common.LOGIN_SUCCESS, true);
+                            AppPrefs.setBooleanPref(context, true, Common.LOGIN_SUCCESS);
                             
                             if(addUserInfoDialog!=null){
                                 addUserInfoDialog.cancel();
@@ -653,41 +649,42 @@ public class OtherLoginActivity extends BaseActivity {
                         } else {
                             contentText.setText("登录异常;");
                         }
-                    } else if (requestTask.retryCount == CommandType.RESPONSE_FAILED_VALUE) {
+                    } else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE) {
                         contentText.setText("登录异常;");
                     } else {
                         contentText.setText("登录失败;");
                     }
                     break;
                 
-                case CommandType.MM_USER:{// 查询用户详情
+                case CommandType.USER_DETAIL_INFO:{// 查询用户详情
                     
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
-                        if(requestTask.result != null && requestTask.result instanceof UserDetailInfo){
+                        if(requestTask.result != null && requestTask.result instanceof UserDetailInfoVo){
                             
                             contentEdit.setText(""+requestTask.result);
                             
-                            app.setUserDetailInfo((UserDetailInfo)requestTask.result);
+                            app.setUserDetailVo((UserDetailInfoVo)requestTask.result);
                             
-                            String user = (StringUtils.isNotEmpty(app.getUserDetailInfo().getMobile()))?app.getUserDetailInfo().getMobile():app.getUserDetailInfo().getUser();
+                            String user = (StringUtils.isNotEmpty(app.getUserDetailVo().getPhone()))?app.getUserDetailVo().getPhone():app.getUserDetailVo().getAccount();
                             
                             AppPrefs.setAlias(OtherLoginActivity.this.getApplicationContext(), user);
-        					LogUtil.log(TAG, "OtherLoginActivity-------------->AppPrefs.setAlias : " + user);
-                            AppPrefs.setUserAccount(OtherLoginActivity.this.getApplicationContext(), user);
+        					LogUtil.debug(TAG, "OtherLoginActivity-------------->AppPrefs.setAlias : " + user);
+                            AppPrefs.setUserAcct(
+OtherLoginActivity.this.getApplicationContext(), user);
                             app.saveAlias(true);
                             
                             finish();
                             
                         }
                         
-                    }else if (requestTask.retryCount == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
     						app.clearUserLoginVo();
-    						AppPrefs.putAutoLogin(context, false);
-    						AppPrefs.putAutoLoginChange(context, false);
+    						AppPrefs.setBooleanPref(context, false, "autoLogin");
+    						AppPrefs.setBooleanPref(context, false, "autoLoginChange");
     						app.setLogOn(false);
     						setRequestCommand(CommandType.LOGIN);
     						contentText.setText("登陆failed，请重新登陆。");

@@ -29,17 +29,17 @@ import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.CommandType;
 import com.h5.diet.common.Common;
+import com.h5.diet.common.Constant;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.event.Event;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UpdateAppInfo;
-import com.h5.diet.model.info.UserDetailInfo;
+import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.LogUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
 import com.h5.diet.view.ui.MyAlertDialog;
 import com.h5.diet.view.ui.MyAlertDialog.DialogModle;
 
@@ -101,7 +101,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
         
         intent = getIntent();
         if(intent!=null){
-            index = ValueUtil.parseIntClampZero(intent.getStringExtra("index"));
+            index = StringUtil.parseIntClampZero(intent.getStringExtra("index"));
             
             rushBuyLogin = intent.getBooleanExtra("isRushBuylogin", false);
             
@@ -165,6 +165,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
 
     private void login() {
         
+        try {
         TelephonyManager tm = (TelephonyManager)this.getSystemService(this.TELEPHONY_SERVICE);  
         if(tm!=null){
             String tel = tm.getSimSerialNumber();
@@ -173,7 +174,10 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
             }else{
                 deviceId = tel;
             }
-            LogUtil.print("alias="+deviceId);
+            LogUtil.debug("alias="+deviceId);
+        }
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         
         try {
@@ -183,7 +187,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
             params.add(new BasicNameValuePair("pwd", password));
             
             if(app.isVibrateEnabled()){
-                params.add(new BasicNameValuePair("gid", ValueUtil.trimOrEmpty(Common.cachedAccount)));
+                params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
             }
             
             
@@ -216,7 +220,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) { 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LogUtil.print("login_cancel");
+            LogUtil.debug("login_cancel");
             setResult(RESULT_CANCEL);
             finish();
         }
@@ -253,10 +257,10 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                 password = passwordEdit.getText().toString();
                 
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtils.show(context, resources.getString(R.string.t1008_null_regt_acct));
+                    ToastUtils.showSafeShortToast(context, resources.getString(R.string.t1008_null_regt_acct));
                     
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtils.show(context, resources.getString(R.string.t1009_null_pwd));
+                    ToastUtils.showSafeShortToast(context, resources.getString(R.string.t1009_null_pwd));
                     
                 } else {
                     
@@ -266,7 +270,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                         
                         login();
                     } else {
-                        ToastUtils.show(context, resources.getString(R.string.t1006_error_pwd));
+                        ToastUtils.showSafeShortToast(context, resources.getString(R.string.t1006_error_pwd));
                     }
                 }
                 break;
@@ -368,7 +372,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
         super.onRestoreInstanceState(savedInstanceState);
         
         if(savedInstanceState!=null){
-            index = ValueUtil.parseIntClampZero(savedInstanceState.getString("index"));
+            index = StringUtil.parseIntClampZero(savedInstanceState.getString("index"));
         }
     }
     
@@ -378,12 +382,13 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
         protected void succeed(Object io_object)
         {
             super.succeed(io_object);
+            RequestTask requestTask = (RequestTask) io_object;
             
-            switch (requestTask.requestCode)
+            switch (requestTask.retryCount)
             {
-                case CommandType.USER_LOGIN_COMMAND_CODE:   
+                case CommandType.USER_LOGIN:   
                     
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UserLoginVo){
                             
@@ -395,16 +400,16 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                             if(vo!=null){
                             	
                             	//238.当前第三方登入的access_token无效时
-                            	if(vo.getResponseCode()==238){
-                            		ToastUtils.show(context,"当前第三方登入的access_token无效");
+                            	if(StringUtil.parseIntClampZero(vo.getResponseCode())==238){
+                            		ToastUtils.showSafeShortToast(context,"当前第三方登入的access_token无效");
                                     return;
                             	}
                             	
-                                String user = StringUtils.isNotEmpty(app.getUserLoginVo().getUser())?app.getUserLoginVo().getUser():app.getUserLoginVo().getMobile();
+                                String user = StringUtils.isNotEmpty(app.getUserLoginVo().getAccount())?app.getUserLoginVo().getAccount():app.getUserLoginVo().getMobile();
                                 
                                 AppPrefs.setAlias(UserLoginActivity.this.getApplicationContext(), user);
-            					LogUtil.log(TAG, "UserLoginActivity-------------->AppPrefs.setAlias : " + user);
-                                AppPrefs.setUserAccount(UserLoginActivity.this.getApplicationContext(), user);
+            					LogUtil.debug(TAG, "UserLoginActivity-------------->AppPrefs.setAlias : " + user);
+                                AppPrefs.setUserAcct(UserLoginActivity.this.getApplicationContext(), user);
                                 app.saveAlias(true);
                             }
                             
@@ -412,35 +417,35 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                             
                         }
 
-                    } else if (requestTask.retryCount == CommandType.RESPONSE_FAILED_VALUE)
+                    } else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
                     {// failed
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
     						app.clearUserLoginVo();
-    						AppPrefs.putAutoLogin(context, false);
-    						AppPrefs.putAutoLoginChange(context, false);
+    						AppPrefs.setBooleanPref(context, false, "autoLogin");
+    						AppPrefs.setBooleanPref(context, false, "autoLoginChange");
     						app.setLogOn(false);
     						setRequestCommand(CommandType.LOGIN);
-    						ToastUtils.showInfo(context, "登陆failed，请重新登陆。");
+    						ToastUtils.showToast(context, "登陆failed，请重新登陆。");
                     	}
                         
                     }
 
                     break;
                 
-                case CommandType.MM_USER:{// 查询用户详情
+                case CommandType.USER_DETAIL_INFO:{// 查询用户详情
                     
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
-                        if(requestTask.result != null && requestTask.result instanceof UserDetailInfo){
+                        if(requestTask.result != null && requestTask.result instanceof UserDetailInfoVo){
                             
-                            app.setUserDetailInfo((UserDetailInfo)requestTask.result);
+                            app.setUserDetailVo((UserDetailInfoVo)requestTask.result);
                             
-                            String user = (StringUtils.isNotEmpty(app.getUserDetailInfo().getMobile()))?app.getUserDetailInfo().getMobile():app.getUserDetailInfo().getUser();
+                            String user = (StringUtils.isNotEmpty(app.getUserDetailVo().getPhone()))?app.getUserDetailVo().getPhone():app.getUserDetailVo().getAccount();
                             
                             AppPrefs.setAlias(UserLoginActivity.this.getApplicationContext(), user);
-        					LogUtil.log(TAG, "UserLoginActivity-------------->AppPrefs.setAlias : " + user);
-                            AppPrefs.setUserAccount(UserLoginActivity.this.getApplicationContext(), user);
+        					LogUtil.debug(TAG, "UserLoginActivity-------------->AppPrefs.setAlias : " + user);
+                            AppPrefs.setUserAcct(UserLoginActivity.this.getApplicationContext(), user);
                             
                             app.saveAlias(true);
                             
@@ -448,26 +453,26 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                             
                         }
                         
-                    }else if (requestTask.retryCount == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
     						app.clearUserLoginVo();
-    						AppPrefs.putAutoLogin(context, false);
-    						AppPrefs.putAutoLoginChange(context, false);
+    						AppPrefs.setBooleanPref(context, false, "autoLogin");
+    						AppPrefs.setBooleanPref(context, false, "autoLoginChange");
     						app.setLogOn(false);
     						setRequestCommand(CommandType.LOGIN);
-    						ToastUtils.showInfo(context, "登陆failed，请重新登陆。");
+    						ToastUtils.showToast(context, "登陆failed，请重新登陆。");
                     	}
                     }
                     break;
                 }
                 
-                case CommandType.CHECK_APP_UPDATE_COMMAND_CODE:{
+                case CommandType.UPDATE_APP:{
                     
                     updating = false;
                     
-                    if (requestTask.retryCount == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UpdateAppInfo){
                             
@@ -492,13 +497,13 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
         
         if(updateAppInfo!=null){
             
-            double currentVersion = CommandType.CURRENT_VERSION;
+            double currentVersion = Constant.versionCode;
             double newVsersion = updateAppInfo.getVersion();
             
             BigDecimal currentVersionDecimal = new BigDecimal(currentVersion);
             BigDecimal newVsersionDecimal = new BigDecimal(newVsersion);
             
-            LogUtil.log(TAG,"currentVersion.compareTo(newVsersion):"+currentVersionDecimal.compareTo(newVsersionDecimal));
+            LogUtil.debug(TAG,"currentVersion.compareTo(newVsersion):"+currentVersionDecimal.compareTo(newVsersionDecimal));
             
             if( currentVersionDecimal.compareTo(newVsersionDecimal)<0 ){
                 
@@ -506,26 +511,26 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                 
                 updateDialog = new MyAlertDialog.Builder(this, DialogModle.doublebutton).setContent(updateAppInfo.getRemark())
                               .setTitle("发现新版本"+" ： v"+updateAppInfo.getVersionovert())
-                              .setLeftButton("取消", new DialogInterface.OnClickListener()
+                              .setLeftButton("取消", new View.OnClickListener()
                               {
                                   @Override
-                                  public void onClick(DialogInterface dialog, int which)
+                                  public void onClick(View v)
                                   {
                                       updateDialog.cancel();
                                       
                                       updating = false;
                                   }
                               })
-                              .setRightButton("马上更新", new DialogInterface.OnClickListener()
+                              .setRightButton("马上更新", new View.OnClickListener()
                               {
                                   @Override
-                                  public void onClick(DialogInterface dialog, int which)
+                                  public void onClick(View v)
                                   {
                                       String storageState = Environment.getExternalStorageState(); 
                                       
                                       if(!storageState.equals(Environment.MEDIA_MOUNTED)){ // 没有SD卡
                                           
-                                          ToastUtils.showInfo(context, "没有SD卡，不能更新版本。");
+                                          ToastUtils.showToast(context, "没有SD卡，不能更新版本。");
                                       }else{
                                           // 跳转网页
                                           updateDialog.cancel();
@@ -536,8 +541,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                                           .setTitle("提示")
                                           .setLeftButton("确定", null).show();
                                           
-                                          mEventManager.postEventDelayed(
-                                                  new Event(CommandType.BROWSE_UPDATE_URL,updateUrl),500);
+                                          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)));
                                           
                                       }
                                       
@@ -547,7 +551,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                               })
                               .show();
             }else{
-                ToastUtils.showInfo(context, "当前已是最新版本");
+                ToastUtils.showToast(context, "当前已是最新版本");
             }
         }
     }

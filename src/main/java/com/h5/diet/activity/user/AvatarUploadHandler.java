@@ -20,23 +20,23 @@ class AvatarUploadHandler extends HttpHandler {
 
     protected void succeed(Object obj) {
         activity.command = (RequestTask) obj;
-        if(activity.command != null && activity.command.retryCount == CommandType.HEAD_IMAGE_UPLOAD)
+        if(activity.command != null && activity.command.retryCount == CommandType.UPLOAD_USER_HEAD)
             if(activity.command.maxRetries != 1 && activity.command.maxRetries != -2) {
                 if(activity.command.result == null) {
-                    ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!");
+                    ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!");
                 } else {
                     String s = (String)activity.command.result;
                     if(StringUtils.isNotEmpty(s))
-                        ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), (new StringBuilder()).append("\u5934\u50CF\u4E0A\u4F20\u5931\u8D25:").append(s).toString());
+                        ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), (new StringBuilder()).append("\u5934\u50CF\u4E0A\u4F20\u5931\u8D25:").append(s).toString());
                     else
-                        ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!");
+                        ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!");
                 }
             } else {
                 if(activity.command.result != null) {
                     UserUploadVo useruploadvo = (UserUploadVo)activity.command.result;
                 }
                 activity.mEventManager.sendEvent("user_headimage_refresh", null);
-                ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u6210\u529F\uFF01");
+                ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u6210\u529F\uFF01");
             }
         super.succeed(obj);
     }

@@ -18,7 +18,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.Person;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.AnimationHelper;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class EditeFamilyListActivity extends BaseActivity implements FamilyTypeA
 		bundle = intent.getBundleExtra("type");
 		bundle = (bundle == null ? new Bundle() : bundle);
 		resources = getResources();
-		typeName = ValueUtil.trimOrEmpty(bundle.getString("typeName"));
+		typeName = StringUtil.trimOrEmpty(bundle.getString("typeName"));
 		adapter = new FamilyTypeAdapter(context);
 		familyListView.setAdapter(adapter);
 		adapter.setPersons(familyList);

@@ -24,7 +24,7 @@ class FamilyListHandler extends HttpHandler {
 		activity.commonHelper =  (RequestTask) msg;
 		int i;	
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.FAMILY_LIST) {
+			if (activity.commonHelper.retryCount == CommandType.USER_FAMILY_LIST) {
 	
 				/**
 				 * 请求成功时刷新家庭成员列表
@@ -46,7 +46,7 @@ class FamilyListHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.commonHelper.retryCount == CommandType.DELETE_FAMILY)  {
+			if (activity.commonHelper.retryCount == CommandType.FAMILY_DELETE)  {
 				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
 					DataCleaner cleaner = new DataCleaner(activity.context);
 					i = 0;
@@ -61,7 +61,7 @@ class FamilyListHandler extends HttpHandler {
 					
 				} else {
 					String info = (String) activity.commonHelper.result;
-					ToastUtils.showAt(activity.context, "失败：" + info, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "失败：" + info, Gravity.TOP);
 					return;
 				}
 			}

@@ -18,9 +18,9 @@ class FamilyNameClickListener implements android.view.View.OnClickListener {
             case R.id.nav_top_next_btn:
                 activity.familyName = activity.nameEditText.getText().toString();
                 if(TextUtils.isEmpty(activity.familyName))
-                    ToastUtils.showToastWithGravity(activity.context, activity.resources.getString(R.string.input_nickname), 48);
+                    ToastUtils.showGravityToast(activity.context, activity.resources.getString(R.string.input_nickname), 48);
                 else if(activity.familyName.length() > 4)
-                    ToastUtils.showToastWithGravity(activity.context, activity.resources.getString(R.string.user_name_set_length_hello), 48);
+                    ToastUtils.showGravityToast(activity.context, activity.resources.getString(R.string.user_name_set_length_hello), 48);
                 else
                     activity.submitFamilyName();
                 break;

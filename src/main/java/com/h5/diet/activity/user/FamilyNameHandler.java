@@ -23,7 +23,7 @@ class FamilyNameHandler extends HttpHandler {
             if(fragment.result.retryCount == CommandType.FAMILY_UPDATE) {
                 if(fragment.result.maxRetries != 1 && fragment.result.maxRetries != -2) {
                     String s1 = (String)fragment.result.result;
-                    ToastUtils.showToastWithGravity(fragment.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
+                    ToastUtils.showGravityToast(fragment.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
                     return;
                 }
                 Object obj1 = fragment.result.result;
@@ -32,7 +32,7 @@ class FamilyNameHandler extends HttpHandler {
                 if((obj1 instanceof SysResVo)) {
                     SysResVo sysresvo = (SysResVo)obj1;
                     if(StringUtils.isNotEmpty(sysresvo.getResponseContent())) {
-                        ToastUtils.showToastWithGravity(fragment.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(sysresvo.getResponseContent()).toString(), 48);
+                        ToastUtils.showGravityToast(fragment.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(sysresvo.getResponseContent()).toString(), 48);
                         return;
                     }
                 }

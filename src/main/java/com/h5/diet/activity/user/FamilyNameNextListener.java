@@ -18,9 +18,9 @@ class FamilyNameNextListener implements android.view.View.OnClickListener {
             case R.id.fragment_top_next_btn:
                 fragment.name = fragment.nameEdit.getText().toString();
                 if(TextUtils.isEmpty(fragment.name))
-                    ToastUtils.showToastWithGravity(fragment.context, fragment.resources.getString(R.string.input_nickname), 48);
+                    ToastUtils.showGravityToast(fragment.context, fragment.resources.getString(R.string.input_nickname), 48);
                 else if(fragment.name.length() > 4)
-                    ToastUtils.showToastWithGravity(fragment.context, fragment.resources.getString(R.string.user_name_set_length_hello), 48);
+                    ToastUtils.showGravityToast(fragment.context, fragment.resources.getString(R.string.user_name_set_length_hello), 48);
                 else
                     fragment.submitName();
                 break;

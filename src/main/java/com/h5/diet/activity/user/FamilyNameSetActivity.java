@@ -13,7 +13,7 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.ui.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ public class FamilyNameSetActivity extends BaseActivity{
     String familyName;
     private String familyId;
     private EnjoyApplication app;
-    RequestTask requestTask;
+    RequestTask response;
     protected InputMethodManager inputMethodManager;
 
 
@@ -71,9 +71,9 @@ public class FamilyNameSetActivity extends BaseActivity{
       		bundle = getIntent().getBundleExtra("mBundle");
       		if (bundle != null)
       		{
-      			nameEditText.setText(ValueUtil.trimOrEmpty(bundle
+      			nameEditText.setText(StringUtil.trimOrEmpty(bundle
       					.getString("username")));
-      			familyId = ValueUtil.trimOrEmpty(bundle.getString("id"));
+      			familyId = StringUtil.trimOrEmpty(bundle.getString("id"));
       		}
 		// 设置默认焦点
 		nameEditText.setFocusable(true);

@@ -20,24 +20,24 @@ class FavoriteHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.commonHelper = (RequestTask) obj;
         if(activity.commonHelper != null) {
-            if(activity.commonHelper.retryCount == CommandType.COLLECT_LIST)
+            if(activity.commonHelper.retryCount == CommandType.PRODUCT_COLLECT_LIST)
                 if(activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
                     Object obj1 = activity.commonHelper.result;
                     if(obj1 != null) {
                         CollectListEntity collectlistentity = (CollectListEntity)obj1;
                         if(collectlistentity.getList() != null && collectlistentity.getList().size() > 0) {
                             activity.collectList = collectlistentity.getList();
-                            activity.adapter.setData(activity.collectList);
+                            activity.adapter.setProducts(activity.collectList);
                             activity.adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showMessage(activity.context, "\u6682\u65E0\u6536\u85CF\u5546\u54C1");
+                            ToastUtils.showToast(activity.context, "\u6682\u65E0\u6536\u85CF\u5546\u54C1");
                         }
                     }
                 } else {
                     ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                     return;
                 }
-            if(activity.commonHelper.retryCount == CommandType.COLLECT_CANCEL)
+            if(activity.commonHelper.retryCount == CommandType.PRODUCT_CANCEL_COLLECT)
                 if(activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
                     ToastUtils.showToast(activity.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
                     activity.collectList.remove(activity.selectedPosition);

@@ -78,7 +78,7 @@ public class MyFavoriteActivity extends BaseActivity implements CollectProductAd
 		adapter.setOnDeleteListener(this);
 		
 		int screenWidth = DensityUtil.getScreenWidth(context);
-		int offset = screenWidth - DensityUtil.dpToPx(context, 70.0F);
+		int offset = screenWidth - DensityUtil.dip2px(context, 70.0F);
 		swipeListView.setOffsetLeft(offset);
 		swipeListView.setSwipeListViewListener(new FavoriteSwipeListener(this));
 	}

@@ -26,9 +26,9 @@ class MyFavoriteListHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.requestType == CommandType.FAVORITE_LIST) {
+			if (activity.commonHelper.retryCount == CommandType.FAVORITE_LIST) {
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
-					ToastUtils.showToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showSafeShortToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 				Object dataResult = activity.commonHelper.result;
@@ -71,10 +71,10 @@ class MyFavoriteListHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.requestType == CommandType.FAVORITE_DELETE) {
+			if (activity.commonHelper.retryCount == CommandType.FAVORITE_DELETE) {
 				activity.collectRequesting = false;
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
-					ToastUtils.showToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showSafeShortToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 				if (activity.currentType.equals("12")) {

@@ -261,6 +261,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
         public static final int TYPE_NEWS = 0;//资讯
         public static final int TYPE_FOOD = 1;//食材
         public static final int TYPE_OTHER = 2;//其它
+        final MyFavoriteNewActivity outer = MyFavoriteNewActivity.this;
 
         private BaseActivity activity;
         private LayoutInflater inflater;

@@ -83,8 +83,8 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
 
         prizeListView.setOnItemClickListener(new PrizeItemClickListener(this));
 
-        mEventManager.register("refreshAddressList", new PrizeListRefreshCallback(this));
-        mEventManager.register("refreshPrizeList", new PrizeResultCallback(this));
+        mEventManager.registerListener("refreshAddressList", new PrizeListRefreshCallback(this));
+        mEventManager.registerListener("refreshPrizeList", new PrizeResultCallback(this));
     }
 
     /**

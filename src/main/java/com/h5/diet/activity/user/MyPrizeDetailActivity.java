@@ -22,7 +22,7 @@ import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.entity.Prize;
 import com.h5.diet.model.info.AddressInfo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.ui.MyAlertDialog;
 
 import java.io.Serializable;
@@ -68,7 +68,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 		initViews();
 		if (getIntent() != null) {
 			prize = (Prize)getIntent().getSerializableExtra("prize");
-			if (prize != null && ValueUtil.trimOrEmpty(prize.getIsPrize()).equals("1")) {
+			if (prize != null && StringUtil.trimOrEmpty(prize.getIsPrize()).equals("1")) {
 				requestPrizeDetail();
 				
 				addressLayout.setEnabled(false);
@@ -97,7 +97,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 		addressRightArrow = findViewById(R.id.myprize_detail_address_right);
 		prizeNumText = (TextView)findViewById(R.id.myprize_detail_num);
 		addressLayout.setOnClickListener(new PrizeSelectAddressClickListener(this));
-		mEventManager.addListener("myprize_detail_refreshAddressList", new PrizeAddressResultCallback(this));
+		mEventManager.registerListener("myprize_detail_refreshAddressList", new PrizeAddressResultCallback(this));
 	}
 	
 	@Override
@@ -141,10 +141,10 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	
 	final  void showPrizeInfo(){
 		if (prize != null) {
-			prizeNameText.setText("\u5956\u54c1\uff1a"+ValueUtil.trimOrEmpty(prize.getName()));
-	    	levelText.setText("\u5956\u9879\uff1a"+ValueUtil.trimOrEmpty(prize.getLevelName()));
+			prizeNameText.setText("\u5956\u54c1\uff1a"+StringUtil.trimOrEmpty(prize.getName()));
+	    	levelText.setText("\u5956\u9879\uff1a"+StringUtil.trimOrEmpty(prize.getLevelName()));
 	    	AsynImageLoader.getInsatnce(context).showImageAsyn(addressImage, 
-				 		   ValueUtil.trimOrEmpty(prize.getPicUrl()), 
+				 		   StringUtil.trimOrEmpty(prize.getPicUrl()), 
 				 		   R.drawable.default_present);
 	    	if (prize.getWinTypeId() == null || !prize.getWinTypeId().equals("2")) {
 				prizeNumText.setText("");
@@ -160,7 +160,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 			}else {
 				if (prize.getNum() != null) {
 					int num = Integer.parseInt(prize.getNum());				
-					prizeNameText.setText("\u5956\u54c1\uff1a"+ValueUtil.trimOrEmpty(prize.getName()));				
+					prizeNameText.setText("\u5956\u54c1\uff1a"+StringUtil.trimOrEmpty(prize.getName()));				
 					prizeNumText.setText(num+"/12");
 					if (num >= 12) {
 						actionButton.setText("\u53ef\u5151\u6362");

@@ -26,9 +26,9 @@ class MyPrizeHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.requestType == CommandType.PRIZE_LIST) {
+			if (activity.commonHelper.retryCount == CommandType.PRIZE_LIST) {
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
-					ToastUtils.showToast((Context) activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showSafeShortToast((Context) activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 				Object dataResult = activity.commonHelper.result;
@@ -38,7 +38,7 @@ class MyPrizeHandler extends HttpHandler {
 						activity.prizeListView.setVisibility(View.VISIBLE);
 						activity.emptyView.setVisibility(View.GONE);
 						activity.prizes = response.getLotteryRecord();
-						activity.prizeAdapter.setPrizeList(activity.prizes);
+						activity.prizeAdapter.setPrizes(activity.prizes);
 						activity.prizeAdapter.notifyDataSetChanged();
 					} else {
 						activity.prizeListView.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ class MyPrizeHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.requestType == CommandType.ADDRESS_LIST) {
+			if (activity.commonHelper.retryCount == CommandType.ADDRESS_LIST) {
 
 				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
 					Object dataResult = activity.commonHelper.result;
@@ -68,7 +68,7 @@ class MyPrizeHandler extends HttpHandler {
 								activity.selectedAddress = activity.addresses.get(0);
 							}
 
-							activity.prizeAdapter.setAddressList(activity.addresses);
+							activity.prizeAdapter.setAddresses(activity.addresses);
 							activity.prizeAdapter.notifyDataSetChanged();
 
 							if (activity.awaitingAddress && activity.selectedAddress != null) {
@@ -87,22 +87,22 @@ class MyPrizeHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.requestType == CommandType.PRIZE_EXCHANGE) {
+			if (activity.commonHelper.retryCount == CommandType.PRIZE_EXCHANGE) {
 				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;
 						if (activity.isPhysicalPrize) {
 							if (response.getCode().equals("10001")) {
-								ToastUtils.showMessage(activity.context, "兑换失败：" + response.getDescription());
+								ToastUtils.showToast(activity.context, "兑换失败：" + response.getDescription());
 							} else {
-								ToastUtils.showMessage(activity.context, "兑换成功");
+								ToastUtils.showToast(activity.context, "兑换成功");
 							}
 						} else {
 							if (response.getCode().equals("10001")) {
-								ToastUtils.showMessage(activity.context, "领取失败：" + response.getDescription());
+								ToastUtils.showToast(activity.context, "领取失败：" + response.getDescription());
 							} else {
-								ToastUtils.showMessage(activity.context, "领取成功");
+								ToastUtils.showToast(activity.context, "领取成功");
 							}
 						}
 						activity.fetchPrizeList();

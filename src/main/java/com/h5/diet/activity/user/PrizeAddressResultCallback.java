@@ -5,9 +5,9 @@ import android.content.Intent;
 import java.util.List;
 
 import com.h5.diet.model.info.AddressInfo;
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class PrizeAddressResultCallback implements EventManager.ReceiverCallback {
+class PrizeAddressResultCallback implements ReceiverManager.ReceiverCallback {
 	final MyPrizeDetailActivity activity;
 
 	PrizeAddressResultCallback(MyPrizeDetailActivity menuActivity) {

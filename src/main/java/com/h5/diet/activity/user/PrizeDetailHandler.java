@@ -28,7 +28,7 @@ class PrizeDetailHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.requestType == CommandType.ADDRESS_LIST) {
+			if (activity.commonHelper.retryCount == CommandType.ADDRESS_LIST) {
 				if (activity.commonHelper.maxRetries == 1
 						|| activity.commonHelper.maxRetries == -2) {
 					Object dataResult = activity.commonHelper.result;
@@ -80,7 +80,7 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.requestType == CommandType.PRIZE_DETAIL) {
+			if (activity.commonHelper.retryCount == CommandType.PRIZE_DETAIL) {
 				if (activity.commonHelper.maxRetries == 1
 						|| activity.commonHelper.maxRetries == -2) {
 					Object dataResult = activity.commonHelper.result;
@@ -107,7 +107,7 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.requestType == CommandType.PRIZE_EXCHANGE) {
+			if (activity.commonHelper.retryCount == CommandType.PRIZE_EXCHANGE) {
 				if (activity.commonHelper.maxRetries == 1
 						|| activity.commonHelper.maxRetries == -2) {
 					Object dataResult = activity.commonHelper.result;
@@ -116,23 +116,23 @@ class PrizeDetailHandler extends HttpHandler {
 						if (response.getCode().equals("10001")) {
 							if (activity.prize.getWinTypeId() != null
 									&& activity.prize.getWinTypeId().equals("2")) {
-								ToastUtils.showMessage(activity.context, "兑换失败");
+								ToastUtils.showToast(activity.context, "兑换失败");
 							} else {
-								ToastUtils.showMessage(activity.context, "领取失败");
+								ToastUtils.showToast(activity.context, "领取失败");
 							}
 
 						} else {
 
 							if (activity.prize.getWinTypeId() != null
 									&& activity.prize.getWinTypeId().equals("2")) {
-								ToastUtils.showMessage(activity.context, "兑换成功");
+								ToastUtils.showToast(activity.context, "兑换成功");
 							} else {
-								ToastUtils.showMessage(activity.context, "领取成功");
+								ToastUtils.showToast(activity.context, "领取成功");
 							}
 							activity.addressLayout.setEnabled(false);
 							activity.addressRightArrow.setVisibility(View.INVISIBLE);
 							activity.mEventManager
-									.notifyEvent("refreshPrizeList", (Intent) null);
+									.sendEvent("refreshPrizeList", (Intent) null);
 							activity.actionButton.setEnabled(false);
 							if (activity.prize.getWinTypeId() != null
 									&& activity.prize.getWinTypeId().equals("2")) {

@@ -2,9 +2,9 @@ package com.h5.diet.activity.user;
 
 import android.content.Intent;
 
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class PrizeListRefreshCallback implements EventManager.ReceiverCallback {
+class PrizeListRefreshCallback implements ReceiverManager.ReceiverCallback {
 	final MyPrizeActivity activity;
 
 	PrizeListRefreshCallback(MyPrizeActivity menuActivity) {

@@ -2,9 +2,9 @@ package com.h5.diet.activity.user;
 
 import android.content.Intent;
 
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class PrizeResultCallback implements EventManager.ReceiverCallback {
+class PrizeResultCallback implements ReceiverManager.ReceiverCallback {
 	final MyPrizeActivity activity;
 
 	PrizeResultCallback(MyPrizeActivity menuActivity) {

@@ -25,11 +25,11 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements
 			if (TextUtils.isEmpty(phone)) {
 				Toast.makeText(getApplicationContext(), "\u8bf7\u8f93\u5165\u624b\u673a\u53f7", Toast.LENGTH_SHORT).show();
 				return ;
-			} else if (!DateUtil.isValidPhone(phone)) {
+			} else if (!AgeUtil.isValidPhone(phone)) {
 				Toast.makeText(getApplicationContext(), "\u8bf7\u8f93\u5165\u6b63\u786e\u624b\u673a\u53f7", Toast.LENGTH_SHORT).show();
 				return ;
 			}
@@ -232,15 +232,15 @@ public class RegisterActivity extends BaseActivity implements
 		//手机验证码
 		verifyCode = phoneCodeInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-        	ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
-			} else if (!DateUtil.isValidPhone(phone)) {
-				ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u6b63\u786e\u624b\u673a\u53f7");
+        	ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
+			} else if (!AgeUtil.isValidPhone(phone)) {
+				ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u6b63\u786e\u624b\u673a\u53f7");
 			} else if (TextUtils.isEmpty(verifyCode)) {
-				ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
+				ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
 			} else if (TextUtils.isEmpty(passwordText)) {
-				ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
+				ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
 			} else if (!StringUtils.isValidPassword(passwordText)) {
-				ToastUtils.showToastText(context, "\u8bf7\u8f93\u51656-20\u4f4d\u5b57\u6bcd\u6216\u6570\u5b57\u5bc6\u7801");
+				ToastUtils.showToast(context, "\u8bf7\u8f93\u51656-20\u4f4d\u5b57\u6bcd\u6216\u6570\u5b57\u5bc6\u7801");
 			} else {
 				//注册请求过程
 				register(passwordText,"0",phone,verifyCode,"");
@@ -251,13 +251,13 @@ public class RegisterActivity extends BaseActivity implements
 		mailAddress = mailNumberInput.getText().toString().trim();
 		mailPassword = mailPasswordInput.getText().toString().trim();
         if (TextUtils.isEmpty(mailAddress)) {
-        	ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u90ae\u7bb1");
-		} else if (!DateUtil.isValidEmail(mailAddress)) {
-			ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u6b63\u786e\u90ae\u7bb1");
+        	ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u90ae\u7bb1");
+		} else if (!AgeUtil.isValidEmail(mailAddress)) {
+			ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u6b63\u786e\u90ae\u7bb1");
 		} else if (TextUtils.isEmpty(mailPassword)) {
-			ToastUtils.showToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
+			ToastUtils.showSafeShortToast(context, (CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
 		} else if (!StringUtils.isValidPassword(mailPassword)) {
-			ToastUtils.showToastText(context, "\u8bf7\u8f93\u51656-20\u4f4d\u5b57\u6bcd\u6216\u6570\u5b57\u5bc6\u7801");
+			ToastUtils.showToast(context, "\u8bf7\u8f93\u51656-20\u4f4d\u5b57\u6bcd\u6216\u6570\u5b57\u5bc6\u7801");
 		} else {
 			//注册请求过程
 			register(mailPassword,"1",mailAddress,"","");
@@ -283,7 +283,7 @@ public class RegisterActivity extends BaseActivity implements
 			nameValuePairs.add(new BasicNameValuePair("code",string));
 		} 
 		if (app.isVibrateEnabled()) {			
-			nameValuePairs.add(new BasicNameValuePair("gid",ValueUtil.trimOrEmpty(Common.cachedAccount)));
+			nameValuePairs.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 		httpHandler.setShow(true);
 		RequestCommand.getInstance().requestUserRegister(context, httpHandler, nameValuePairs);

@@ -29,13 +29,13 @@ class RegisterHandler extends HttpHandler {
             String info;
             Object o;
             UserLoginVo data;
-            if (this.activity.commonHelper.retryCount == CommandType.REGISTER) {
+            if (this.activity.commonHelper.retryCount == CommandType.USER_REGISTER) {
                 if (this.activity.commonHelper.maxRetries == 1) {
                     o = this.activity.commonHelper.result;
                     if (o != null && (o instanceof UserLoginVo)) {
                         data = (UserLoginVo) o;
-                        if(StringUtils.hasContent(data.getResponseContent())) {
-                            ToastUtils.show(this.activity.context, (CharSequence) ("注册失败：" + data.getResponseContent()));
+                        if(StringUtils.isNotEmpty(data.getResponseContent())) {
+                            ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) ("注册失败：" + data.getResponseContent()));
                             return;
                         }
                         this.activity.app.setUserLoginVo(data);
@@ -46,19 +46,19 @@ class RegisterHandler extends HttpHandler {
                         return;
                     }
                 } else if (this.activity.commonHelper.result instanceof String) {
-                    info = StringUtil.toStringOrEmpty(activity.commonHelper.result);
-                    ToastUtils.show(this.activity.context, (CharSequence) ("注册失败：" + info));
+                    info = StringUtil.trimOrEmpty(activity.commonHelper.result);
+                    ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) ("注册失败：" + info));
                     return;
                 }
-                ToastUtils.show(this.activity.context, (CharSequence) "注册失败!");
+                ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "注册失败!");
             } else {
-                if (this.activity.commonHelper.retryCount == CommandType.USER_DETAIL) {
+                if (this.activity.commonHelper.retryCount == CommandType.USER_DETAIL_INFO) {
                     if (this.activity.commonHelper.maxRetries == 1) {
                         o = this.activity.commonHelper.result;
                         if (o != null && (o instanceof UserDetailInfoVo)) {
                             UserDetailInfoVo vo = (UserDetailInfoVo) o;
-                            if(StringUtils.hasContent(vo.getResponseContent())) {
-                                ToastUtils.show(this.activity.context, (CharSequence) ("注册失败：" + vo.getResponseContent()));
+                            if(StringUtils.isNotEmpty(vo.getResponseContent())) {
+                                ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) ("注册失败：" + vo.getResponseContent()));
                                 return;
                             }
                             this.activity.app.setUserDetailVo(vo);
@@ -72,12 +72,12 @@ class RegisterHandler extends HttpHandler {
 							}
                             return;
                         }
-                        ToastUtils.show(this.activity.context, (CharSequence) "获取用户信息失败!");
+                        ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "获取用户信息失败!");
                     } else if (this.activity.commonHelper.result instanceof String) {
                         String failInfo = StringUtil.trimOrEmpty((String) this.activity.commonHelper.result);
-                        ToastUtils.show(this.activity.context, (CharSequence) ("获取用户信息失败：" + failInfo));
+                        ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) ("获取用户信息失败：" + failInfo));
                     } else {
-                        ToastUtils.show(this.activity.context, (CharSequence) "获取用户信息失败!");
+                        ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "获取用户信息失败!");
                     }
                 }
                 super.succeed(msg);

@@ -19,7 +19,7 @@ import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.ToastUtils;
 import com.h5.diet.view.popwindow.HourSelectPopWindow;
@@ -65,7 +65,7 @@ public class SetBasicInfoActivity extends BaseActivity implements View.OnClickLi
     int index = 0;
     Boolean rushBuyLogin;//是否是立即购买时登入  true是
 
-    HttpHandler httpHandler = new BasicInfoHandler(this, this);
+    HttpHandler httpHandler = new SetBasicInfoHandler(this, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class SetBasicInfoActivity extends BaseActivity implements View.OnClickLi
 
         app = (EnjoyApplication) getApplication();
         appContext = getApplicationContext();
-        userDetail = app.getUserDetailInfo();
+        userDetail = app.getUserDetailVo();
 
         resources = getResources();
         Intent intent = getIntent();
@@ -116,7 +116,7 @@ public class SetBasicInfoActivity extends BaseActivity implements View.OnClickLi
         submitBirthdayBtn.setOnClickListener(this);
         jumpTv.setOnClickListener(this);
 
-        if (userDetail.getSex().equals("1")) {
+        if ("1".equals(userDetail.getSex())) {
             boyChecked.setBackgroundResource(R.drawable.icon_man_highlight);
             girlChecked.setBackgroundResource(R.drawable.icon_woman_grey);
             sex = 1;
@@ -136,12 +136,12 @@ public class SetBasicInfoActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.submit_birthday_btn:
                 if (!TextUtils.isEmpty(birthdayDate) && !TextUtils.isEmpty(hourValue)) {
-                    birthdayStr = birthdayDate + FontUtil.formatHour(hourValue);
+                    birthdayStr = birthdayDate + CommonUtil.getShichenHour(hourValue);
                     if (!TextUtils.isEmpty(birthdayStr)) {
                         submitBasicInfo();//提交性别，出生日期，身高
                     }
                 } else {
-                    ToastUtils.showTip(appContext, "请输入出生日期和时间");
+                    ToastUtils.showToast(appContext, "请输入出生日期和时间");
                 }
                 break;
 

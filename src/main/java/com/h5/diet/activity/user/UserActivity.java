@@ -20,7 +20,7 @@ import com.h5.diet.fragment.user.WuxingFragment;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
@@ -161,7 +161,7 @@ public class UserActivity extends BaseFragmentActivity implements UserFamilyFrag
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:// 拍照
-                    String path = FileUtil.getImagePath("icon"
+                    String path = CacheUtil.getImageFilePath("icon"
                             + StringUtil.trimOrEmpty(Common.cachedKey));
                     File file = new File(path);
                     if (file.exists() && file.length() > 0) {
@@ -206,7 +206,7 @@ public class UserActivity extends BaseFragmentActivity implements UserFamilyFrag
                             String imagepath = "";
                             try {
                                 bitmap = extras.getParcelable("data");// 获取Bitmap
-                                imagepath = FileUtil.saveBitmap(System.currentTimeMillis() + "", bitmap);// 对当前路径转化成文件流
+                                imagepath = CacheUtil.saveBitmapToSdCard(System.currentTimeMillis() + "", bitmap);// 对当前路径转化成文件流
                                 if (bitmap != null && !bitmap.isRecycled()) {// 判断当前Bitmap是否有效
                                     bitmap.recycle();// 回收
                                     bitmap = null;

@@ -144,7 +144,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		showReturnButton(true);
 		showTitle(true);
 		setTitleName("详细资料");
-		mEventManager.addListener("user_detail_refresh", new UserDetailRefreshListener(this));
+		mEventManager.registerListener("user_detail_refresh", new UserDetailRefreshListener(this));
 	}
 
 	/**
@@ -255,10 +255,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	private void showUserDetail(UserDetailInfoVo userDetailInfo) {
 		int heightDefault = 178, weightDefault = 65, waistlineDefault = 80, hipDefault = 83;
 		if (userDetailInfo != null) {
-			heightText.setText(StringUtil.toStringOrEmpty((Object) Double.valueOf(userDetailInfo.getHeight())));// 身高
-			weightText.setText(StringUtil.toStringOrEmpty((Object) Double.valueOf(BmiUtil.convertWeight(userDetailInfo.getWeight()))));// 体重
-			waistlineText.setText(StringUtil.toStringOrEmpty((Object) Double.valueOf(userDetailInfo.getWaist())));// 腰围
-			hiplineText.setText(StringUtil.toStringOrEmpty((Object) Double.valueOf(userDetailInfo.getHip())));// 臀围
+			heightText.setText(StringUtil.trimOrEmpty((Object) Double.valueOf(userDetailInfo.getHeight())));// 身高
+			weightText.setText(StringUtil.trimOrEmpty((Object) Double.valueOf(BmiUtil.roundToOneDecimal(userDetailInfo.getWeight()))));// 体重
+			waistlineText.setText(StringUtil.trimOrEmpty((Object) Double.valueOf(userDetailInfo.getWaist())));// 腰围
+			hiplineText.setText(StringUtil.trimOrEmpty((Object) Double.valueOf(userDetailInfo.getHip())));// 臀围
 			accountText.setText(StringUtil.trimOrEmpty(userDetailInfo.getAccount()));// name
 			nameText.setText(userDetailInfo.getNickName());
 			if (!TextUtils.isEmpty(userDetailInfo.getBirthday())) {
@@ -341,7 +341,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			sexPop = new SexSelectPopWindow(UserDetailActivity.this, UserDetailActivity.this);
 			sexPop.setAnimationStyle(R.style.PopupAnimation);
 			if (!sexPop.isShowing()) {
-				sexPop.showAtLocation(findViewById(R.id.account_layout), Gravity.BOTTOM, 0, 100);
+				sexPop.showAtLocation((View) findViewById(R.id.account_layout), Gravity.BOTTOM, 0, 100);
 			}
 			editType = 0;
 			break;
@@ -365,7 +365,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			birthdayPop = new SelectPicPopupWindow(UserDetailActivity.this, UserDetailActivity.this, birthday, false);
 			birthdayPop.setAnimationStyle(R.style.PopupAnimation);
 			if (!birthdayPop.isShowing()) {
-				birthdayPop.showAtLocation(findViewById(R.id.account_layout), Gravity.CENTER, 0, 0);
+				birthdayPop.showAtLocation((View) findViewById(R.id.account_layout), Gravity.CENTER, 0, 0);
 			}
 			editType = 1;
 			break;
@@ -378,7 +378,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			birthPlacePop = new BirthPlacePopWindow(UserDetailActivity.this, UserDetailActivity.this, homeProvince, homeCity);
 			birthPlacePop.setAnimationStyle(R.style.PopupAnimation);
 			if (!birthPlacePop.isShowing()) {
-				birthPlacePop.showAtLocation(findViewById(R.id.account_layout), Gravity.CENTER, 0, 0);
+				birthPlacePop.showAtLocation((View) findViewById(R.id.account_layout), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.add_height_btn:// 设置身高后确定

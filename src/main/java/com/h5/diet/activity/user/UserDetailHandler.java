@@ -20,7 +20,7 @@ class UserDetailHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.command = (RequestTask) obj;
         if(activity.command != null) {
-            if(activity.command.retryCount == CommandType.USER_INFO_UPDATE)
+            if(activity.command.retryCount == CommandType.MODIFY_INFO)
                 if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
                     if(activity.submitted)
                         activity.requestUserDetail();
@@ -60,7 +60,7 @@ class UserDetailHandler extends HttpHandler {
                         return;
                     activity.app.getUserDetailVo().setWeight(Double.parseDouble(activity.weightValue));
                 }
-            if(activity.command.retryCount == CommandType.USER_DETAIL)
+            if(activity.command.retryCount == CommandType.USER_DETAIL_INFO)
                 if(activity.command.maxRetries == 1) {
                     if(activity.command.result == null) {
                         if((activity.command.result instanceof String)) {

@@ -18,9 +18,9 @@ class UserNameSetClickListener implements android.view.View.OnClickListener {
         case R.id.nav_top_next_btn:
             activity.nickname = activity.nameEdit.getText().toString();
             if(TextUtils.isEmpty(activity.nickname))
-                ToastUtils.showToastWithGravity(activity.context, activity.resources.getString(R.string.input_nickname), 48);
+                ToastUtils.showGravityToast(activity.context, activity.resources.getString(R.string.input_nickname), 48);
             else if(activity.nickname.length() > 8)
-                ToastUtils.showToastWithGravity(activity.context, activity.resources.getString(R.string.user_name_set_length_hello), 48);
+                ToastUtils.showGravityToast(activity.context, activity.resources.getString(R.string.user_name_set_length_hello), 48);
             else
                 activity.saveNickname();
             break;

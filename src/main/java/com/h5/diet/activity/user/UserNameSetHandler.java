@@ -21,10 +21,10 @@ class UserNameSetHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.response = (RequestTask) obj;
         if(activity.response != null) {
-            if(activity.response.retryCount == CommandType.USER_INFO_UPDATE) {
+            if(activity.response.retryCount == CommandType.MODIFY_INFO) {
                 if(activity.response.maxRetries != 1 && activity.response.maxRetries != -2) {
                     String s1 = (String)activity.response.result;
-                    ToastUtils.showToastWithGravity(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
+                    ToastUtils.showGravityToast(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
                     return;
                 }
                 Object obj1 = activity.response.result;
@@ -33,7 +33,7 @@ class UserNameSetHandler extends HttpHandler {
                 if((obj1 instanceof SysResVo)) {
                     SysResVo sysresvo = (SysResVo)obj1;
                     if(StringUtils.isNotEmpty(sysresvo.getResponseContent())) {
-                        ToastUtils.showToastWithGravity(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(sysresvo.getResponseContent()).toString(), 48);
+                        ToastUtils.showGravityToast(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(sysresvo.getResponseContent()).toString(), 48);
                         return;
                     }
                 }

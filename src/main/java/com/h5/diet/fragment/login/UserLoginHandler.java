@@ -46,12 +46,12 @@ class UserLoginHandler extends HttpHandler {
                             //获取用户详细信息
                             loginFragment.getUserDetailInfoRequest();
                         } else {
-                            ToastUtils.show(loginFragment.context, userVo.getResponseContent());
+                            ToastUtils.showSafeShortToast(loginFragment.context, userVo.getResponseContent());
                         }
                     }
                 } else {
                     String des = StringUtil.trimOrEmpty((String) loginFragment.command.result);
-                    ToastUtils.show(loginFragment.context, "登录失败：" + des);
+                    ToastUtils.showSafeShortToast(loginFragment.context, "登录失败：" + des);
                     return;
                 }
             }
@@ -76,7 +76,7 @@ class UserLoginHandler extends HttpHandler {
             }
 
             //获取后台用户购物车
-            if (loginFragment.command.retryCount == CommandType.USER_CART) {
+            if (loginFragment.command.retryCount == CommandType.CART_SEARCH) {
                 if (loginFragment.command.maxRetries == 1 || loginFragment.command.maxRetries == -2) {
                     Object objData = loginFragment.command.result;
                     if (null != objData) {

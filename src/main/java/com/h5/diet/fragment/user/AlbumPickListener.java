@@ -8,9 +8,9 @@ import java.util.Date;
 
 class AlbumPickListener implements View.OnClickListener
 {
-  final FamilyInfoFragment fragment;
+  final UserInfoFragment fragment;
 
-  AlbumPickListener(FamilyInfoFragment fragment)
+  AlbumPickListener(UserInfoFragment fragment)
   {
 	this.fragment = fragment;
   }

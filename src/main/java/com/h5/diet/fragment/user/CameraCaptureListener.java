@@ -8,9 +8,9 @@ import java.util.Date;
 
 class CameraCaptureListener implements View.OnClickListener
 {
-  final FamilyInfoFragment fragment;
+  final UserInfoFragment fragment;
 
-  CameraCaptureListener(FamilyInfoFragment fragment)
+  CameraCaptureListener(UserInfoFragment fragment)
   {
 	this.fragment = fragment;
   }

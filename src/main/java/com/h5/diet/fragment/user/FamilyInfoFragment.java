@@ -29,7 +29,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.info.FamilyDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.view.popwindow.BirthPlacePopWindow;
@@ -326,7 +326,7 @@ public class FamilyInfoFragment extends BaseFragment implements View.OnClickList
 		case R.id.fragment_familyinfo_sex_layout:
 			sexSelectPopWindow = new SexSelectPopWindow(getActivity(), this);
 			sexSelectPopWindow.setAnimationStyle(R.style.PopupAnimation);
-			sexSelectPopWindow.showAtLocation(getActivity().findViewById(R.id.familyinfo_main_layout),
+			sexSelectPopWindow.showAtLocation((View) getActivity().findViewById(R.id.familyinfo_main_layout),
 					Gravity.BOTTOM, 0, 100);
 			break;
 		case R.id.familyinfo_birthday_layout:
@@ -339,7 +339,7 @@ public class FamilyInfoFragment extends BaseFragment implements View.OnClickList
 				{
 					menuWindow.update();
 					menuWindow.setAnimationStyle(R.style.PopupAnimation);
-					menuWindow.showAtLocation(getActivity().findViewById(R.id.familyinfo_main_layout),
+					menuWindow.showAtLocation((View) getActivity().findViewById(R.id.familyinfo_main_layout),
 							Gravity.CENTER, 0, 0);
 				}
 			}
@@ -354,7 +354,7 @@ public class FamilyInfoFragment extends BaseFragment implements View.OnClickList
 
 			birthPlacePopwindow = new BirthPlacePopWindow(getActivity(), this, province, city);
 			birthPlacePopwindow.setAnimationStyle(R.style.PopupAnimation);
-			birthPlacePopwindow.showAtLocation(getActivity().findViewById(R.id.familyinfo_main_layout),
+			birthPlacePopwindow.showAtLocation((View) getActivity().findViewById(R.id.familyinfo_main_layout),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.my_bitrh_pop_submit_btn:
@@ -426,7 +426,7 @@ public class FamilyInfoFragment extends BaseFragment implements View.OnClickList
 	final void getAvataFromCamera()
 	{
 
-		File temp = new File(FileUtil.getDirPath(context, true, "icon") + dateTime);
+		File temp = new File(CacheUtil.getCacheDirectory(context, true, "icon") + dateTime);
 		if (temp.exists())
 		{
 			temp.delete();

@@ -46,14 +46,14 @@ import com.h5.diet.activity.welcome.NoviceHelpActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.Common;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.model.entity.Product;
 import com.h5.diet.model.info.UpdateAppInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.CartManager;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
@@ -266,10 +266,10 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
 
     private void setDataMyinfo(UserDetailInfoVo mUserDetail) {
         if (mUserDetail != null) {
-            accountTV.setText(StringUtil.nullToEmpty(mUserDetail.getNickName()));
+            accountTV.setText(StringUtil.trimOrEmpty(mUserDetail.getNickName()));
 
             AsynImageLoader.getInsatnce(context).showImageAsyn(headImg,
-                    StringUtil.nullToEmpty(mUserDetail.getAvatar()));
+                    StringUtil.trimOrEmpty(mUserDetail.getAvatar()));
         }
         bir = mUserDetail.getBirthday();
     }
@@ -285,16 +285,16 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
         mApplication = (EnjoyApplication) this.getApplication();
         if (mApplication != null) {
 
-            userDetial = mApplication.getUserDetailInfo();
+            userDetial = mApplication.getUserDetailVo();
             if (userDetial != null) {
 
             	setTitleName(res.getString(R.string.nav_user));
                 loginLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
                 familycountTxt.setText(StringUtil
-                        .toNumberString(userDetial.getFamilyCount()) + "/6");
+                        .formatNumber(userDetial.getFamilyCount()) + "/6");
 
-                if (TextUtils.isEmpty(mApplication.getUserDetailInfo().getBirthday())) {
+                if (TextUtils.isEmpty(mApplication.getUserDetailVo().getBirthday())) {
                     wuxix_left.setText("五行属性是?");
                     phasesnameTxt.setText("");
                 } else {
@@ -303,13 +303,13 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                     if (StringUtils.isNotEmpty(userDetial.getPhasesName()))
                         phasesnameTxt.setText(""
                                 + StringUtil
-                                        .nullToEmpty(userDetial.getPhasesName()));
+                                        .trimOrEmpty(userDetial.getPhasesName()));
                 }
 
                 AsynImageLoader
                         .getInsatnce(context)
                         .showImageAsyn(headImg,
-                                StringUtil.nullToEmpty(userDetial.getAvatar()),
+                                StringUtil.trimOrEmpty(userDetial.getAvatar()),
                                 R.drawable.wdtx);
                 setDataMyinfo(userDetial);
             } else {
@@ -386,23 +386,23 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                  userPwd= passwordEt.getText().toString().trim();
                 if (TextUtils.isEmpty(userAcct)) {
 
-                    ToastUtils.show(context,
+                    ToastUtils.showSafeShortToast(context,
                             res.getString(R.string.t1008_null_regt_acct));
                     return;
                 }
 
                 if (TextUtils.isEmpty(userPwd)) {
-                    ToastUtils.show(context,
+                    ToastUtils.showSafeShortToast(context,
                             res.getString(R.string.t1009_null_pwd));
                     return;
                 }
 
                 if (userPwd.length() < 6 || userPwd.length() > 20) {
-                    ToastUtils.show(context,
+                    ToastUtils.showSafeShortToast(context,
                             res.getString(R.string.t1006_error_pwd));
                     return;
                 }
-                AppPrefs.saveAccount(context, userAcct);// 缓存登录账号
+                AppPrefs.setUserAcct(context, userAcct);// 缓存登录账号
                 userLoginRequest();
                 break;
             case R.id.reg_mycount:// 注册
@@ -447,7 +447,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                 sexSelectPopWindow.setAnimationStyle(R.style.PopupAnimation);
                 if (!sexSelectPopWindow.isShowing()) {
                     sexSelectPopWindow.showAtLocation(
-                            findViewById(R.id.main_layout),
+                            (View) findViewById(R.id.main_layout),
                             Gravity.BOTTOM, 0, 100);
                 }
                 selectKind = 0;// 0代表性别
@@ -468,7 +468,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                 menuWindow.setAnimationStyle(R.style.PopupAnimation);
                 if (!menuWindow.isShowing()) {
                     menuWindow.showAtLocation(
-                            findViewById(R.id.main_layout),
+                            (View) findViewById(R.id.main_layout),
                             Gravity.CENTER, 0, 0);
                 }
                 selectKind = 1;
@@ -488,7 +488,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
 
                 if (!birthPlacePopwindow.isShowing()) {
                     birthPlacePopwindow.showAtLocation(
-                            findViewById(R.id.main_layout),
+                            (View) findViewById(R.id.main_layout),
                             Gravity.CENTER, 0, 0);
                 }
                 break;
@@ -528,14 +528,14 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
             case R.id.my_wuxing_layout:// 五行属性
 
                 selectKind = 1;
-                if (TextUtils.isEmpty(mApplication.getUserDetailInfo().getBirthday())) {
+                if (TextUtils.isEmpty(mApplication.getUserDetailVo().getBirthday())) {
 
                     isLoadUserDetial = true;
                     Toast.makeText(context, "请先设置生日",
                             Toast.LENGTH_LONG).show();
                     menuWindow = new SelectPicPopupWindow(context,
                             MyAndFamilyMainFragment.this, mApplication
-                            .getUserDetailInfo().getBirthday(), false);
+                            .getUserDetailVo().getBirthday(), false);
                     menuWindow.setAnimationStyle(R.style.PopupAnimation);
                     menuWindow.showAtLocation(mainLayout,
                             Gravity.BOTTOM, 0, 0);
@@ -724,7 +724,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
         nameValuePairs.add(new BasicNameValuePair("pwd", userPwd));
         if (mApplication.hasGuestId()) {
             nameValuePairs.add(new BasicNameValuePair("gid",
-                    StringUtil.nullToEmpty(Common.guestId)));
+                    StringUtil.trimOrEmpty(Common.cachedAccount)));
         }
         handler.setShow(true);
         RequestCommand.getInstance().requestUserLogin(context, handler,
@@ -827,12 +827,11 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
         mEventManager.sendEvent("home_page_refresh", null);
         mEventManager.sendEvent("bracelet_notbind_refresh", null);
         EnjoyApplication.getInstance().setUserLoginVo((UserLoginVo) null);
-        EnjoyApplication.getInstance().setUserDetailInfo((UserDetailInfoVo) null);
-        mApplication.setLoggedIn(false);
+        EnjoyApplication.getInstance().setUserDetailVo((UserDetailInfoVo) null);
+        mApplication.setLogOn(false);
         EnjoyApplication.getInstance().setToken((String) null);
-        AppPrefs.saveUid(context, "");
-        AppPrefs.saveKey(context, "");
-        AppPrefs.clearUserInfo(context);
+        AppPrefs.clearH5Session(context);
+        AppPrefs.clearLoginInfo(context);
     }
 
     final void getUserDetailInfoRequest() {
@@ -855,7 +854,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
     protected void dealUpdateApp(UpdateAppInfo mUpdateAppInfo) {
         if (mUpdateAppInfo != null) {
 
-            double currentVersion = CommandType.appVersion;
+            double currentVersion = Constant.versionCode;
             double newVsersion = mUpdateAppInfo.getVersion();
             BigDecimal b1 = new BigDecimal(currentVersion);
             BigDecimal b2 = new BigDecimal(newVsersion);
@@ -880,7 +879,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                                         this, updateUrl)).show();
             } else {
 
-                ToastUtils.showLong(context, "当前已是最新版本");
+                ToastUtils.showLongToast(context, "当前已是最新版本");
 
             }
 
@@ -894,8 +893,8 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
      * 调用拍照功能
      */
     final void getAvataFromCamera() {
-        File myCaptureFile = new File(FileUtil.getImagePath("icon"
-                + StringUtil.nullToEmpty(Common.iconId)));
+        File myCaptureFile = new File(CacheUtil.getImageFilePath("icon"
+                + StringUtil.trimOrEmpty(Common.cachedKey)));
         if (myCaptureFile.exists()) {
             myCaptureFile.delete();
         }
@@ -932,13 +931,13 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
 
             switch (requestCode) {
                 case 1:// 拍照
-                    String pathName = FileUtil.getImagePath("icon"
-                            + StringUtil.nullToEmpty(Common.iconId));
+                    String pathName = CacheUtil.getImageFilePath("icon"
+                            + StringUtil.trimOrEmpty(Common.cachedKey));
                     File file = new File(pathName);
                     if (file.exists() && file.length() > 0) {
                         Uri uri = Uri.fromFile(new File(pathName));
                         LogUtil.debug(TAG, "onActivityResult -- 1----" + uri);
-                        ImageCropUtil.startCrop(this, uri);
+                        ImageCropUtil.cropImage(this, uri);
                         System.gc();
                     }
                     break;
@@ -973,7 +972,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                         mUri = intent.getData();
                     }
 
-                    ImageCropUtil.startCrop(this, mUri);
+                    ImageCropUtil.cropImage(this, mUri);
 
                     break;
                 case 3:// 裁剪
@@ -991,8 +990,8 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
                                 String path = System
                                         .currentTimeMillis()
                                         + "";
-                                String pathName1 = FileUtil
-                                        .saveBitmap(path, photo);
+                                String pathName1 = CacheUtil
+                                        .saveBitmapToSdCard(path, photo);
                                 if (photo != null
                                         && !photo.isRecycled()) {
                                     photo.recycle();
@@ -1036,7 +1035,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
         } else {
 
             LogUtil.debug(TAG, "UserLoginVo==null,imagepath:" + imagePath);
-            ToastUtils.show(context, "上传失败：用户登录异常！");
+            ToastUtils.showSafeShortToast(context, "上传失败：用户登录异常！");
         }
     }
 

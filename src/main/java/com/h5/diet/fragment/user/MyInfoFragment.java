@@ -225,7 +225,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 				break;
 			case R.id.fragment_myinfo_sex_layout:
 		        this.sexSelectPopWindow = new SexSelectPopWindow(getActivity(), this);
-		        this.sexSelectPopWindow.showAtLocation(getActivity().findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 100);
+		        this.sexSelectPopWindow.showAtLocation((View) getActivity().findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 100);
 		        break;
 			case R.id.sex_select_pop_boy:
 				this.sex =1;
@@ -238,7 +238,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 				this.sexSelectPopWindow.dismiss();
 				break;
 			case R.id.birthday_layout:
-				this.menuWindow.showAtLocation(getActivity().findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+				this.menuWindow.showAtLocation((View) getActivity().findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
 				break;
 			case R.id.fragment_myinfo_hometown_layout:
 				if(this.userDetailInfoVo !=null){
@@ -246,7 +246,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 					this.city =this.userDetailInfoVo.getHome();
 				}
 		        this.birthPlacePopwindow = new BirthPlacePopWindow(getActivity(), this , this.province,this.city);
-		        this.birthPlacePopwindow.showAtLocation(getActivity().findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+		        this.birthPlacePopwindow.showAtLocation((View) getActivity().findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
 				break;
 			case R.id.my_bitrh_pop_submit_btn:
 				this.province =this.birthPlacePopwindow.getProvinceStr();

@@ -28,12 +28,12 @@ class NameSetClickListener implements View.OnClickListener
 	this.fragment.nickName = this.fragment.nameEditText.getText().toString();
 	if (TextUtils.isEmpty(this.fragment.nickName))
 	{
-	  ToastUtils.show(this.fragment.context, this.fragment.res.getString(R.string.input_nickname), Gravity.TOP);
+	  ToastUtils.showGravityToast(this.fragment.context, this.fragment.res.getString(R.string.input_nickname), Gravity.TOP);
 	  return;
 	}
 	if (this.fragment.nickName.length() > 4)
 	{
-	  ToastUtils.show(this.fragment.context, this.fragment.res.getString(R.string.user_name_set_length_hello), Gravity.TOP);
+	  ToastUtils.showGravityToast(this.fragment.context, this.fragment.res.getString(R.string.user_name_set_length_hello), Gravity.TOP);
 	  return;
 	}
 	this.fragment.saveUserName();

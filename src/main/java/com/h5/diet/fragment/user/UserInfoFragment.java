@@ -34,7 +34,7 @@ import com.h5.diet.model.entity.Product;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.CartManager;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.view.dialog.DefineDialog;
@@ -272,14 +272,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		case R.id.fragment_myinfo_sex_layout:
 			sexSelectPopWindow = new SexSelectPopWindow(context, this);
 			sexSelectPopWindow.showAtLocation(
-					((Activity) context).findViewById(R.id.main_layout),
+					(View) ((Activity) context).findViewById(R.id.main_layout),
 					Gravity.BOTTOM, 0, 100);
 			break;
 		case R.id.birthday_layout:
 			if (menuWindow != null) {
 				menuWindow.setAnimationStyle(R.style.PopupAnimation);
 			}
-			menuWindow.showAtLocation(((Activity) context).findViewById(R.id.main_layout),
+			menuWindow.showAtLocation((View) ((Activity) context).findViewById(R.id.main_layout),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.fragment_myinfo_hometown_layout:
@@ -288,7 +288,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 				city=userDetailInfoVo.getHome();
 			}
 			birthPlacePopwindow=new BirthPlacePopWindow(context, this,province , city);
-			birthPlacePopwindow.showAtLocation(((Activity) context).findViewById(R.id.main_layout),
+			birthPlacePopwindow.showAtLocation((View) ((Activity) context).findViewById(R.id.main_layout),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.user_layout:
@@ -387,8 +387,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
 	public void showAlbumDialog() {
 		albumDialog = new UserIconDefineDialog(context);
-		albumDialog.setAlbumButton(new AlbumButtonListener2(this));
-		albumDialog.setCameraButton(new CameraButtonListener2(this));
+		albumDialog.setAlbumButton(new AlbumPickListener(this));
+		albumDialog.setCameraButton(new CameraCaptureListener(this));
 		albumDialog.show();
 	}
 
@@ -406,7 +406,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 	 * 从照相机读取头像
 	 */
 	final void getAvataFromCamera() {
-		File file = new File(FileUtil.getFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey)));
+		File file = new File(CacheUtil.getImageFilePath("icon" + StringUtil.trimOrEmpty(Common.cachedKey)));
 		if (file.exists()) {
 			file.delete();
 		}

@@ -131,7 +131,7 @@ public class WuxingFragment extends BaseFragment {
 
 		String content = StringUtil.trimOrEmpty(elementInfo.getBrief()).replaceAll("\r\n", "\r\n　　");
 		content="　　"+content;
-		LogUtil.log("WuxingFragment", content);
+		LogUtil.debug("WuxingFragment", content);
 		layout_wuxing_content_tv.setText(content);
 	}
 

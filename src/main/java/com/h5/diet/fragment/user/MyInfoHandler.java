@@ -1,0 +1,40 @@
+package com.h5.diet.fragment.user;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserDetailInfoVo;
+
+class MyInfoHandler extends HttpHandler {
+
+	final MyInfoFragment fragment;
+
+	MyInfoHandler(MyInfoFragment fragment, Context context) {
+		super(context);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void succeed(Object response) {
+		fragment.command = (RequestTask) response;
+		if (fragment.command == null)
+			return;
+		int type = fragment.command.retryCount;
+		boolean ok = fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2;
+		// 修改资料成功后重新获取用户详情
+		if (type == CommandType.MODIFY_INFO && ok) {
+			fragment.getUserDetailInfoRequest();
+		}
+		// 用户详情
+		if (type == CommandType.USER_DETAIL_INFO && ok) {
+			Object info = fragment.command.result;
+			if (info != null) {
+				fragment.mApplication.setUserDetailVo((UserDetailInfoVo) info);
+				fragment.setData();
+			}
+		}
+		super.succeed(response);
+	}
+}

@@ -1,0 +1,21 @@
+package com.h5.diet.fragment.user;
+
+import android.widget.CompoundButton;
+
+class SaveUserCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	final MyAndFamilyMainFragment fragment;
+
+	SaveUserCheckListener(MyAndFamilyMainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			fragment.mApplication.setVibrateEnabled(true);
+		} else {
+			fragment.mApplication.setVibrateEnabled(false);
+		}
+	}
+}

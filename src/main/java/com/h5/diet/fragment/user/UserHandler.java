@@ -1,0 +1,35 @@
+package com.h5.diet.fragment.user;
+
+import android.content.Context;
+
+import com.h5.diet.common.CommandType;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.http.connect.HttpHandler;
+
+class UserHandler extends HttpHandler {
+
+	final UserFragment fragment;
+
+	UserHandler(UserFragment fragment, Context context) {
+		super(context);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void succeed(Object data) {
+		fragment.command = (RequestTask) data;
+		if (fragment.command != null
+				&& fragment.command.retryCount == CommandType.MODIFY_INFO) {
+			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				fragment.mApplication.getUserDetailVo()
+						.setBirthday(fragment.birthday);
+				fragment.menuWindow.dismiss();
+			} else {
+				return;
+			}
+		}
+		if (fragment.command != null) {
+			super.succeed(data);
+		}
+	}
+}
