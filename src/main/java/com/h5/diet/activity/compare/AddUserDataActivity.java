@@ -22,7 +22,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.BraceletInfoItem;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.popwindow.RulerHeightPop;
 import com.h5.diet.view.popwindow.RulerHiplinePop;
 import com.h5.diet.view.popwindow.RulerWaistlinePop;
@@ -46,7 +46,7 @@ public class AddUserDataActivity extends BaseActivity implements View.OnClickLis
 	private EnjoyApplication app;
 	private Intent intent;
 	private ScrollView scrollView;
-	private LinearLayout mainLayout;
+	LinearLayout mainLayout;
 	private TextView heightText;
 	private TextView weightText;
 	private TextView waistText;
@@ -340,7 +340,7 @@ public class AddUserDataActivity extends BaseActivity implements View.OnClickLis
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 			params.add(new BasicNameValuePair("sex", (app.getLoadCount() +"")));
 		}else {
-			params.add(new BasicNameValuePair("gid", ValueUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 		if (!TextUtils.isEmpty(wuxingId)) {
 			params.add(new BasicNameValuePair("fid", wuxingId));

@@ -20,7 +20,7 @@ class BraceletInfoHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.commonHelper = (RequestTask) object;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.BRACELET_INFO) {
+			if (activity.commonHelper.retryCount == CommandType.BRACELET_ADD_DATA) {
 				if (activity.commonHelper.maxRetries == 1
 						|| activity.commonHelper.maxRetries == -2) {
 					Object o = activity.commonHelper.result;
@@ -33,7 +33,7 @@ class BraceletInfoHandler extends HttpHandler {
 					}
 				} else {
 					String error = (String) activity.commonHelper.result;
-					ToastUtils.show(activity.context, "获取失败：" + error);
+					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
 		}

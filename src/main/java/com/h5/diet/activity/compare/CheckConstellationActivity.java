@@ -18,7 +18,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.BraceConseInfo;
 import com.h5.diet.model.info.ConstellationInfo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.ui.PressGridView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -87,7 +87,7 @@ public class CheckConstellationActivity extends BaseActivity implements View.OnC
 			params.add(new BasicNameValuePair("h5_role", user.getRole()));
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 		}else {
-			params.add(new BasicNameValuePair("gid", ValueUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 		RequestCommand.getInstance().requestConstellationList(context, listHandler, params);
 	}

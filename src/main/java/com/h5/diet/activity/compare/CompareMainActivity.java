@@ -20,7 +20,7 @@ import com.h5.diet.R;
 import com.h5.diet.activity.BaseFragmentActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -165,7 +165,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					ValueUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 
 		RequestCommand.getInstance().requestConstellationList(context, handler,
@@ -181,7 +181,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					ValueUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 
 		RequestCommand.getInstance().requestWhetherPk(context, handler, pairs);
@@ -222,7 +222,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 					.findViewById(R.id.adapter_five_check_content_txt);
 			fiveText.setText(tempInfo.getContent());
 			AsynImageLoader.getInsatnce(context).showImageAsyn(fiveImage,
-					ValueUtil.trimOrEmpty(tempInfo.getPic()),
+					StringUtil.trimOrEmpty(tempInfo.getPic()),
 					R.drawable.com_def_bg);
 			pageViews.add(view);
 		}

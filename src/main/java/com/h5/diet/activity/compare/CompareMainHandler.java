@@ -24,7 +24,7 @@ class CompareMainHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.BRACE_CONSE_INFO) {
+			if (activity.command.retryCount == CommandType.CONSTELLATION_LIST) {
 				if (activity.command.maxRetries == 1
 						|| activity.command.maxRetries == -2) {
 					Object o = activity.command.result;
@@ -42,10 +42,10 @@ class CompareMainHandler extends HttpHandler {
 					}
 				} else {
 					String error = (String) activity.command.result;
-					ToastUtils.show(activity.context, "获取失败：" + error);
+					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
-			if (activity.command.retryCount == CommandType.PK_WHETHER) {
+			if (activity.command.retryCount == CommandType.WHETHER_PK) {
 				if (activity.command.maxRetries == 1
 						|| activity.command.maxRetries == -2) {
 					Object o = activity.command.result;
@@ -75,7 +75,7 @@ class CompareMainHandler extends HttpHandler {
 					}
 				} else {
 					String error = (String) activity.command.result;
-					ToastUtils.show(activity.context, "获取失败：" + error);
+					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
 		}

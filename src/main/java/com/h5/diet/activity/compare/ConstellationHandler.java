@@ -20,7 +20,7 @@ class ConstellationHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.commonHelper = (RequestTask) object;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.BRACE_CONSE_INFO) {
+			if (activity.commonHelper.retryCount == CommandType.CONSTELLATION_LIST) {
 				if (activity.commonHelper.maxRetries == 1
 						|| activity.commonHelper.maxRetries == -2) {
 					Object o = activity.commonHelper.result;
@@ -35,7 +35,7 @@ class ConstellationHandler extends HttpHandler {
 					}
 				} else {
 					String error = (String) activity.commonHelper.result;
-					ToastUtils.show(activity.context, "获取失败：" + error);
+					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
 		}

@@ -14,7 +14,7 @@ import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -79,7 +79,7 @@ public class MalegodGoddessActivity extends BaseActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					ValueUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 		if (!TextUtils.isEmpty(wuxingId)) {
 			pairs.add(new BasicNameValuePair("fid", wuxingId));
@@ -124,14 +124,14 @@ public class MalegodGoddessActivity extends BaseActivity implements
 
 	final void showResult() {
 		AsynImageLoader.getInsatnce(context).showImageAsyn(avatarImage,
-				ValueUtil.trimOrEmpty(info.getPic()), R.drawable.com_def_bg);
+				StringUtil.trimOrEmpty(info.getPic()), R.drawable.com_def_bg);
 		resultText.setText(info.getContent());
-		pkButton.setText("和" + ValueUtil.trimOrEmpty(info.getFname()) + "."
-				+ ValueUtil.trimOrEmpty(info.getCn_name()) + "pk");
-		setTitleName(ValueUtil.trimOrEmpty(info.getFname()) + "."
-				+ ValueUtil.trimOrEmpty(info.getCn_name()) + "pk");
+		pkButton.setText("和" + StringUtil.trimOrEmpty(info.getFname()) + "."
+				+ StringUtil.trimOrEmpty(info.getCn_name()) + "pk");
+		setTitleName(StringUtil.trimOrEmpty(info.getFname()) + "."
+				+ StringUtil.trimOrEmpty(info.getCn_name()) + "pk");
 		AsynImageLoader.getInsatnce(context).showImageAsyn(leftImage,
-				ValueUtil.trimOrEmpty(info.getIcon()));
+				StringUtil.trimOrEmpty(info.getIcon()));
 	}
 
 	private void showLoginDialog() {

@@ -20,7 +20,7 @@ class MalegodGoddessHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.helper = (RequestTask) object;
 		if (activity.helper != null) {
-			if (activity.helper.retryCount == CommandType.MALEGOD_INFO) {
+			if (activity.helper.retryCount == CommandType.DOGDESS) {
 				if (activity.helper.maxRetries == 1
 						|| activity.helper.maxRetries == -2) {
 					Object o = activity.helper.result;
@@ -30,7 +30,7 @@ class MalegodGoddessHandler extends HttpHandler {
 					}
 				} else {
 					String error = (String) activity.helper.result;
-					ToastUtils.show(activity.context, "获取失败：" + error);
+					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
 		}

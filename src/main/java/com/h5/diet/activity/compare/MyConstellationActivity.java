@@ -19,7 +19,7 @@ import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -120,7 +120,7 @@ public class MyConstellationActivity extends BaseActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					ValueUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.cachedAccount)));
 		}
 		if (!TextUtils.isEmpty(birthday)) {
 			pairs.add(new BasicNameValuePair("birthday", birthday));
@@ -170,7 +170,7 @@ public class MyConstellationActivity extends BaseActivity implements
 	protected void showConstellation() {
 		resultText.setText("亲，你的星座是" + info.getCn_name());
 		AsynImageLoader.getInsatnce(context).showImageAsyn(constellImage,
-				ValueUtil.trimOrEmpty(info.getIcon()), R.drawable.default_image);
+				StringUtil.trimOrEmpty(info.getIcon()), R.drawable.default_image);
 	}
 
 }

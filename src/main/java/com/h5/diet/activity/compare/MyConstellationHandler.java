@@ -20,7 +20,7 @@ class MyConstellationHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.helper = (RequestTask) object;
 		if (activity.helper != null) {
-			if (activity.helper.retryCount == CommandType.MY_CONSTELLATION) {
+			if (activity.helper.retryCount == CommandType.MY_CONS) {
 				if (activity.helper.maxRetries == 1
 						|| activity.helper.maxRetries == -2) {
 					Object o = activity.helper.result;
@@ -32,7 +32,7 @@ class MyConstellationHandler extends HttpHandler {
 					}
 				} else {
 					String error = (String) activity.helper.result;
-					ToastUtils.show(activity.context, "获取失败：" + error);
+					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
 		}

@@ -126,8 +126,8 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
 		showNextButton(true);// 分享
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nav_top_next_btn
 				.getLayoutParams();
-		params.width = DensityUtil.dpToPx(context, 30);
-		params.height = DensityUtil.dpToPx(context, 30);
+		params.width = DensityUtil.dip2px(context, 30);
+		params.height = DensityUtil.dip2px(context, 30);
 		nav_top_next_btn.setLayoutParams(params);
 		setNextBackground(R.drawable.mealafter_share);
 		setNextName("   ");
@@ -160,8 +160,8 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
 			BigDecimal rate = new BigDecimal(result.getPkResult().getRate())
 					.multiply(new BigDecimal(0.01));
 			int width = DensityUtil.getScreenWidth(context)
-					- DensityUtil.dpToPx(context, 120);
-			int itemWidth = DensityUtil.dpToPx(context, 8);
+					- DensityUtil.dip2px(context, 120);
+			int itemWidth = DensityUtil.dip2px(context, 8);
 			BigDecimal count = new BigDecimal(width).divide(new BigDecimal(
 					itemWidth), 4);
 			BigDecimal woCount = count.multiply(rate).setScale(0,
@@ -171,9 +171,9 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
 			for (int i = 0; i < count1; i++) {
 				View line = new View(context);
 				LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
-						DensityUtil.dpToPx(context, 5),
-						DensityUtil.dpToPx(context, 20));
-				lParams.rightMargin = DensityUtil.dpToPx(context, 3);
+						DensityUtil.dip2px(context, 5),
+						DensityUtil.dip2px(context, 20));
+				lParams.rightMargin = DensityUtil.dip2px(context, 3);
 				line.setLayoutParams(lParams);
 				line.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.pkresult_1));
@@ -182,9 +182,9 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
 			for (int i = 0; i < count2 - count1; i++) {
 				View line = new View(context);
 				LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
-						DensityUtil.dpToPx(context, 5),
-						DensityUtil.dpToPx(context, 20));
-				lParams.rightMargin = DensityUtil.dpToPx(context, 3);
+						DensityUtil.dip2px(context, 5),
+						DensityUtil.dip2px(context, 20));
+				lParams.rightMargin = DensityUtil.dip2px(context, 3);
 				line.setLayoutParams(lParams);
 				line.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.pkresult_0));

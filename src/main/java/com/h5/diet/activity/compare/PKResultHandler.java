@@ -9,7 +9,7 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.info.PKResultEntity;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 import java.math.BigDecimal;
 
@@ -34,20 +34,20 @@ class PKResultHandler extends HttpHandler {
 						AsynImageLoader.getInsatnce(activity.context)
 								.showImageAsyn(
 										activity.perfectIv,
-										ValueUtil.trimOrEmpty(activity.result
+										StringUtil.trimOrEmpty(activity.result
 												.getPkResult()
 												.getPerfectPic()),
 										R.drawable.com_def_bg);
 						AsynImageLoader.getInsatnce(activity.context)
 								.showImageAsyn(
 										activity.myIv,
-										ValueUtil.trimOrEmpty(activity.result
+										StringUtil.trimOrEmpty(activity.result
 												.getPkResult().getMyPic()),
 										R.drawable.com_def_bg);
 						activity.qinTv.setText("亲，您属于"
 								+ activity.result.getPkResult().getDesc_cn()
 								+ "身材");
-						activity.summaryTv.setText(ValueUtil
+						activity.summaryTv.setText(StringUtil
 								.trimOrEmpty(activity.result.getPkResult()
 										.getSummary()));
 						BigDecimal surface = new BigDecimal(activity.result

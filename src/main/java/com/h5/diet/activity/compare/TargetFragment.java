@@ -21,7 +21,7 @@ import com.h5.diet.activity.mealplan.MealPlanMainActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.fragment.BaseFragment;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.Weight;
@@ -32,7 +32,7 @@ import com.h5.diet.view.popwindow.RulerHiplinePop;
 import com.h5.diet.view.popwindow.RulerWaistlinePop;
 import com.h5.diet.view.popwindow.RulerWeightPop;
 import com.h5.diet.view.popwindow.SortPopWindow;
-import com.h5.diet.view.ui.TagerLineView;
+import com.h5.diet.view.ui.WeightChangeView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -408,10 +408,10 @@ public class TargetFragment extends BaseFragment implements View.OnClickListener
 		for (int i = list.size() - 1; i >= 0; i--) {
 			Weight weight = list.get(i);
 			weights.add(weight);
-			yAxis.add(ValueUtil.parseDoubleOrZero(weight.getWeight()));
+			yAxis.add(StringUtil.parseDoubleOrZero(weight.getWeight()));
 		}
 		weightChangeLayout.removeAllViews();
-		TagerLineView weightChangeGraph = new TagerLineView(getActivity(), weights,
+		WeightChangeView weightChangeGraph = new WeightChangeView(getActivity(), weights,
 				yAxis, sortUnit);
 		weightChangeLayout.addView(weightChangeGraph);
 	}

@@ -6,7 +6,7 @@ import android.text.Html;
 import com.h5.diet.R;
 import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.info.PKResultEntity;
@@ -37,14 +37,14 @@ class TargetResultHandler extends HttpHandler {
 								&& owner.pkResult.getPkResult() != null) {
 							AsynImageLoader.getInsatnce(owner.context)
 									.showImageAsyn(owner.perfectImage,
-											ValueUtil.trimOrEmpty(owner.pkResult
+											StringUtil.trimOrEmpty(owner.pkResult
 													.getPkResult()
 													.getPerfectPic()),
 											R.drawable.com_def_bg);
 							AsynImageLoader.getInsatnce(owner.context)
 									.showImageAsyn(
 											owner.myImage,
-											ValueUtil.trimOrEmpty(owner.pkResult
+											StringUtil.trimOrEmpty(owner.pkResult
 													.getPkResult().getMyPic()),
 											R.drawable.com_def_bg);
 							BigDecimal daysBigDecimal = new BigDecimal(

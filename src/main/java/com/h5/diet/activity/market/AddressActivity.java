@@ -21,7 +21,7 @@ import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.AddressInfo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.KeyboardUtils;
 import com.h5.diet.view.popwindow.AddressCityPop;
 
@@ -206,7 +206,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener {
 				break;
 			}
 
-			if (!DateUtil.isValidPhone(phoneText)) {
+			if (!AgeUtil.isValidPhone(phoneText)) {
 				Toast.makeText(getApplicationContext(),
 						"请输入正确手机号",
 						Toast.LENGTH_SHORT).show();

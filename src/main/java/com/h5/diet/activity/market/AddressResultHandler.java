@@ -26,48 +26,48 @@ class AddressResultHandler extends HttpHandler {
 		activity.commonUtils = ((RequestTask) response);
 		if (activity.commonUtils != null) {
 
-			if (activity.commonUtils.type == CommandType.UPDATE_ADDRESS) {
-				if ((activity.commonUtils.status != 1) && (activity.commonUtils.status != -2)) {
+			if (activity.commonUtils.retryCount == CommandType.EDIT_ADDRESS) {
+				if ((activity.commonUtils.maxRetries != 1) && (activity.commonUtils.maxRetries != -2)) {
 					String message = (String) activity.commonUtils.result;
-					ToastUtils.show(
+					ToastUtils.showGravityToast(
 							activity.context,
 							message, Gravity.TOP);
 					return;
 				}
 				if ( activity.commonUtils.result != null) {//修改收件地址
 					SysResVo sysResVo = (SysResVo)  activity.commonUtils.result;
-					if (StringUtils.isEmpty(sysResVo.getResponseContent())) {
-						ToastUtils.show(
+					if (StringUtils.isNotEmpty(sysResVo.getResponseContent())) {
+						ToastUtils.showGravityToast(
 								activity.context,
 								"修改失败："
 										+ StringUtil
 												.trimOrEmpty(sysResVo.getResponseContent()),Gravity.TOP);
 					}else {
-						ToastUtils.show(
+						ToastUtils.showGravityToast(
 								activity.context,
 								"修改成功", Gravity.TOP);
-						activity.mEventManager.post("getAddressList", (Intent) null);
+						activity.mEventManager.sendEvent("getAddressList", (Intent) null);
 						activity.finish();
 					}
 				}
 			}
-			if (activity.commonUtils.type == CommandType.SAVE_ADDRESS) {
-				if ((activity.commonUtils.status != 1) && (activity.commonUtils.status != -2)) {
+			if (activity.commonUtils.retryCount == CommandType.UPDATE_ADDRESS) {
+				if ((activity.commonUtils.maxRetries != 1) && (activity.commonUtils.maxRetries != -2)) {
 					String message = (String) activity.commonUtils.result;
-					ToastUtils.show(activity.context,
+					ToastUtils.showGravityToast(activity.context,
 							message, Gravity.TOP);
 					return;
 				}
 				if ( activity.commonUtils.result != null) {
 					SysResVo sysResVo = (SysResVo)  activity.commonUtils.result;
-					if (StringUtils.isEmpty(sysResVo.getResponseContent())) {
-						ToastUtils.show(activity.context,
+					if (StringUtils.isNotEmpty(sysResVo.getResponseContent())) {
+						ToastUtils.showGravityToast(activity.context,
 								"失败："
 										+ StringUtil
 												.trimOrEmpty(sysResVo.getResponseContent()),Gravity.TOP);
 					}else {
-						activity.mEventManager.post("getAddressList", (Intent) null);
-						activity.mEventManager.post("refreshAddressList", (Intent) null);
+						activity.mEventManager.sendEvent("getAddressList", (Intent) null);
+						activity.mEventManager.sendEvent("refreshAddressList", (Intent) null);
 						if (activity.rushBuy) {
 							Intent intent = new Intent();
 							intent.setClass(activity.context, ConfirmingOrderActivity.class);
@@ -75,7 +75,7 @@ class AddressResultHandler extends HttpHandler {
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							activity.startActivity(intent);
 						} else if(!activity.fromPrize){
-							ToastUtils.show(
+							ToastUtils.showGravityToast(
 									activity.context,
 									"成功", Gravity.TOP);
 						}
@@ -84,21 +84,21 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonUtils.type == CommandType.DELETE_ADDRESS) {
-				if ((activity.commonUtils.status != 1) && (activity.commonUtils.status != -2)) {
+			if (activity.commonUtils.retryCount == CommandType.ADDRESS_DELETE) {
+				if ((activity.commonUtils.maxRetries != 1) && (activity.commonUtils.maxRetries != -2)) {
 					String message = (String) activity.commonUtils.result;
-					ToastUtils.show(
+					ToastUtils.showGravityToast(
 							activity.context,
 							message,Gravity.TOP);
 					return;
 				}
 
 				//删除成功
-				ToastUtils.show(
+				ToastUtils.showGravityToast(
 						activity.context,
 						"删除成功",Gravity.TOP);
-				activity.mEventManager.post("getAddressList", (Intent) null);//刷新数据
-				activity.mEventManager.post("refreshAddressList", (Intent) null);//刷新数据
+				activity.mEventManager.sendEvent("getAddressList", (Intent) null);//刷新数据
+				activity.mEventManager.sendEvent("refreshAddressList", (Intent) null);//刷新数据
 				activity.finish();
 			}
 			

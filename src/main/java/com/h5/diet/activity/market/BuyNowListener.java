@@ -16,22 +16,22 @@ class BuyNowListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String text = activity.countEdit.getText().toString().trim();
 		if(!activity.isValidCount(text)) {
-			ToastUtils.show(activity.context, "请输入大于0的整数");
+			ToastUtils.showSafeShortToast(activity.context, "请输入大于0的整数");
 			return;
 		}
 		if (!activity.checkStockLimit()) {
-			ToastUtils.show(activity.context, "失败，购物车中已经添加该商品，且购买数量总和大于99");
+			ToastUtils.showSafeShortToast(activity.context, "失败，购物车中已经添加该商品，且购买数量总和大于99");
 			return;
 		}
 		if (activity.product != null) {
-			activity.addOnly = false;
+			activity.addToCartOnly = false;
 			activity.addToCart();
 			Intent intent = new Intent();
 			intent.setClass(activity.context, ShoppingCartActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.context.startActivity(intent);
 		} else {
-			ToastUtils.show(activity.context, "失败");
+			ToastUtils.showSafeShortToast(activity.context, "失败");
 		}
 	}
 

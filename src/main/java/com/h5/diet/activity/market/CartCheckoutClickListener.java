@@ -28,7 +28,7 @@ class CartCheckoutClickListener implements View.OnClickListener {
 			}
 		}
 		if (flag) {
-			if (activity.app.getUserInfo() != null) {
+			if (activity.app.getUserDetailVo() != null) {
 				Intent intent = new Intent();
 				intent.setClass(activity.context, OrderFormActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -40,7 +40,7 @@ class CartCheckoutClickListener implements View.OnClickListener {
 				activity.context.startActivity(intent);
 			}
 		} else {
-			ToastUtils.showMessage(activity.context, "请选择所要购买的商品");
+			ToastUtils.showToast(activity.context, "请选择所要购买的商品");
 		}
 	}
 

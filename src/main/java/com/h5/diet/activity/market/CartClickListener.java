@@ -16,14 +16,14 @@ class CartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.useServerCart) {
-			if (CartManager.getInstance().getOnlineCartProducts().size() > 0) {
+			if (CartManager.getInstance().getCartProducts().size() > 0) {
 				Intent intent = new Intent();
 				intent.setClass(activity.context,
 						ShoppingCartOnlineActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.context.startActivity(intent);
 			} else {
-				ToastUtils.show(activity.context, "购物车暂无商品");
+				ToastUtils.showSafeShortToast(activity.context, "购物车暂无商品");
 			}
 		} else {
 			Intent intent = new Intent();

@@ -25,7 +25,7 @@ class CartOnlineCheckoutClickListener implements View.OnClickListener {
 		}
 		if (flag) {
 			activity.convertToProducts();
-			if (activity.app.getUserInfo() != null) {
+			if (activity.app.getUserDetailVo() != null) {
 				Intent intent = new Intent();
 				intent.setClass(activity.context, OrderFormActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -37,7 +37,7 @@ class CartOnlineCheckoutClickListener implements View.OnClickListener {
 				activity.context.startActivity(intent);
 			}
 		} else {
-			ToastUtils.showMessage(activity.context, "请选择所要购买的商品");
+			ToastUtils.showToast(activity.context, "请选择所要购买的商品");
 		}
 	}
 }

@@ -23,7 +23,7 @@ class CartOnlineResponseHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.CART_LIST) {
+			if (activity.command.retryCount == CommandType.CART_SEARCH) {
 				if (activity.command.maxRetries == 1
 						|| activity.command.maxRetries == -2) {
 					Object temp = activity.command.result;
@@ -32,7 +32,7 @@ class CartOnlineResponseHandler extends HttpHandler {
 						if (entity.getCartList() != null
 								&& entity.getCartList().size() > 0) {
 							CartManager.getInstance().setCartProducts(entity.getCartList());
-							activity.showCartList();
+							activity.refreshTotal();
 						}
 					}
 				} else {
@@ -41,7 +41,7 @@ class CartOnlineResponseHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.command.retryCount == CommandType.CART_DELETE) {
+			if (activity.command.retryCount == CommandType.CART_DEL) {
 				if (activity.command.maxRetries == 1
 						|| activity.command.maxRetries == -2) {
 					CartManager.getInstance().getCartProducts().remove(activity.selectedPosition);

@@ -20,7 +20,7 @@ class CartRefreshListener implements ReceiverManager.ReceiverCallback {
 				activity.totalText.setText("总计:￥0.0");
 			}
 		}
-		activity.adapter.setData(CartManager.getInstance().getProducts());
+		activity.adapter.setProducts(CartManager.getInstance().getProducts());
 		activity.swipeListView.setAdapter(activity.adapter);
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -16,7 +16,7 @@ class CartResultCallback implements ReceiverManager.ReceiverCallback {
 		if (activity.useServerCart) {
 			activity.loadCart();
 		} else {
-			activity.refreshCartCount();
+			activity.updateCartBadge();
 		}
 
 	}

@@ -24,7 +24,7 @@ class CollectClickListener implements View.OnClickListener {
 		if (activity.product != null && activity.product.getIscollect() == 0) {
 			UserLoginVo vo = activity.app.getUserLoginVo();
 			if (vo == null) {
-				ToastUtils.show(activity.context, "请先登录");
+				ToastUtils.showSafeShortToast(activity.context, "请先登录");
 				return;
 			}
 			ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
@@ -39,7 +39,7 @@ class CollectClickListener implements View.OnClickListener {
 		} else {
 			UserLoginVo vo = activity.app.getUserLoginVo();
 			if (vo == null) {
-				ToastUtils.show(activity.context, "请先登录");
+				ToastUtils.showSafeShortToast(activity.context, "请先登录");
 				return;
 			}
 			ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();

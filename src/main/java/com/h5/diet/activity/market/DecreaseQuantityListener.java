@@ -3,7 +3,7 @@ package com.h5.diet.activity.market;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 class DecreaseQuantityListener implements View.OnClickListener {
 	final MarketDetailActivity activity;
@@ -18,7 +18,7 @@ class DecreaseQuantityListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(text)) {
 			activity.countEdit.setText("1");
 		} else {
-			int value = ValueUtil.parseIntClampZero(text);
+			int value = StringUtil.parseIntClampZero(text);
 			if (value <= 1) {
 				activity.countEdit.setText("1");
 			} else {

@@ -47,23 +47,23 @@ class EditAddressResponseHandler extends HttpHandler {
 					}
 				} else {
 					String errorMsg = (String) activity.commonUtils.result;
-					ToastUtils.showAt(activity.context, errorMsg, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, errorMsg, Gravity.TOP);
 					return;
 				}
 			}
 
-			if (activity.commonUtils.retryCount == CommandType.ADDRESS_UPDATE) {
+			if (activity.commonUtils.retryCount == CommandType.EDIT_ADDRESS) {
 				if (activity.commonUtils.maxRetries == 1
 						|| activity.commonUtils.maxRetries == -2) {
 					if (activity.commonUtils.result != null) {
 						SysResVo resVo = (SysResVo) activity.commonUtils.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
-							ToastUtils.showAt(activity.context, "修改失败："
+							ToastUtils.showGravityToast(activity.context, "修改失败："
 									+ StringUtil.trimOrEmpty(resVo
 											.getResponseContent()),
 									Gravity.TOP);
 						} else {
-							ToastUtils.showAt(activity.context, "修改成功", Gravity.TOP);
+							ToastUtils.showGravityToast(activity.context, "修改成功", Gravity.TOP);
 							activity.mEventManager.sendEvent("refresh_order_address_action",
 									(Intent) null);
 							activity.finish();
@@ -72,25 +72,25 @@ class EditAddressResponseHandler extends HttpHandler {
 
 				} else {
 					String errorMsg = (String) activity.commonUtils.result;
-					ToastUtils.showAt(activity.context, errorMsg, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, errorMsg, Gravity.TOP);
 					return;
 				}
 			}
 
-			if (activity.commonUtils.retryCount == CommandType.ADDRESS_ADD) {
+			if (activity.commonUtils.retryCount == CommandType.UPDATE_ADDRESS) {
 				if (activity.commonUtils.maxRetries == 1
 						|| activity.commonUtils.maxRetries == -2) {
 					if (activity.commonUtils.result != null) {
 						SysResVo resVo = (SysResVo) activity.commonUtils.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
-							ToastUtils.showAt(
+							ToastUtils.showGravityToast(
 									activity.context,
 									"失败："
 											+ StringUtil.trimOrEmpty(resVo
 													.getResponseContent()),
 									Gravity.TOP);
 						} else {
-							ToastUtils.showAt(activity.context, "成功", Gravity.TOP);
+							ToastUtils.showGravityToast(activity.context, "成功", Gravity.TOP);
 							activity.mEventManager.sendEvent("refresh_order_address_action",
 									(Intent) null);
 							activity.finish();
@@ -99,7 +99,7 @@ class EditAddressResponseHandler extends HttpHandler {
 
 				} else {
 					String errorMsg = (String) activity.commonUtils.result;
-					ToastUtils.showAt(activity.context, errorMsg, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, errorMsg, Gravity.TOP);
 					return;
 				}
 			}

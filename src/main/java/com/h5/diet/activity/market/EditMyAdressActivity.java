@@ -22,7 +22,7 @@ import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.AddressInfo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.KeyboardUtils;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
@@ -104,7 +104,7 @@ public class EditMyAdressActivity extends BaseActivity implements OnClickListene
 	 * @param info
 	 *            bind对应地址
 	 */
-	private void fillForm(AddressInfo info) {
+	void fillForm(AddressInfo info) {
 		nameEdit.setText(info.getReceiver());
 		phoneEdit.setText(info.getPhone());
 		postcodeEdit.setText(info.getPoscode());
@@ -241,7 +241,7 @@ public class EditMyAdressActivity extends BaseActivity implements OnClickListene
 				break;
 			}
 
-			if (!DateUtil.isValidPhone(phoneText)) {
+			if (!AgeUtil.isValidPhone(phoneText)) {
 				Toast.makeText(getApplicationContext(),
 						"请输入正确手机号",
 						Toast.LENGTH_SHORT).show();

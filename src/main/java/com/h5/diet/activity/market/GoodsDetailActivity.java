@@ -11,7 +11,7 @@ import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.ui.HtmlReadWebView;
 
 public class GoodsDetailActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public class GoodsDetailActivity extends BaseActivity {
 		setContentView(R.layout.activity_goods_detail);
 		
 		if (getIntent() != null) {
-			goodsId = ValueUtil.trimOrEmpty(getIntent().getStringExtra("id"));
+			goodsId = StringUtil.trimOrEmpty(getIntent().getStringExtra("id"));
 		}
 		initViews();
 	}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 class IncreaseQuantityListener implements View.OnClickListener {
 	final MarketDetailActivity activity;
@@ -19,9 +19,9 @@ class IncreaseQuantityListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(text)) {
 			activity.countEdit.setText("1");
 		} else {
-			int value = ValueUtil.parseIntClampZero(text);
+			int value = StringUtil.parseIntClampZero(text);
 			if (value == 99) {
-				ToastUtils.show(activity.context, "最大数量为99");
+				ToastUtils.showSafeShortToast(activity.context, "最大数量为99");
 				return;
 			}
 			value++;

@@ -24,7 +24,7 @@ class LogisticsTrackingResponseHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 			if (activity.command != null) {
-				if (activity.command.retryCount == CommandType.LOGISTICS_TRACKING) {
+				if (activity.command.retryCount == CommandType.EMS_QUERY) {
 					if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
 						Object temp = activity.command.result;
 						if (temp != null) {
@@ -41,7 +41,7 @@ class LogisticsTrackingResponseHandler extends HttpHandler {
 						}
 					} else {
 						String message = (String) activity.command.result;
-						ToastUtils.showAt(activity.context, "失败："+message, Gravity.TOP);
+						ToastUtils.showGravityToast(activity.context, "失败："+message, Gravity.TOP);
 						return;
 					}
 				}

@@ -91,7 +91,7 @@ public class ManageAddressActivity extends BaseActivity {
 				.setOnClickListener(new ManageAddressAddClickListener(
 						ManageAddressActivity.this));
 
-		mEventManager.addCallback("getAddressList", new ManageAddressRefreshListener(
+		mEventManager.registerListener("getAddressList", new ManageAddressRefreshListener(
 				ManageAddressActivity.this));
 	}
 

@@ -33,7 +33,7 @@ class ManageAddressResponseHandler extends HttpHandler {
 						if (addressInfo.getAddressList().size() > 0) {
 							activity.listView.setVisibility(View.VISIBLE);
 							activity.warningView.setVisibility(View.GONE);
-							activity.adapter.setData(addressInfo.getAddressList());
+							activity.adapter.setAddressList(addressInfo.getAddressList());
 							CartManager.getInstance().setAddresses(addressInfo.getAddressList());
 							activity.addresses = addressInfo.getAddressList();
 							activity.adapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class MarketDetailActivity extends BaseActivity {
 
 	Product product;
 
-	boolean flagT = false;
+	boolean addToCartOnly = false;
 
 	private View cartPointView;
 
@@ -141,7 +141,7 @@ public class MarketDetailActivity extends BaseActivity {
 				MarketDetailActivity.this));
 		this.buyNowButton.setOnClickListener(new BuyNowListener(
 				MarketDetailActivity.this));
-		mEventManager.addCallback("refresh_cart_state_action", new ActivityResultCallback(
+		mEventManager.registerListener("refresh_cart_state_action", new ActivityResultCallback(
 				MarketDetailActivity.this));
 		updateCartBadge();
 	}
@@ -150,7 +150,7 @@ public class MarketDetailActivity extends BaseActivity {
 	final boolean checkStockLimit() {
 		boolean isAvailable = true;
 		String quantityStr = countEdit.getText().toString().trim();
-		List<Product> cartProducts = CartManager.getInstance().getLocalProducts();
+		List<Product> cartProducts = CartManager.getInstance().getProducts();
 		for (int i = 0; cartProducts != null && i < cartProducts.size(); i++) {
 			Product cartProduct = cartProducts.get(i);
 			if (cartProduct != null
@@ -187,19 +187,19 @@ public class MarketDetailActivity extends BaseActivity {
 
 	final void updateCartBadge() {
 		if (useServerCart) {
-			if (CartManager.getInstance().getServerProducts().size() > 0) {
+			if (CartManager.getInstance().getCartProducts().size() > 0) {
 				this.cartPointView.setVisibility(View.VISIBLE);
 				this.cartCountView.setText(String.valueOf(CartManager.getInstance()
-						.getServerProducts().size()));
+						.getCartProducts().size()));
 			} else {
 				this.cartPointView.setVisibility(View.GONE);
 			}
 		} else {
 
-			if (CartManager.getInstance().getLocalProducts().size() > 0) {
+			if (CartManager.getInstance().getProducts().size() > 0) {
 				this.cartPointView.setVisibility(View.VISIBLE);
 				this.cartCountView.setText(String.valueOf(CartManager.getInstance()
-						.getLocalProducts().size()));
+						.getProducts().size()));
 			} else {
 				this.cartPointView.setVisibility(View.GONE);
 			}
@@ -209,21 +209,21 @@ public class MarketDetailActivity extends BaseActivity {
 	final void addToCart() {
 		String quantityStr = countEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(quantityStr)) {
-			ToastUtils.showToast(context, (CharSequence) "请输入购买数量");
+			ToastUtils.showSafeShortToast(context, (CharSequence) "请输入购买数量");
 			return;
 		} else {
 			int quantity = StringUtil.parseIntClampZero(quantityStr);
 			if (quantity > 0) {
 				mEventManager.sendEvent("refresh_cart_state_action", null);
 				boolean isCartHascurrentProduct = false;
-				for (int i = 0; i < CartManager.getInstance().getLocalProducts().size(); i++) {
-					if (CartManager.getInstance().getLocalProducts().get(i).getName()
+				for (int i = 0; i < CartManager.getInstance().getProducts().size(); i++) {
+					if (CartManager.getInstance().getProducts().get(i).getName()
 							.equals(product.getName())) {
-						int countFromServer = CartManager.getInstance().getLocalProducts().get(i)
+						int countFromServer = CartManager.getInstance().getProducts().get(i)
 								.getCount();
 						int countFromUser = StringUtil
 								.parseIntClampZero(quantityStr);
-						CartManager.getInstance().getLocalProducts().get(i)
+						CartManager.getInstance().getProducts().get(i)
 								.setCount(countFromServer + countFromUser);
 						isCartHascurrentProduct = true;
 						break;
@@ -231,7 +231,7 @@ public class MarketDetailActivity extends BaseActivity {
 				}
 				if (!isCartHascurrentProduct) {
 					product.setCount(quantity);
-					CartManager.getInstance().getLocalProducts().add(product);
+					CartManager.getInstance().getProducts().add(product);
 				}
 				if (useServerCart) {
 					UserLoginVo userLoginVo = app.getUserLoginVo();
@@ -251,7 +251,7 @@ public class MarketDetailActivity extends BaseActivity {
 							productId, params);
 				}
 			} else {
-				ToastUtils.showToast(context, (CharSequence) "请输入购买数量");
+				ToastUtils.showSafeShortToast(context, (CharSequence) "请输入购买数量");
 				return;
 			}
 		}

@@ -22,7 +22,7 @@ class MarketDetailCartClickListener implements View.OnClickListener {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.context.startActivity(intent);
 			} else {
-				ToastUtils.showMessage(activity.context, "购物车暂无商品");
+				ToastUtils.showToast(activity.context, "购物车暂无商品");
 			}
 		} else {
 			Intent intent = new Intent();

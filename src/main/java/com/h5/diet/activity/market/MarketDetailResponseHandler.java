@@ -57,7 +57,7 @@ class MarketDetailResponseHandler extends HttpHandler {
 			if (activity.command.retryCount == CommandType.CART_ADD) {
 				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
 					if (activity.addToCartOnly) {
-						ToastUtils.showMessage(activity.context, activity.product.getName()+"已加入购物车");
+						ToastUtils.showToast(activity.context, activity.product.getName()+"已加入购物车");
 					}else{
 						Intent intent = new Intent();
 						intent.setClass(activity.context, ShoppingCartOnlineActivity.class);
@@ -65,12 +65,12 @@ class MarketDetailResponseHandler extends HttpHandler {
 						activity.context.startActivity(intent);
 					}
 				} else {
-					ToastUtils.showMessage(activity.context, "失败");
+					ToastUtils.showToast(activity.context, "失败");
 				}
 				activity.addToCartOnly = false;
 			}
 			
-			if (activity.command.retryCount == CommandType.COLLECT_ADD) {
+			if (activity.command.retryCount == CommandType.PRODUCT_COLLECT) {
 				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
 					Intent intent = new Intent();
 					intent.putExtra("position", activity.position);
@@ -88,13 +88,13 @@ class MarketDetailResponseHandler extends HttpHandler {
 						activity.collectButton.setCompoundDrawables(rightDrawable, null, null, null);
 						activity.collectButton.setText(activity.product.getCollectNum()+"");
 					}
-					ToastUtils.showMessage(activity.context, "收藏成功");
+					ToastUtils.showToast(activity.context, "收藏成功");
 				} else {
 					ToastUtils.showToast(activity.context, "您已经收藏过该商品!");
 					return;
 				}
 			}
-			if (activity.command.retryCount == CommandType.COLLECT_CANCEL) {
+			if (activity.command.retryCount == CommandType.PRODUCT_CANCEL_COLLECT) {
 				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
 					Intent intent = new Intent();
 					intent.putExtra("position", activity.position);
@@ -112,7 +112,7 @@ class MarketDetailResponseHandler extends HttpHandler {
 						activity.collectButton.setCompoundDrawables(rightDrawable, null, null, null);
 						activity.collectButton.setText(activity.product.getCollectNum()+"");
 					}
-					ToastUtils.showMessage(activity.context, "取消收藏成功");
+					ToastUtils.showToast(activity.context, "取消收藏成功");
 				}
 			}
 		}

@@ -114,25 +114,25 @@ public class MarketMainActivity extends BaseActivity {
 		adapter.setProductList(products);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
-		mEventManager.addCallback("refresh_cart_state_action",
+		mEventManager.registerListener("refresh_cart_state_action",
 				new CartResultCallback(MarketMainActivity.this));
 		updateCartBadge();
 	}
 
 	final void updateCartBadge() {
 		if (useServerCart) {
-			if (CartManager.getInstance().getServerProducts().size() > 0) {
+			if (CartManager.getInstance().getCartProducts().size() > 0) {
 				this.cartPointView.setVisibility(View.VISIBLE);
 				this.cartCountView.setText(String.valueOf(CartManager.getInstance()
-						.getServerProducts().size()));
+						.getCartProducts().size()));
 			} else {
 				this.cartPointView.setVisibility(View.GONE);
 			}
 		} else {
-			if (CartManager.getInstance().getLocalProducts().size() > 0) {
+			if (CartManager.getInstance().getProducts().size() > 0) {
 				this.cartPointView.setVisibility(View.VISIBLE);
 				this.cartCountView.setText(String.valueOf(CartManager.getInstance()
-						.getLocalProducts().size()));
+						.getProducts().size()));
 			} else {
 				this.cartPointView.setVisibility(View.GONE);
 			}

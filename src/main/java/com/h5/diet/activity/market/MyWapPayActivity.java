@@ -30,7 +30,7 @@ public class MyWapPayActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		EnjoyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.activity_wappay_layout);
-		this.url = getIntent().getStringExtra(OrderFormActivity.EXTRA_PAY_URL);
+		this.url = getIntent().getStringExtra(OrderFormActivity.EXTRA_PAY_INFO);
 		payType = getIntent().getIntExtra("type", -1);
 		initViews();
 		configureWebView();

@@ -33,7 +33,7 @@ class OrderDetailHandler extends HttpHandler {
 					}
 				} else {
 					String data = (String) activity.command.result;
-					ToastUtils.showAtGravity(activity.context, data, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, data, Gravity.TOP);
 					return;
 				}
 			}
@@ -41,14 +41,14 @@ class OrderDetailHandler extends HttpHandler {
 			if (activity.command.retryCount == CommandType.CANCEL_ORDER) {
 				if (activity.command.maxRetries == 1
 						|| activity.command.maxRetries == -2) {
-					ToastUtils.showAtGravity(activity.context, "订单已取消", Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					Intent intent = new Intent();
 					intent.setClass(activity.context, MyOrderActivity.class);
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
 					String data = (String) activity.command.result;
-					ToastUtils.showAtGravity(activity.context, "失败：" + data, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}
 			}

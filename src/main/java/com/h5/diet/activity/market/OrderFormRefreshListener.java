@@ -13,7 +13,7 @@ class OrderFormRefreshListener implements ReceiverManager.ReceiverCallback {
 
 	@Override
 	public void onReceive2(Intent intent) {
-		if (activity.app.getUserInfo() != null) {
+		if (activity.app.getUserDetailVo() != null) {
 			activity.refreshOrder();
 		}
 	}

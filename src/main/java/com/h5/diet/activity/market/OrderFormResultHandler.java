@@ -25,9 +25,9 @@ class OrderFormResultHandler extends HttpHandler {
 		activity.requestTask = ((RequestTask) response);
 		if (activity.requestTask != null) {
 			
-			if ((activity.requestTask.type == CommandType.SUBMIT_ORDER)
-					&& (activity.requestTask.status == 1
-					|| activity.requestTask.status==-2)) {
+			if ((activity.requestTask.retryCount == CommandType.SUBMIT_ORDER)
+					&& (activity.requestTask.maxRetries == 1
+					|| activity.requestTask.maxRetries==-2)) {
 				Object orderResult =  activity.requestTask.result;
 				if (orderResult != null) {
 					SubmitOrderInfo submitOrderInfo = (SubmitOrderInfo) orderResult;
@@ -56,11 +56,11 @@ class OrderFormResultHandler extends HttpHandler {
 				}
 			}
 			//收货地址列表的返回信息
-			if ((activity.requestTask.type == CommandType.ADDRESS_LIST)) {
-				if ((activity.requestTask.status != 1)
-						&&(activity.requestTask.status!=-2)) {
+			if ((activity.requestTask.retryCount == CommandType.ADDRESS_LIST)) {
+				if ((activity.requestTask.maxRetries != 1)
+						&&(activity.requestTask.maxRetries!=-2)) {
 					String message = (String) activity.requestTask.result;
-					ToastUtils.show(activity.context,
+					ToastUtils.showGravityToast(activity.context,
 							message,Gravity.TOP);
 					return;
 

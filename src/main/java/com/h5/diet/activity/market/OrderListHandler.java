@@ -50,7 +50,7 @@ class OrderListHandler extends HttpHandler {
 					}
 				} else {
 					String data = (String) activity.dialog.result;
-					ToastUtils.showAtGravity(activity.context, "失败：" + data, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}
 			}
@@ -58,11 +58,11 @@ class OrderListHandler extends HttpHandler {
 			if (activity.dialog.retryCount == CommandType.CANCEL_ORDER) {
 				if (activity.dialog.maxRetries == 1
 						|| activity.dialog.maxRetries == -2) {
-					ToastUtils.showAtGravity(activity.context, "订单已取消", Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					activity.loadOrders();
 				} else {
 					String data = (String) activity.dialog.result;
-					ToastUtils.showAtGravity(activity.context, "失败：" + data, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}
 			}
@@ -74,20 +74,20 @@ class OrderListHandler extends HttpHandler {
 					if (object != null) {
 						SysResVo sysResVo = (SysResVo) object;
 						if ("10000".equals(sysResVo.getCode())) {
-							ToastUtils.showAtGravity(activity.context, "确认成功", Gravity.TOP);
+							ToastUtils.showGravityToast(activity.context, "确认成功", Gravity.TOP);
 							activity.loadOrders();
 						} else if ("04005".equals(sysResVo.getCode())) {
-							ToastUtils.showAtGravity(activity.context, "确认失败", Gravity.TOP);
+							ToastUtils.showGravityToast(activity.context, "确认失败", Gravity.TOP);
 						} else if ("04006".equals(sysResVo.getCode())) {
-							ToastUtils.showAtGravity(activity.context, "订单不存在",
+							ToastUtils.showGravityToast(activity.context, "订单不存在",
 									Gravity.TOP);
 						}
 					} else {
-						ToastUtils.showAtGravity(activity.context, "确认失败", Gravity.TOP);
+						ToastUtils.showGravityToast(activity.context, "确认失败", Gravity.TOP);
 					}
 				} else {
 					String data = (String) activity.dialog.result;
-					ToastUtils.showAtGravity(activity.context, "失败：" + data, Gravity.TOP);
+					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}
 			}

@@ -24,8 +24,8 @@ class SelectAddressResultHandler extends HttpHandler {
 	protected void succeed(final Object response) {
 		activity.command = ((RequestTask) response);
 		if (activity.command != null
-				&& (activity.command.type == CommandType.ADDRESS_LIST)) {
-			if ((activity.command.status == 1)||(activity.command.status==-2)) {//请求成功
+				&& (activity.command.retryCount == CommandType.ADDRESS_LIST)) {
+			if ((activity.command.maxRetries == 1)||(activity.command.maxRetries==-2)) {//请求成功
 				Object addressResult =  activity.command.result;
 				if (addressResult != null) {
 					MyAddressInfo addresser = (MyAddressInfo) addressResult;
@@ -42,12 +42,12 @@ class SelectAddressResultHandler extends HttpHandler {
 						}
 						
 						activity.addressList = addresser.getAddressList();
-						activity.adapter.setAddressList(activity.addressList);
+						activity.adapter.setAddresses(activity.addressList);
 						activity.adapter.notifyDataSetChanged();
 						
 						Intent intent = new Intent();
 						intent.putExtra("addressList", (Serializable) activity.addressList);
-						activity.mEventManager.post("myprize_detail_refreshAddressList",intent);
+						activity.mEventManager.sendEvent("myprize_detail_refreshAddressList",intent);
 					}
 				}
 

@@ -143,7 +143,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartAdapter.Ca
         adapter.notifyDataSetChanged();
 
         int screenWidth = DensityUtil.getScreenWidth(context)
-                - DensityUtil.dpToPx(context, 70.0F);
+                - DensityUtil.dip2px(context, 70.0F);
 
         swipeListView.setOffsetLeft(screenWidth);
 
@@ -152,7 +152,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartAdapter.Ca
         backButton.setOnClickListener(new CartBackListener(this));
         settleButton.setOnClickListener(new CartCheckoutClickListener(this));
 
-        mEventManager.register("refresh_cart_state_action",
+        mEventManager.registerListener("refresh_cart_state_action",
                 new CartRefreshListener(this));
 
     }
@@ -178,7 +178,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartAdapter.Ca
 
         broadCastIntent.putExtra("isEmpty", false);
 
-        mEventManager.post("refresh_cart_state_action", broadCastIntent);
+        mEventManager.sendEvent("refresh_cart_state_action", broadCastIntent);
 
         BigDecimal b = new BigDecimal(0);
 

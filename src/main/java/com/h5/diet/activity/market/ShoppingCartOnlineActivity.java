@@ -87,7 +87,7 @@ public class ShoppingCartOnlineActivity extends BaseActivity implements
 		adapter.setActionListener(this);
 
 		int screenWidth = DensityUtil.getScreenWidth(context)
-				- DensityUtil.dpToPx(context, 70.0F);
+				- DensityUtil.dip2px(context, 70.0F);
 
 		swipeListView.setOffsetLeft(screenWidth);
 

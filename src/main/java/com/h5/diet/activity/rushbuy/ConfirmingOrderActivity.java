@@ -194,7 +194,7 @@ public class ConfirmingOrderActivity extends BaseActivity implements View.OnClic
 	}
 
 	// 收货地址
-	private void applyAddressList(MyAddressInfo myAddressInfo) {
+	void applyAddressList(MyAddressInfo myAddressInfo) {
 		// 选中默认收货地址，没有默认地址时选中第一个
 		addressList = myAddressInfo.getAddressList();
 		boolean hasChecked = false;
@@ -221,7 +221,7 @@ public class ConfirmingOrderActivity extends BaseActivity implements View.OnClic
 			final Product product = rushBuyInfo.getProduct();
 			// 奖品缩略图
 			AsynImageLoader.getInsatnce(context).showImageAsyn(productImage,
-					StringUtil.toStringOrEmpty(product.getPicUrl()), R.drawable.default_image);
+					StringUtil.trimOrEmpty(product.getPicUrl()), R.drawable.default_image);
 			productNameText.setText(product.getName());
 			numText.setText(product.getPrice());
 			totalText.setText(product.getPrice());
@@ -258,11 +258,11 @@ public class ConfirmingOrderActivity extends BaseActivity implements View.OnClic
 			if (code.equals("04003")) { // 已领完
 				showSoldOutDialog();
 			} else {
-				ToastUtils.show(context, "抢购失败，" + ErrorCodes.getMessage(code));
+				ToastUtils.showSafeShortToast(context, "抢购失败，" + ErrorCodes.getMessage(code));
 				this.finish();
 			}
 		} else if (code.equals("10000")) { // 成功
-			ToastUtils.show(context, "抢购成功！");
+			ToastUtils.showSafeShortToast(context, "抢购成功！");
 			startActvity(context, MyOrderActivity.class);
 			this.finish();
 		}

@@ -63,7 +63,7 @@ public class BMIWeightActivity extends BaseActivity {
 		currentBmi = extras.getFloat("currentBmi");//当前BMI
 		height=extras.getString("height");//身高
 		targetWeightStr = StringUtil.trimOrEmpty(extras.getString("targetWeightStr"));//目标体重
-		targetWeightText.setText("目标"+BmiUtil.formatWeight(StringUtil.parseDoubleOrZero(targetWeightStr))+"KG");//设置目标体重
+		targetWeightText.setText("目标"+BmiUtil.roundToOneDecimal(StringUtil.parseDoubleOrZero(targetWeightStr))+"KG");//设置目标体重
 		//取出高度整数部分
 		if(!TextUtils.isEmpty(height)){
 			String heightStr=String.valueOf(height);
@@ -73,12 +73,12 @@ public class BMIWeightActivity extends BaseActivity {
 			}
 		}
 		//计算健康范围
-		maxHealthWeight=BmiUtil.getMaxHealthWeight(StringUtil.parseIntClampZero(heightInt));//最大健康体重
-		minHealthWeight=BmiUtil.getMinHealthWeight(StringUtil.parseIntClampZero(heightInt));//最小健康体重
+		maxHealthWeight=BmiUtil.maxNormalWeight(StringUtil.parseIntClampZero(heightInt));//最大健康体重
+		minHealthWeight=BmiUtil.minNormalWeight(StringUtil.parseIntClampZero(heightInt));//最小健康体重
 		
 		bmiValueText.setText(roundToTwoDecimals(currentBmi)+"");//当前BMI
-		healthRangeText.setText("您的健康体重范围:"+BmiUtil.formatWeight(minHealthWeight)+"kg~"+BmiUtil.formatWeight(maxHealthWeight)+"kg");//健康体重范围
-		bmiDescText.setText(BmiUtil.getBmiDescription(Float.valueOf(currentBmi)));//bmi描述
+		healthRangeText.setText("您的健康体重范围:"+BmiUtil.roundToOneDecimal(minHealthWeight)+"kg~"+BmiUtil.roundToOneDecimal(maxHealthWeight)+"kg");//健康体重范围
+		bmiDescText.setText(BmiUtil.getBmiLevel(Float.valueOf(currentBmi)));//bmi描述
 		//标记目标bmi位置
 		placeTargetMarker(targetBmi);
 		//标记当前bmi位置

@@ -48,7 +48,7 @@ import java.util.Set;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public class EditMyWeightActivity extends BaseActivity implements View.OnClickListener, com.brivaza.android.sdk.hs.f.a, com.brivaza.android.sdk.hs.i.a{
+public class EditMyWeightActivity extends BaseActivity implements View.OnClickListener, com.brivaza.android.sdk.hs.listener.StringListener, com.brivaza.android.sdk.hs.state.BooleanListener{
 	
 	private UserWeightInfo userWeightInfo;
 	
@@ -86,17 +86,17 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	public static BluetoothSocket socket;
 	
-	private com.brivaza.android.sdk.hs.bluetooth.e bluetoothManager;
+	private com.brivaza.android.sdk.hs.bluetooth2.BluetoothController bluetoothManager;
 	
-	private com.brivaza.android.sdk.hs.j.b wifiController;
+	private com.brivaza.android.sdk.hs.device.WifiScanner wifiController;
 	private WifiManager wifiManager;
-	private WifiDefineDialog wifiDialog;
+	WifiDefineDialog wifiDialog;
     private CircleProgressDialog progressDialog;
     private AlertDialog alertDialog;
 	
     int wifiSecurity = 4;
     String ssid,wifiKey,scaleAddress;
-    com.brivaza.android.sdk.hs.bluetooth.d hs5Control;
+    com.brivaza.android.sdk.hs.bluetooth2.Hs5Controller hs5Control;
     String scaleName = "";
     
     private boolean searching = true;
@@ -136,20 +136,20 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	private void initWifiController() {
 		
-		wifiController = com.brivaza.android.sdk.hs.j.b.a();
-		wifiController.a(this);
-		wifiController.f.a(this);
+		wifiController = com.brivaza.android.sdk.hs.device.WifiScanner.getInstance();
+		wifiController.init(this);
+		wifiController.notifier.addListener(this);
 	}
 	
 	private void initBluetooth() {
 		
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		
-		bluetoothManager = com.brivaza.android.sdk.hs.bluetooth.e.a();
+		bluetoothManager = com.brivaza.android.sdk.hs.bluetooth2.BluetoothController.getInstance();
 		
-		bluetoothManager.a(this);
+		bluetoothManager.init(this);
 		
-		bluetoothManager.c.a(this);
+		bluetoothManager.notifier.addListener(this);
 	}
 
 	private void initViews() {
@@ -200,7 +200,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		dciText = (TextView) this.findViewById(R.id.edit_weight_dci_tv);
 		if(userWeightInfo != null) {
 			if (StringUtils.isNotEmpty(userWeightInfo.getBmi()))
-				bmiText.setText(String.valueOf(BmiUtil.round(StringUtil.parseNumber(userWeightInfo.getBmi()))));
+				bmiText.setText(String.valueOf(BmiUtil.roundToTwoDecimals(StringUtil.parseDoubleOrZero(userWeightInfo.getBmi()))));
 			
 			if (StringUtils.isNotEmpty(userWeightInfo.getBodywater())) 
 				fatText.setText(StringUtil.formatNumber(userWeightInfo.getBodywater()));
@@ -248,26 +248,26 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		case R.id.edit_my_weight_electronic_scales://wifi设置
 			retryCount = 0;
 			wifiRetryCount = 0;
-			LogUtil.log(TAG, "progressDialog开始--start");
+			LogUtil.debug(TAG, "progressDialog开始--start");
 			showProgress("扫描体重秤中......");
 		    if(isWifiScaleConnected()) {//直接退出设置，返回即可
 		    	try {
-					bluetoothManager.c();
-		    		wifiController.c();
+					bluetoothManager.stop();
+		    		wifiController.stop();
 		        } catch (Exception localException) {
 		        }
-		    	LogUtil.log(TAG, "体重秤wifi连接尝试中......");
-				ToastUtils.show(context, "体重秤设置成功！");
-				LogUtil.log(TAG, "体重秤设置成功！");
+		    	LogUtil.debug(TAG, "体重秤wifi连接尝试中......");
+				ToastUtils.showSafeShortToast(context, "体重秤设置成功！");
+				LogUtil.debug(TAG, "体重秤设置成功！");
 				scalesText.setText(scaleName + "|" + scaleAddress);
 				dismissProgress();
 		    } else {//否则提醒设置
-		    	wifiController.c();
+		    	wifiController.stop();
 				if(isBluetoothScaleFound()) {
-					ToastUtils.showMessage(context, "开始连接体重秤！", 17);
+					ToastUtils.showGravityToast(context, "开始连接体重秤！", 17);
 					openBluetoothScan();
 				} else {
-					ToastUtils.show(context, "请去系统设置里找到蓝牙，搜索体重秤并配对！");
+					ToastUtils.showSafeShortToast(context, "请去系统设置里找到蓝牙，搜索体重秤并配对！");
 					dismissProgress();
 				}
 		    }
@@ -303,7 +303,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	final void showProgress(String message) {
 		if (progressDialog == null) {
-			LogUtil.log(TAG, "progressDialog开始---ing");
+			LogUtil.debug(TAG, "progressDialog开始---ing");
 			progressDialog = CircleProgressDialog.getInstance(EditMyWeightActivity.this);
 		}
 		progressDialog.setMessage(message);
@@ -318,7 +318,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 			wifiDialog.dismiss();
 		}
 		
-		LogUtil.log(TAG, "体重秤wifi连接尝试中......");
+		LogUtil.debug(TAG, "体重秤wifi连接尝试中......");
 		boolean isScaleConnected = isWifiScaleConnected();
 		if (!isScaleConnected && wifiRetryCount < 3) {
 			wifiRetryCount++;
@@ -343,8 +343,8 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 				}
 			} else if (isScaleConnected) {
 				Common.needRefresh = true;// 置位需要刷新
-				AppPrefs.setScaleConfigured(this.getApplicationContext(), true);
-				ToastUtils.show(context, "体重秤设置成功！");
+				AppPrefs.setScale(this.getApplicationContext(), true);
+				ToastUtils.showSafeShortToast(context, "体重秤设置成功！");
 				scalesText.setText(scaleName + "|" + scaleAddress);
 				dismissProgress();
 				if (wifiDialog != null) {
@@ -376,11 +376,11 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		searching = false;
 		try {
 			if (bluetoothManager != null) {
-				bluetoothManager.c();
+				bluetoothManager.stop();
 				bluetoothManager = null;
 			}
 			if (wifiController != null) {
-				wifiController.c();
+				wifiController.stop();
 			}
 		} catch (Exception e) {
 		}
@@ -389,27 +389,27 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	private boolean isWifiScaleConnected() {
 		
-		if(com.brivaza.android.sdk.hs.j.b.e.entrySet() == null || com.brivaza.android.sdk.hs.j.b.e.entrySet().size() <= 0) {
+		if(com.brivaza.android.sdk.hs.device.WifiScanner.devices.entrySet() == null || com.brivaza.android.sdk.hs.device.WifiScanner.devices.entrySet().size() <= 0) {
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e2) {
 				e2.printStackTrace();
 			}
-			wifiController = com.brivaza.android.sdk.hs.j.b.a();
-			wifiController.a(this);
-			wifiController.f.a(this);
+			wifiController = com.brivaza.android.sdk.hs.device.WifiScanner.getInstance();
+			wifiController.init(this);
+			wifiController.notifier.addListener(this);
 		}
 		
-		Set wifiDevice = com.brivaza.android.sdk.hs.j.b.e.entrySet();
-		LogUtil.log(TAG, "isSetWifi......。。size......" + wifiDevice.size());
+		Set wifiDevice = com.brivaza.android.sdk.hs.device.WifiScanner.devices.entrySet();
+		LogUtil.debug(TAG, "isSetWifi......。。size......" + wifiDevice.size());
 		if (wifiDevice != null && wifiDevice.size() > 0) {
-			LogUtil.log(TAG, "体重秤wifi连接成功！");
+			LogUtil.debug(TAG, "体重秤wifi连接成功！");
 			for(Map.Entry device : (Set<Map.Entry>) wifiDevice) {
-				com.brivaza.android.sdk.hs.j.a deviceValue = (com.brivaza.android.sdk.hs.j.a) device.getValue();
-				LogUtil.log(TAG, "体重秤wifi连接成功！address："+(String) device.getKey());
+				com.brivaza.android.sdk.hs.device.DeviceInfo deviceValue = (com.brivaza.android.sdk.hs.device.DeviceInfo) device.getValue();
+				LogUtil.debug(TAG, "体重秤wifi连接成功！address："+(String) device.getKey());
 				scaleAddress = (String) device.getKey();
 				if(deviceValue != null) {
-					LogUtil.log(TAG, "体重秤wifi连接成功！DeviceName："+deviceValue.h());
+					LogUtil.debug(TAG, "体重秤wifi连接成功！DeviceName："+deviceValue.getDeviceName());
 				}
 			}
 			return true;
@@ -419,10 +419,10 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	private boolean isBluetoothScaleFound() {
 		
-		Set bluetoothDevices = com.brivaza.android.sdk.hs.bluetooth.e.b.entrySet();
-		LogUtil.log(TAG, "bluetoothDevice......。。size......" + bluetoothDevices.size());
+		Set bluetoothDevices = com.brivaza.android.sdk.hs.bluetooth2.BluetoothController.devices.entrySet();
+		LogUtil.debug(TAG, "bluetoothDevice......。。size......" + bluetoothDevices.size());
 		if (bluetoothDevices != null && bluetoothDevices.size() > 0) {
-			LogUtil.log(TAG, "蓝牙查找成功！");
+			LogUtil.debug(TAG, "蓝牙查找成功！");
 			return true;
 		}
 		retryCount++;
@@ -446,7 +446,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		
 		bluetoothAdapter.enable();
 		if (bluetoothAdapter.getState() == 10) {
-			ToastUtils.show(context, "请先打开蓝牙", 17);
+			ToastUtils.showGravityToast(context, "请先打开蓝牙", 17);
 			return;
 		}
 		
@@ -459,21 +459,21 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 			showProgress("已配对蓝牙，获取体重秤设备信息中！");
 			searchWifiNetwork();
 		} else {
-			LogUtil.log(TAG, "蓝牙已开启，未扫描到已连接体重秤");
-			ToastUtils.showMessage(context, "蓝牙已开启，未扫描到已连接蓝牙秤！"+bluetoothAdapter.getAddress(), 17);
+			LogUtil.debug(TAG, "蓝牙已开启，未扫描到已连接体重秤");
+			ToastUtils.showGravityToast(context, "蓝牙已开启，未扫描到已连接蓝牙秤！"+bluetoothAdapter.getAddress(), 17);
 		}
 	}
 	
 	private void findHs5Device() {
 		
-		Set hs5Devices = com.brivaza.android.sdk.hs.bluetooth.e.b.entrySet();
-		LogUtil.log(TAG, "检测电子秤蓝牙已连接，获取HS5中......。。size......" + hs5Devices.size());
+		Set hs5Devices = com.brivaza.android.sdk.hs.bluetooth2.BluetoothController.devices.entrySet();
+		LogUtil.debug(TAG, "检测电子秤蓝牙已连接，获取HS5中......。。size......" + hs5Devices.size());
 		if (hs5Devices != null && hs5Devices.size() > 0) {
 			for(Map.Entry hs5 : (Set<Map.Entry>) hs5Devices) {
-				hs5Control = (com.brivaza.android.sdk.hs.bluetooth.d) hs5.getValue();
-				hs5Control.b.a(this);
+				hs5Control = (com.brivaza.android.sdk.hs.bluetooth2.Hs5Controller) hs5.getValue();
+				hs5Control.wifiResult.addListener(this);
 				if(hs5Control != null) {
-					LogUtil.log(TAG, "myControl......name......"+hs5Control.toString());
+					LogUtil.debug(TAG, "myControl......name......"+hs5Control.toString());
 				}
 			}
 			
@@ -501,20 +501,20 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo() ;
 				ssid = wifiInfo.getSSID();
 				ssid = ssid.replaceAll("\\\"", "");
-				LogUtil.log(TAG, "ssid:"+ssid);
+				LogUtil.debug(TAG, "ssid:"+ssid);
 				
 				wifiManager.startScan();
 				for(ScanResult result : wifiManager.getScanResults()) {
 					if(wifiManager.getConnectionInfo().getSSID().equals(result.SSID)) {
-						LogUtil.log("wifi", result.SSID +"|"+ result.capabilities);
+						LogUtil.debug("wifi", result.SSID +"|"+ result.capabilities);
 						if(result.capabilities.contains("WPA") | result.capabilities.contains("WPA2")) {
-				            LogUtil.log("wifi", "4");
+				            LogUtil.debug("wifi", "4");
 				            wifiSecurity = 4;
 						} else if(result.capabilities.contains("WEP")) {
-				            LogUtil.log("wifi", "1");
+				            LogUtil.debug("wifi", "1");
 				            wifiSecurity = 1;
 						} else {
-							LogUtil.log("wifi", "0");
+							LogUtil.debug("wifi", "0");
 				            wifiSecurity = 0;
 						}
 						break;
@@ -534,9 +534,9 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	private synchronized void showWifiDialog() {
 		if (!StringUtils.isNotEmpty(wifiKey)) {
-			wifiController = com.brivaza.android.sdk.hs.j.b.a();
-			wifiController.a(this);
-			wifiController.f.a(this);
+			wifiController = com.brivaza.android.sdk.hs.device.WifiScanner.getInstance();
+			wifiController.init(this);
+			wifiController.notifier.addListener(this);
 			wifiDialog.setNameValueTitle(ssid);
 			if (!wifiDialog.isShowing()) {
 				wifiDialog.show();
@@ -554,17 +554,17 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 
 	// 体重秤wifi设置结果回调
 	@Override
-	public void a(boolean isSetWifi) {
+	public void onBooleanSet(boolean isSetWifi) {
 		if(isSetWifi) {
 			uiHandler.sendEmptyMessage(4);
 		}
-		LogUtil.log(TAG, "连接是否成功："+isSetWifi);
+		LogUtil.debug(TAG, "连接是否成功："+isSetWifi);
 	}
 	
 	// hs5设备连接回调
 	@Override
-	public void a(String address) {
-		LogUtil.log(TAG, "hs5设备连接："+address);
+	public void onConnected(String address) {
+		LogUtil.debug(TAG, "hs5设备连接："+address);
 		Message msg = Message.obtain();
 		msg.what = 2;
 		Bundle data = new Bundle();
@@ -575,7 +575,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 
 	// hs5设备断开回调
 	@Override
-	public void b(String address) {
-		LogUtil.log(TAG, "hs5设备失去连接："+address);
+	public void onDisconnected(String address) {
+		LogUtil.debug(TAG, "hs5设备失去连接："+address);
 	}
 }

@@ -20,8 +20,8 @@ class EditWeightHandler extends HttpHandler{
 	protected void succeed(Object object) {
 		activity.settings = (RequestTask) object;
 		if(activity.settings != null){
-			if(activity.settings.retryCount == CommandType.SAVE_BODY_INFO && activity.settings.maxRetries != 1 && activity.settings.maxRetries != -2){
-				ToastUtils.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+			if(activity.settings.retryCount == CommandType.SAVE_USER_BODY_INFO && activity.settings.maxRetries != 1 && activity.settings.maxRetries != -2){
+				ToastUtils.showSafeShortToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
 			}else{
 				super.succeed(object);
 			}

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 
 import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
-import com.h5.diet.common.ScreenInfo;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.MyWeightVo;
 import com.h5.diet.view.ui.MyWeightView;
 import com.h5.diet.view.wheel.NumericWheelAdapter;
@@ -97,7 +97,7 @@ public class MyWeightActivity extends BaseActivity {
 	 * 根据BMI的身高，体重，得到输入按钮的x轴位置
 	 */
 	private float getBmiOffset(float weight, float height) {
-		float colorValue = (ScreenInfo.screenWidth - ScreenInfo.density * 56)/4;
+		float colorValue = (Constant.screenWidth - Constant.screenDensity * 56)/4;
 		float bmiOffset = 0;
 		float bmi = (float) (weight / 3.0625);
 		if (bmi < 18.5) {
@@ -113,8 +113,8 @@ public class MyWeightActivity extends BaseActivity {
 	}
 	
 	private void layoutWeightButtons(){
-		float standardY = ScreenInfo.screenHeight - ScreenInfo.density * 56;//标准体重处的Y坐标
-		float standardX = ScreenInfo.screenWidth - ScreenInfo.density * 56;//标准体重处的X坐标
+		float standardY = Constant.screenHeight - Constant.screenDensity * 56;//标准体重处的Y坐标
+		float standardX = Constant.screenWidth - Constant.screenDensity * 56;//标准体重处的X坐标
 		
 		for(int i = 0; i < weightList.size(); i++) {
 			MyWeightVo vo = weightList.get(i);

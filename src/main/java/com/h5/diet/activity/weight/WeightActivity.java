@@ -24,7 +24,7 @@ import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.util.BmiUtil;
 import com.h5.diet.util.AgeUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
@@ -52,7 +52,7 @@ import java.util.Set;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public class WeightActivity extends BaseActivity implements View.OnClickListener,com.brivaza.android.sdk.hs.f.a {
+public class WeightActivity extends BaseActivity implements View.OnClickListener,com.brivaza.android.sdk.hs.listener.StringListener {
 
 	
 	private Resources resources;
@@ -112,7 +112,7 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 	RequestTask result;
 	UserWeightInfo userWeightInfo;
 	HttpHandler httpHandler = new WeightHttpHandler(WeightActivity.this, WeightActivity.this);
-	private com.brivaza.android.sdk.hs.j.b deviceManager;
+	private com.brivaza.android.sdk.hs.device.WifiScanner deviceManager;
 	List<Weight> weightRecords = new ArrayList<Weight>();
 	private boolean loaded = false;
 	private RulerWeightPop rulerPop;
@@ -130,9 +130,9 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	private void initWifi(){
-		deviceManager = com.brivaza.android.sdk.hs.j.b.a();
-		deviceManager.a(this);
-		deviceManager.f.a(this);
+		deviceManager = com.brivaza.android.sdk.hs.device.WifiScanner.getInstance();
+		deviceManager.init(this);
+		deviceManager.notifier.addListener(this);
 	}
 
 	@Override
@@ -158,8 +158,8 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	public void logWifiDevices(){
-		Set deviceSet = com.brivaza.android.sdk.hs.j.b.e.entrySet();
-		LogUtil.log(TAG, "=======================" + deviceSet + "=============================");
+		Set deviceSet = com.brivaza.android.sdk.hs.device.WifiScanner.devices.entrySet();
+		LogUtil.debug(TAG, "=======================" + deviceSet + "=============================");
 		if (deviceSet != null) {
 			for (Object deviceItem : deviceSet) {
 				Map.Entry deviceE = (Map.Entry) deviceItem;
@@ -341,9 +341,9 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 				double changeWeight = StringUtil.parseDoubleOrZero(weightStr) - StringUtil.parseDoubleOrZero(targetWeight);
 				String weigh = new DecimalFormat("#.#").format(Math.abs(changeWeight));
 				targetWeightView.setText(weigh+"kg");
-				targetAlertView.setText(BmiUtil.getWeightAlert(changeWeight));
+				targetAlertView.setText(BmiUtil.getWeightAdvice(changeWeight));
 				double weight = StringUtil.parseDoubleOrZero(weightStr);
-				if(FontUtil.compare(weight, lastWeight) == 0){
+				if(CommonUtil.compareDoubles(weight, lastWeight) == 0){
 					lastWeight = weight - 0.5;
 				}
 				currentWeightView.setCurrentValue(lastWeight,weight);
@@ -361,7 +361,7 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 			if(!TextUtils.isEmpty(tBmi)){
 				currentBmi = StringUtil.parseFloatOrZero(cBmi);
 				targetBmi = StringUtil.parseFloatOrZero(tBmi);
-				currentWeightDesView.setText(BmiUtil.getBmiDescription(currentBmi));
+				currentWeightDesView.setText(BmiUtil.getBmiLevel(currentBmi));
 			}
 		}
 	}
@@ -406,7 +406,7 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 			if(temp != null){
 				String birth = temp.getBirthday();
 				if(StringUtils.isNotEmpty(birth)){
-					age = AgeUtil.getAge(birth);
+					age = AgeUtil.calculateAge(birth);
 				}else{
 					age = "24";
 				}
@@ -490,7 +490,7 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 		super.onDestroy();
 		active = false;
 		try {
-			deviceManager.c();
+			deviceManager.stop();
 		} catch (Exception e) {
 		}
 		
@@ -498,22 +498,22 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 	//scale bind device
 	private boolean checkWifiConnected(){
 		 // 刷新当前设备
-		if(com.brivaza.android.sdk.hs.j.b.e.entrySet() == null){
-			deviceManager = com.brivaza.android.sdk.hs.j.b.a();
-			deviceManager.a(this);
-			deviceManager.f.a(this);
+		if(com.brivaza.android.sdk.hs.device.WifiScanner.devices.entrySet() == null){
+			deviceManager = com.brivaza.android.sdk.hs.device.WifiScanner.getInstance();
+			deviceManager.init(this);
+			deviceManager.notifier.addListener(this);
 		}
-		Set deviceSet = com.brivaza.android.sdk.hs.j.b.e.entrySet();
-		LogUtil.log(TAG, "wifi。。。。。size。。。"+deviceSet.size());
+		Set deviceSet = com.brivaza.android.sdk.hs.device.WifiScanner.devices.entrySet();
+		LogUtil.debug(TAG, "wifi。。。。。size。。。"+deviceSet.size());
 		if(deviceSet !=null&&deviceSet.size() > 0){
-			LogUtil.log(TAG, "体重秤wifi连接成功！");
+			LogUtil.debug(TAG, "体重秤wifi连接成功！");
 			for(Object deviceItem : deviceSet){
 				Map.Entry deviceE = (Map.Entry) deviceItem;
-				com.brivaza.android.sdk.hs.j.a di = (com.brivaza.android.sdk.hs.j.a) deviceE.getValue();
-				LogUtil.log(TAG, "体重秤wifi连接成功！" + "address：" + (String) deviceE.getKey());
+				com.brivaza.android.sdk.hs.device.DeviceInfo di = (com.brivaza.android.sdk.hs.device.DeviceInfo) deviceE.getValue();
+				LogUtil.debug(TAG, "体重秤wifi连接成功！" + "address：" + (String) deviceE.getKey());
 				deviceAddress = (String) deviceE.getKey();
 				if(di != null){
-					LogUtil.log(TAG, "体重秤wifi连接成功！DeviceName：" + di.h());
+					LogUtil.debug(TAG, "体重秤wifi连接成功！DeviceName：" + di.getDeviceName());
 				}
 			}
 			return true;
@@ -525,13 +525,13 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 
 	// 设备回调，转交给UI handler（消息1）
 	@Override
-	public void a(String value) {
+	public void onConnected(String value) {
 		uiHandler.sendEmptyMessage(1);
 	}
 
 	// 设备回调，转交给UI handler（消息2）
 	@Override
-	public void b(String value) {
+	public void onDisconnected(String value) {
 		uiHandler.sendEmptyMessage(2);
 	}
 	

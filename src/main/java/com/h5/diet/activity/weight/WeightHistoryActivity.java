@@ -17,7 +17,7 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.Weight;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.model.info.WeightHistoryInfo;
-import com.h5.diet.view.ui.WeightHistoryView;
+import com.h5.diet.view.ui.WeightHistoryMyView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class WeightHistoryActivity extends BaseActivity{
 	WeightHistoryInfo historyInfo;
 	private Intent intent;
 	private Bundle bundle;
-	private WeightHistoryView historyView;
+	private WeightHistoryMyView historyView;
 	private EnjoyApplication app;
 	HttpHandler handler = new WeightHistoryHttpHandler(WeightHistoryActivity.this, WeightHistoryActivity.this);
 	private String targetWeight;
@@ -62,7 +62,7 @@ public class WeightHistoryActivity extends BaseActivity{
 		resources = getResources();
 		this.typeName = StringUtil.trimOrEmpty(bundle.getString("typeName"));
 		targetWeight = StringUtil.trimOrEmpty(intent.getStringExtra("weightTarget"));
-		LogUtil.log(TAG, "weightTarget:"+targetWeight);
+		LogUtil.debug(TAG, "weightTarget:"+targetWeight);
 		topLayout = (LinearLayout) findViewById(R.id.layout_weight_history_top_ll);
 	}
 	
@@ -90,9 +90,9 @@ public class WeightHistoryActivity extends BaseActivity{
 
 			// 体重记录
 			topLayout.removeAllViews();
-			topLayout.addView(new WeightHistoryView(this, temList, weightValues, StringUtil.parseDoubleOrZero(targetWeight)));
+			topLayout.addView(new WeightHistoryMyView(this, temList, weightValues, StringUtil.parseDoubleOrZero(targetWeight)));
 		}else{
-			ToastUtils.show(context, "您还没有体重记录，快去记录吧！");
+			ToastUtils.showSafeShortToast(context, "您还没有体重记录，快去记录吧！");
 		}
 		
 	}

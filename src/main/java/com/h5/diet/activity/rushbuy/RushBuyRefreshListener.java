@@ -1,0 +1,18 @@
+package com.h5.diet.activity.rushbuy;
+
+import android.content.Intent;
+
+import com.h5.diet.util.ReceiverManager;
+
+class RushBuyRefreshListener implements ReceiverManager.ReceiverCallback {
+	final RushBuyActivity activity;
+
+	RushBuyRefreshListener(RushBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive2(Intent intent) {
+		activity.requestRushBuy();
+	}
+}
