@@ -30,11 +30,15 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.adapter.AdBannerPagerAdapter;
 import com.h5.diet.activity.BaseActivity;
+import com.h5.diet.activity.ad.ADActivity;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
+import com.h5.diet.common.ServerUrls;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
+import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.CacheUtil;
@@ -48,6 +52,8 @@ import com.h5.diet.model.info.ADInfo;
 import com.h5.diet.model.info.BaseFoodInfo;
 import com.h5.diet.model.info.DontEatFatDeatialInfo;
 import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.model.info.UserSetResultInfo;
+import com.h5.diet.model.info.UserUploadVo;
 import com.h5.diet.view.XCFlowLayout;
 import com.h5.diet.view.popwindow.homedialog.LoginDialog;
 import com.h5.diet.view.ui.CirclePageIndicator;
@@ -99,10 +105,14 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
     HttpHandler requestHandler = new HttpHandler(this) {
 
         @Override
-        public void onSuccess(int what, BaseValueObject dto) {
-            if (dto.getData() != null) {
-                if (what == RequestCommand.REQUEST_FAVORITE) {
-                    String favId = StringUtil.trimOrEmpty((String) dto.getData());
+        protected void succeed(Object o) {
+            RequestTask t = (RequestTask) o;
+            int what = t.retryCount;
+            Object data = t.result;
+            if (t.maxRetries == 1 || t.maxRetries == -2) {
+            if (data != null) {
+                if (what == CommandType.FAVORITE_DELETE && !favorited) {
+                    String favId = StringUtil.trimOrEmpty(((UserSetResultInfo) data).getId());
                     if (!TextUtils.isEmpty(favId)) {
                         if (contentType == 3) {
                             foodInfo.getCollect().setState(1);
@@ -116,7 +126,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                         favorited = true;
                     }
 
-                } else if (what == RequestCommand.REQUEST_REMOVEFAVORITE) {
+                } else if (what == CommandType.FAVORITE_DELETE) {
                     if (contentType == 3) {
                         foodInfo.getCollect().setState(0);
                         foodInfo.getCollect().setId(null);
@@ -127,46 +137,32 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                         setFavStyle(0);
                     }
                     favorited = false;
-                } else if (what == RequestCommand.REQUEST_UP) {
-                    int k = StringUtil.parseIntClampZero((Integer) dto.getData());
+                } else if (what == CommandType.UP) {
+                    int k = StringUtil.parseIntClampZero(((UserSetResultInfo) data).getState());
                     if (contentType == 3) {
                         foodInfo.getStuffUp().setState(k);
                     } else {
                         detailInfo.setUpIsMe(k);
                     }
                     setLikeStyle(k);
-                } else if (what == RequestCommand.REQUEST_DIETDETAIL) {
-                    detailInfo = (DontEatFatDeatialInfo) dto.getData();
+                } else if (what == CommandType.MRHJS_DETAIL) {
+                    detailInfo = (DontEatFatDeatialInfo) data;
                     handleLoadedData(detailInfo);
-                } else if (what == RequestCommand.REQUEST_FOODDETAIL) {
-                    foodInfo = (BaseFoodInfo) dto.getData();
+                } else if (what == CommandType.BASE_FOOD) {
+                    foodInfo = (BaseFoodInfo) data;
                     handleLoadedData(foodInfo);
-                } else if (what == RequestCommand.REQUEST_ADPICTURE) {
-                    handleLoadedData((ADInfo) dto.getData());
-                } else if (what == RequestCommand.REQUEST_HTMLDATA) {
-                    showHtmlContent((String) dto.getData(), false);
+                } else if (what == CommandType.AD_INFO) {
+                    handleLoadedData((ADInfo) data);
+                } else if (what == CommandType.HTML_DATA) {
+                    showHtmlContent((String) data, false);
                 }
             }
-            super.onSuccess(what, dto);
-
-        }
-
-        @Override
-        public void onFailure(int what, BaseValueObject dto) {
-            if (what == RequestCommand.REQUEST_JSDETAIL) {
+            } else if (what == CommandType.MRHJS_DETAIL) {
                 noContentText.setVisibility(View.VISIBLE);
                 stageLayout.setVisibility(View.GONE);
             }
-            super.onFailure(what, dto);
-        }
+            super.succeed(o);
 
-        @Override
-        public void onConnectFailure(int what) {
-            if (what == RequestCommand.REQUEST_JSDETAIL) {
-                noContentText.setVisibility(View.VISIBLE);
-                stageLayout.setVisibility(View.GONE);
-            }
-            super.onConnectFailure(what);
         }
     };
 
@@ -213,28 +209,18 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
     HttpHandler uploadHandler = new HttpHandler(this) {
 
         @Override
-        public void onSuccess(int what, BaseValueObject dto) {
-            if (dto.getData() != null) {
-                if (what == RequestCommand.REQUEST_UPLOADUSERHEAD) {
-                    if (TextUtils.isEmpty((String) dto.getData())) {
+        protected void succeed(Object o) {
+            RequestTask t = (RequestTask) o;
+            if ((t.maxRetries == 1 || t.maxRetries == -2) && t.result != null) {
+                if (t.retryCount == CommandType.UPLOAD_USER_HEAD) {
+                    if (TextUtils.isEmpty(((UserUploadVo) t.result).getUrl())) {
                         return;
                     }
 
                 }
             }
-            super.onSuccess(what, dto);
+            super.succeed(o);
 
-        }
-
-        @Override
-        public void onFailure(int what, BaseValueObject dto) {
-            super.onFailure(what, dto);
-
-        }
-
-        @Override
-        public void onConnectFailure(int what) {
-            super.onConnectFailure(what);
         }
     };
 
@@ -399,10 +385,10 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         prevImage.setOnClickListener(this);
         nextImage.setOnClickListener(this);
         contentLayout = (LinearLayout) this.findViewById(R.id.daily_diet_detial_content_ll);
-        mEventManager.registerListener("rush_buy_detail_refresh", new PairCallback() {
+        mEventManager.registerListener("rush_buy_detail_refresh", new ReceiverManager.ReceiverCallback() {
 
             @Override
-            public void callBack(String broadType, Object broadMsg) {
+            public void onReceive2(Intent intent) {
                 loadContentByType();
             }
 
@@ -593,7 +579,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
 
                     @Override
                     public void onClick(View arg0) {
-                        Intent intent = new Intent(context, WebViewActivity.class);
+                        Intent intent = new Intent(context, ADActivity.class);
                         intent.putExtra(SystemConstant.INTENT_TITLE, StringUtil.trimOrEmpty(rushBuyEntity.getName()));
                         if (rushBuyEntity.getType() == 3) {
                             recordTime("rushShopEnter", 0);
@@ -607,7 +593,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                             MobclickAgent.onPageStart("eventEnter");
                         }
                         intent.putExtra(SystemConstant.INTENT_VALUE,
-                                RequestCommand.getInstance().getUrl(SystemConstant.HOST_TYPE_RUSH_BUY) + "?id=" + rushBuyEntity.getId() + "&type="
+                                ServerUrls.ecLimitUrl + "?id=" + rushBuyEntity.getId() + "&type="
                                         + rushBuyEntity.getType());
                         intent.putExtra(SystemConstant.INTENT_VALUE_DESCRIPTION, StringUtil.trimOrEmpty(rushBuyEntity.getName()));
                         intent.putExtra(SystemConstant.INTENT_VALUE_CHOICE, true);

@@ -25,6 +25,6 @@ class AnswerQuestionClickListener implements View.OnClickListener {
         activity.answerPopwindow = new AnswerQuestionPopwindow(activity.context, 2,
                 item.getContent());
         activity.answerPopwindow.setAnimationStyle(R.style.PopupAnimation);
-        activity.answerPopwindow.showAtLocation(activity.homeContainer, Gravity.CENTER, 0, 0);
+        activity.answerPopwindow.showAtLocation(activity.homeEatContainer, Gravity.CENTER, 0, 0);
     }
 }

@@ -36,8 +36,8 @@ class ArticleItemClickListener implements
                         "type_id",
                         new StringBuilder(String.valueOf(article
                                 .getMenu())).toString());
-        bundle.putString("type_desc", NavHomeActivity.getMenuDesc(
-                activity, article.getMenu()));
+        bundle.putString("type_desc", activity.getTitleByType(
+                article.getMenu()));
         bundle.putString("from", "0");
         activity.startActvity(activity.context, EncyDetailActivity.class,
                 bundle, 268435456);

@@ -366,9 +366,9 @@ public class NavBottomActivity extends BaseActivity {
             if (null != activity) {
                 if (activity instanceof NavHomeActivity) {
                     if (isGone) {
-                        ((NavHomeActivity) activity).onTabHidden();
+                        ((NavHomeActivity) activity).onPauseStats();
                     } else {
-                        ((NavHomeActivity) activity).onTabShown();
+                        ((NavHomeActivity) activity).onResumeStats();
                     }
                 } else if (activity instanceof EncyActivity) {
                     if (isGone) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.adapter.ArticleAdapter;
-import com.h5.diet.adapter.FatArticleAdapter;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
@@ -86,7 +85,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 	private ImageView fatDishFourImg;
 	private UserLoginVo userLoginVo;
 	private LinearLayout userInfoLayout;
-	private LoginDialog loginDialog;
+	LoginDialog loginDialog;
 	private RoundImageView titleRightHead;
 	private TextView titleLeftTxt;
 	private TextView titleContentTxt;
@@ -135,7 +134,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 	private TextView nobindBmiTxt; // bmi
 	private TextView nobindStarTxt; // 五行信息
 	private RoundCornerImageView loginHeadImg;
-	HttpHandler handler = new NavHomeHttpHandler(this, this);
+	HttpHandler handler = new NavHomeDataHandler(this, this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -366,9 +365,9 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 				beforeDishNameOneTxt.setText(StringUtil.trimOrEmpty(stufflist.get(0).getName()));
 				beforeDishNameTwoTxt.setText(StringUtil.trimOrEmpty(stufflist.get(1).getName()));
 				beforeDishNameThreeTxt.setText(StringUtil.trimOrEmpty(stufflist.get(2).getName()));
-				beforeDishOneImg.setOnClickListener(new MealPlanFirstClickListener(NavHomeActivity.this, stufflist));
-				beforeDishTwoImg.setOnClickListener(new MealPlanSecondClickListener(NavHomeActivity.this, stufflist));
-				beforeDishThreeImg.setOnClickListener(new MealPlanThirdClickListener2(NavHomeActivity.this, stufflist));
+				beforeDishOneImg.setOnClickListener(new MealPlanFirstClickListener2(NavHomeActivity.this, stufflist));
+				beforeDishTwoImg.setOnClickListener(new MealPlanSecondClickListener2(NavHomeActivity.this, stufflist));
+				beforeDishThreeImg.setOnClickListener(new MealPlanThirdClickListener(NavHomeActivity.this, stufflist));
 				beforeDishTxt.setText("睡前");
 				dishAfterLayout.setVisibility(View.GONE);
 				afterLine.setVisibility(View.GONE);
@@ -385,7 +384,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		}
 		List<ArticalEntity> fatArtical = navHomeInfo.getFatArtical();
 		if (fatArtical != null && fatArtical.size() > 0) {
-			FatArticleAdapter fatAdapter = new FatArticleAdapter(context);
+			ArticleAdapter fatAdapter = new ArticleAdapter(context);
 			fatAdapter.setArticles(fatArtical);
 			baguaList.setAdapter(fatAdapter);
 			baguaList.setOnItemClickListener(new ArticleListClickListener(NavHomeActivity.this, fatArtical));
@@ -428,10 +427,10 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishTwoImg, StringUtil.trimOrEmpty(fatRank.get(1).getPicUrl()), R.drawable.default_image);
 		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishThreeImg, StringUtil.trimOrEmpty(fatRank.get(2).getPicUrl()), R.drawable.default_image);
 		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishFourImg, StringUtil.trimOrEmpty(fatRank.get(3).getPicUrl()), R.drawable.default_image);
-		fatDishFourImg.setOnClickListener(new RankFirstClickListener(NavHomeActivity.this, fatRank));
-		fatDishOneImg.setOnClickListener(new RankThirdClickListener(NavHomeActivity.this, fatRank));
-		fatDishThreeImg.setOnClickListener(new RankSecondClickListener(NavHomeActivity.this, fatRank));
-		fatDishTwoImg.setOnClickListener(new RankFourthClickListener(NavHomeActivity.this, fatRank));
+		fatDishFourImg.setOnClickListener(new ThinRankItem3DetailClickListener(NavHomeActivity.this, fatRank));
+		fatDishOneImg.setOnClickListener(new RankFirstClickListener(NavHomeActivity.this, fatRank));
+		fatDishThreeImg.setOnClickListener(new RankThirdClickListener(NavHomeActivity.this, fatRank));
+		fatDishTwoImg.setOnClickListener(new RankSecondClickListener(NavHomeActivity.this, fatRank));
 	}
 
 	/** 设置高于低于的icon */
@@ -580,7 +579,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		loginDialog = new LoginDialog(NavHomeActivity.this, app, true);
 	}
 
-	private String getTitleByType(int type) {
+	String getTitleByType(int type) {
 		String str = "";
 		if (type == 10) {
 			str = "热门推荐";

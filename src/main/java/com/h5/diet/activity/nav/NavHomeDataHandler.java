@@ -29,29 +29,29 @@ class NavHomeDataHandler extends HttpHandler {
         activity.command = (RequestTask) response;
 
         if (activity.command != null) {
-            if ((activity.command != null) && (activity.command.requestType == CommandType.HOME_SOURCE)) {
+            if ((activity.command != null) && (activity.command.retryCount == CommandType.MODIFY_INFO)) {
                 if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
-                    activity.onHomeSourceLoaded();
+                    activity.requestHomePage();
                 }
             }
 
-            if ((activity.command != null) && (activity.command.requestType == CommandType.USER_DETAIL_INFO)) {
+            if ((activity.command != null) && (activity.command.retryCount == CommandType.USER_DETAIL_INFO)) {
                 if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
                     Object userinfo = activity.command.result;
                     if (userinfo != null) {
                         UserDetailInfoVo localUserInfo = (UserDetailInfoVo) userinfo;
                         if (localUserInfo != null) {
                             activity.app.setUserDetailVo(localUserInfo);
-                            activity.userDetailInfo = localUserInfo;
-                            activity.loadingDialog.dismiss();
+                            activity.userDetailVo = localUserInfo;
+                            activity.loginDialog.dismiss();
 
-                            activity.onUserDetailLoaded();
+                            activity.refreshUserInfo();
                         }
                     }
                 }
             }
 
-            if ((activity.command != null) && (activity.command.requestType == CommandType.NAV_HOME_INFO)) {
+            if ((activity.command != null) && (activity.command.retryCount == CommandType.THREE_HOME_PAGE)) {
                 if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
                     Object healthyInfo = activity.command.result;
                     if (healthyInfo != null) {
@@ -60,14 +60,14 @@ class NavHomeDataHandler extends HttpHandler {
                             if (activity.app != null) {
                                 activity.app.setNavHomeInfo(activity.navHomeInfo);
                             }
-                            activity.onNavHomeInfoLoaded();
+                            activity.bindNavHomeData();
 
                         }
                     }
                 }
             }
 
-            if ((activity.command != null) && (activity.command.requestType == CommandType.PROVINCE_INFO)) {
+            if ((activity.command != null) && (activity.command.retryCount == CommandType.GEOGRAPHY)) {
                 if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
                     Object proInfo = activity.command.result;
                     if (proInfo != null) {

@@ -25,7 +25,7 @@ class NavHomeHttpHandler extends HttpHandler {
         homeActivity.command = (RequestTask) obj;
 
         if (null != homeActivity.command) {
-            if (homeActivity.command.retryCount == CommandType.NEW_HOME_INFO) {
+            if (homeActivity.command.retryCount == CommandType.NEW_HOME_PAGE) {
                 if (homeActivity.command.maxRetries == 1
                         || homeActivity.command.maxRetries == -2) {
                     Object ctx = homeActivity.command.result;
@@ -49,7 +49,7 @@ class NavHomeHttpHandler extends HttpHandler {
                 }
             }
 
-            if (homeActivity.command.retryCount == CommandType.SYS_RES) {
+            if (homeActivity.command.retryCount == CommandType.PREBOOT_SAVE) {
                 if (homeActivity.command.maxRetries == 1
                         || homeActivity.command.maxRetries == -2) {
                     Object ctx = homeActivity.command.result;

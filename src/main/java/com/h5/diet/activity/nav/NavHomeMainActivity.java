@@ -565,7 +565,7 @@ public class NavHomeMainActivity extends BaseActivity implements
     /**
      * 显示相应的问题
      */
-    private void showPreQuestions(String choseId, String value) {
+    void showPreQuestions(String choseId, String value) {
         homeViewPager.removeAllViewsInLayout();
         preQuestionViews.clear();
         List<PreListEntity> preList = homeInfo.getPreList();
@@ -646,7 +646,7 @@ public class NavHomeMainActivity extends BaseActivity implements
 
     }
 
-    private String splitAnswer(String answerText, boolean isTitle) {
+    String splitAnswer(String answerText, boolean isTitle) {
         String result = "";
         if (!TextUtils.isEmpty(answerText)) {
             int index = answerText.indexOf("\n");
@@ -736,7 +736,7 @@ public class NavHomeMainActivity extends BaseActivity implements
             params.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
             params.add(new BasicNameValuePair("gid", StringUtil
-                    .valueOf(Common.cachedAccount)));
+                    .trimOrEmpty(Common.cachedAccount)));
         }
         if (app.isConnected()) {
             params.add(new BasicNameValuePair("uuid", app.getBleAddress()));
@@ -755,7 +755,7 @@ public class NavHomeMainActivity extends BaseActivity implements
             params.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
             params.add(new BasicNameValuePair("gid", StringUtil
-                    .valueOf(Common.cachedAccount)));
+                    .trimOrEmpty(Common.cachedAccount)));
         }
         params.add(new BasicNameValuePair("preid", preId));
         params.add(new BasicNameValuePair("chose", chose));

@@ -168,7 +168,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 	/**
 	 * Saves the user's choice for a pre-list entry.
 	 */
-	private void savePrebootChoice(String preid, String state) {
+	void savePrebootChoice(String preid, String state) {
 		UserLoginVo loginUser = app.getUserLoginVo();
 		ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
 		if (loginUser != null) {
@@ -520,7 +520,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 	/**
 	 * 分页赋值
 	 */
-	private void refreshViewPager(String indx, String choseValue) {
+	void refreshViewPager(String indx, String choseValue) {
 		homeViewPager.removeAllViewsInLayout();
 		viewList.clear();
 		

@@ -33,7 +33,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
         activity.command = (RequestTask) response;
 
         if (activity.command != null) {
-            if ((activity.command != null) && (activity.command.requestType == CommandType.NEW_HOME_INFO)) {
+            if ((activity.command != null) && (activity.command.retryCount == CommandType.NEW_HOME_PAGE)) {
                 if ((activity.command.maxRetries == 1)
                         || (activity.command.maxRetries == -2)) {
 
@@ -54,7 +54,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
                     ToastUtils
                             .showToast(
                                     activity.context,
-                                    (CharSequence) activity
+                                    activity
                                             .getResources()
                                             .getString(
                                                     R.string.e1001_net_timeout));
@@ -62,7 +62,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
                 }
 
             }
-            if ((activity.command != null) && (activity.command.requestType == CommandType.ANSWER_QUESTION)) {
+            if ((activity.command != null) && (activity.command.retryCount == CommandType.ANSWER_QUESTION_RESULT)) {
                 if ((activity.command.maxRetries == 1)
                         || (activity.command.maxRetries == -2)) {
 
@@ -85,7 +85,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
                     ToastUtils
                             .showToast(
                                     activity.context,
-                                    (CharSequence) activity
+                                    activity
                                             .getResources()
                                             .getString(
                                                     R.string.e1001_net_timeout));
@@ -94,7 +94,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
 
             }
             if ((activity.command != null)
-                    && (activity.command.requestType == CommandType.SAVE_SYS_RES)) {
+                    && (activity.command.retryCount == CommandType.PREBOOT_SAVE_LIST)) {
                 if ((activity.command.maxRetries == 1)
                         || (activity.command.maxRetries == -2)) {
 
@@ -109,7 +109,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
                     ToastUtils
                             .showToast(
                                     activity.context,
-                                    (CharSequence) activity
+                                    activity
                                             .getResources()
                                             .getString(
                                                     R.string.e1001_net_timeout));

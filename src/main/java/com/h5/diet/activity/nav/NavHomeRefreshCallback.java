@@ -13,7 +13,7 @@ class NavHomeRefreshCallback implements ReceiverManager.ReceiverCallback {
 
     @Override
     public void onReceive2(Intent intent) {
-        activity.refreshData();
-        activity.refreshViews();
+        activity.requestHomePage();
+        activity.refreshUserInfo();
     }
 }

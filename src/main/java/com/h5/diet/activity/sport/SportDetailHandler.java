@@ -23,7 +23,7 @@ class SportDetailHandler extends HttpHandler {
 	protected void succeed(Object msg) {
 		activity.response = (RequestTask)msg;
 		if (activity.response != null) {
-			if (activity.response.requestType==CommandType.SPORT_DETAIL) {
+			if (activity.response.retryCount==CommandType.SPORT_DETAIL) {
 				if (activity.response.maxRetries == 1 || activity.response.maxRetries == -2) {
 
 					Object rep = activity.response.result;
@@ -37,7 +37,7 @@ class SportDetailHandler extends HttpHandler {
 				}
 			}
 			
-			if (activity.response.requestType==CommandType.SPORT_PRAISE) {
+			if (activity.response.retryCount==CommandType.PRAISE) {
 				if (activity.response.maxRetries == 1 || activity.response.maxRetries == -2) {
 
 					activity.loadData();
@@ -46,7 +46,7 @@ class SportDetailHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.response.requestType==CommandType.SPORT_PRAISE_CANCEL) {
+			if (activity.response.retryCount==CommandType.SPORT_PRAISE_CANCEL) {
 				if (activity.response.maxRetries == 1 || activity.response.maxRetries == -2) {
 
 					activity.loadData();

@@ -60,11 +60,11 @@ public class FamilyCenterFragment extends BaseFragment
         }
         if(StringUtils.isEmpty(title))
             title = "\u6211\u7684";
-        mEventManager.registerListener("familyname_refresh", new FamilyNameRefreshListener(this));
+        mEventManager.registerListener("familyname_refresh", new FamilyCenterRefreshListener(this));
         setTitleName(title);
         showReturnButton(true);
         showNextButton(false);
-        setLeftClick(new FamilyCenterBackClickListener(this));
+        setLeftClick(new FamilyCenterBackListener(this));
         headImg = (ImageView)layout.findViewById(R.id.family_center_head_icon);
         fragment_usercenter_name_tv = (TextView)layout.findViewById(R.id.fragment_family_center_name_tv);
         fragment_usercenter_introduce_tv = (TextView)layout.findViewById(R.id.fragment_family_center_introduce_tv);

@@ -17,6 +17,7 @@ import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.fragment.BaseFragment;
 import com.h5.diet.util.LogUtil;
@@ -264,7 +265,7 @@ public class UserCenterFragment extends BaseFragment {
 	protected void dealUpdateApp(UpdateAppInfo updateAppInfo) {
 
 		if (updateAppInfo != null) {
-			double currentVersion = CommandType.CURRENT_VERSION;
+			double currentVersion = Constant.versionCode;
 			double newVsersion = updateAppInfo.getVersion();
 			BigDecimal bdCurrentVersion = new BigDecimal(currentVersion);
 			BigDecimal bdNewVersion = new BigDecimal(newVsersion);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.h5.diet.activity.nav.NavBottomActivity;
-import com.h5.diet.data.local.DataCleaner;
+import com.h5.diet.db.dao.DataCleaner;
 
 class UserCenterLogoutListener implements View.OnClickListener {
 	private final Context context;
@@ -27,7 +27,7 @@ class UserCenterLogoutListener implements View.OnClickListener {
 		fragment.startActivity(intent);
 		((Activity)context).finish();
 		DataCleaner dataCleaner = new DataCleaner(context);
-		dataCleaner.clear();
+		dataCleaner.clearAll();
 		fragment.mDefineDialog.dismiss();
 	}
 }

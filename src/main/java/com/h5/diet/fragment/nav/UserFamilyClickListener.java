@@ -49,7 +49,7 @@ class UserFamilyClickListener implements View.OnClickListener {
 			} else {
 				fragment.addFamilyPopWindow.reset();
 				fragment.addFamilyPopWindow.setAnimationStyle(R.style.PopupAnimation);
-				fragment.addFamilyPopWindow.showAtLocation(fragment.getActivity().findViewById(R.id.layout_fragment_usercenter), 
+				fragment.addFamilyPopWindow.showAtLocation((View) fragment.getActivity().findViewById(R.id.layout_fragment_usercenter), 
 						Gravity.CENTER, 0, 0);
 			}
 			break;
