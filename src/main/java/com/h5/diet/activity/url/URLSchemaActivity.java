@@ -81,17 +81,17 @@ public class URLSchemaActivity extends BaseActivity
 		}else if(path.equals("thin")){
 			// 减肥一书
 			bundle.putString("id", id);
-			bundle.putString("type", "1");
+			bundle.putInt("type", 1);
 			startActvity(context, DailyDietDetailActivity.class, bundle);
 		}else if(path.equals("fat")){
 			// 增重养胖
 			bundle.putString("id", id);
-			bundle.putString("type", "2");
+			bundle.putInt("type", 2);
 			startActvity(context, DailyDietDetailActivity.class, bundle);
 		}else if(path.equals("food")){
 			// 食材百科
 			bundle.putString("id", id);
-			bundle.putString("type", "3");
+			bundle.putInt("type", 3);
 			startActvity(context, DailyDietDetailActivity.class, bundle);
 		}else if(path.equals("sport")){
 			// 运动G点
