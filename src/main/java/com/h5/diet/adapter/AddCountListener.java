@@ -39,7 +39,7 @@ class AddCountListener implements View.OnClickListener {
 			// 对商品的数量修改
 			int count = StringUtil.parseIntClampZero(countStr);
 			if (count == 0x63) {
-				ToastUtils.showToast(adapter.context, (CharSequence) "");
+				ToastUtils.showToast(adapter.context, "亲~数量不能超过99");
 				return;
 			} else {
 				count = count + 1;

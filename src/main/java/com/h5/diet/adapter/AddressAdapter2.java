@@ -107,7 +107,7 @@ public class AddressAdapter2 extends BaseAdapter {
 		} else {
 			holder.checkIcon.setBackgroundDrawable(uncheckedIcon);
 		}
-		holder.checkIcon.setOnClickListener(new AddressCheckClickListener(this, position));
+		holder.checkIcon.setOnClickListener(new AddressSelectListener(this, position));
 		return convertView;
 	}
 

@@ -65,7 +65,7 @@ public class BaseListAdapter extends BaseAdapter {
 	 */
 	protected void requestPraise2(EnjoyApplication application, String type, String source_id) {
 		UserLoginVo vo = application.getUserLoginVo();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			params.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			params.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -98,7 +98,7 @@ public class BaseListAdapter extends BaseAdapter {
 					if (result.maxRetries == 1 || result.maxRetries == -2) {
 						refreshData(true);
 					} else {
-						ToastUtils.show(context, context.getResources().getString(R.string.e1001_net_timeout));
+						ToastUtils.showSafeShortToast(context, context.getResources().getString(R.string.e1001_net_timeout));
 						return;
 					}
 				}
@@ -106,7 +106,7 @@ public class BaseListAdapter extends BaseAdapter {
 					if (result.maxRetries == 1 || result.maxRetries == -2) {
 						refreshData(false);
 					} else {
-						ToastUtils.show(context, context.getResources().getString(R.string.e1001_net_timeout));
+						ToastUtils.showSafeShortToast(context, context.getResources().getString(R.string.e1001_net_timeout));
 						return;
 					}
 				}

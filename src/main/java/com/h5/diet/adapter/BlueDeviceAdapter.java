@@ -115,13 +115,13 @@ public class BlueDeviceAdapter extends BaseAdapter {
 			nickSet = sharedPreferences.getStringSet("", new HashSet<String>());
  
 			if(nickSet == null || nickSet.isEmpty()){
-				LogUtil.log("onResume-set.isEmpty()--->", "");
+				LogUtil.debug("onResume-set.isEmpty()--->", "");
 			}else{
 				Iterator<String> iterator = nickSet.iterator();
 				while(iterator.hasNext()){
 					String str = iterator.next();
 					String array[] = str.split(",");
-					LogUtil.log("getBCPNick---->", array[0]+"");
+					LogUtil.debug("getBCPNick---->", array[0]+"");
 					if(array[0].equals(address)){
 						nick = array[1]+"的Biepang_"+Manufacturer;
 						break;

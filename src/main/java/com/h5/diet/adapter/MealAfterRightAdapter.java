@@ -138,7 +138,7 @@ public class MealAfterRightAdapter extends BaseAdapter {
         return view;
     }
 
-    private void renderSolutions(LinearLayout layout, List<SolutionEntity> entityList, int position) {
+    void renderSolutions(LinearLayout layout, List<SolutionEntity> entityList, int position) {
         layout.removeAllViews();
 
         if (entityList.size() > 0) {

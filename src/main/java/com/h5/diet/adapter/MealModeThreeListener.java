@@ -14,6 +14,6 @@ class MealModeThreeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.questionListener.onSelected(adapter.questionItem, "3");
+		adapter.questionListener.onAnswer(adapter.questionItem, "3");
 	}
 }

@@ -14,6 +14,6 @@ class MealModeTwoListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.questionListener.onSelected(adapter.questionItem, "2");
+		adapter.questionListener.onAnswer(adapter.questionItem, "2");
 	}
 }

@@ -93,7 +93,7 @@ public class MealPlanAdapter extends BaseAdapter {
 								.getName());
 						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
 								.getRecipeList().get(i)).getPicUrl()));
-						her.setOnClickListener(new BreakfastFirstRecipeClickListener(this, entity));
+						her.setOnClickListener(new MealPlanFirstRecipeListener(this, entity));
 					}
 				}
 				if (i == 1) {// 第2道菜
@@ -106,7 +106,7 @@ public class MealPlanAdapter extends BaseAdapter {
 						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
 								.getRecipeList().get(i)).getPicUrl()));
 
-						her.setOnClickListener(new BreakfastSecondRecipeClickListener(this, entity));
+						her.setOnClickListener(new MealPlanSecondRecipeListener(this, entity));
 					}
 				}
 			}
@@ -128,7 +128,7 @@ public class MealPlanAdapter extends BaseAdapter {
 								.getName());
 						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
 								.getRecipeList().get(i)).getPicUrl()));
-						her.setOnClickListener(new LunchFirstRecipeClickListener(this, entity));
+						her.setOnClickListener(new MealPlanFirstRecipeListener(this, entity));
 					}
 				}
 				if (i == 1) {// 第2道菜
@@ -140,7 +140,7 @@ public class MealPlanAdapter extends BaseAdapter {
 								.getName());
 						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
 								.getRecipeList().get(i)).getPicUrl()));
-						her.setOnClickListener(new LunchSecondRecipeClickListener(this, entity));
+						her.setOnClickListener(new MealPlanSecondRecipeListener(this, entity));
 					}
 				}
 			}
@@ -161,7 +161,7 @@ public class MealPlanAdapter extends BaseAdapter {
 								.getName());
 						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
 								.getRecipeList().get(i)).getPicUrl()));
-						her.setOnClickListener(new DinnerFirstRecipeClickListener(this, entity));
+						her.setOnClickListener(new MealPlanFirstRecipeListener(this, entity));
 					}
 				}
 				if (i == 1) {// 第2道菜
@@ -173,7 +173,7 @@ public class MealPlanAdapter extends BaseAdapter {
 								.getName());
 						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
 								.getRecipeList().get(i)).getPicUrl()));
-						her.setOnClickListener(new DinnerSecondRecipeClickListener(this, entity));
+						her.setOnClickListener(new MealPlanSecondRecipeListener(this, entity));
 					}
 				}
 			}
@@ -195,7 +195,7 @@ public class MealPlanAdapter extends BaseAdapter {
 								.getSport().get(i)).getPicUrl()));
 						her.setScaleType(ScaleType.CENTER_CROP);
 
-						her.setOnClickListener(new SportFirstClickListener(this, entity));
+						her.setOnClickListener(new SportFirstItemListener(this, entity));
 					}
 				}
 				if (i == 1) {// 第二个动作
@@ -207,7 +207,7 @@ public class MealPlanAdapter extends BaseAdapter {
 						her.setImage(StringUtil.trimOrEmpty(((Sport) entity
 								.getSport().get(i)).getPicUrl()));
 
-						her.setOnClickListener(new SportSecondClickListener(this, entity));
+						her.setOnClickListener(new SportSecondItemListener(this, entity));
 					}
 				}
 			}

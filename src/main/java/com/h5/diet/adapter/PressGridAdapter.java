@@ -24,7 +24,7 @@ public class PressGridAdapter extends BaseAdapter {
 	private Context context;
 	private List<PressItem> items;
 	private int mode;
-	private ArrayList<com.a.a.a> animators = new ArrayList<com.a.a.a>();
+	private ArrayList<android.animation.Animator> animators = new ArrayList<android.animation.Animator>();
 
 	public PressGridAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
@@ -146,13 +146,13 @@ public class PressGridAdapter extends BaseAdapter {
 		}
 		for (int i = 0; i < target.getChildCount(); i++) {
 			if (target.getChildAt(i) instanceof AnimImageView) {
-				com.a.a.m animator = ((AnimImageView) target.getChildAt(i))
+				android.animation.ObjectAnimator animator = ((AnimImageView) target.getChildAt(i))
 						.getAnimator();
 				if (animator != null) {
 					animators.add(animator);
 				}
 			} else if (target.getChildAt(i) instanceof AnimTextView) {
-				com.a.a.m animator = ((AnimImageView) target.getChildAt(i))
+				android.animation.ObjectAnimator animator = ((AnimImageView) target.getChildAt(i))
 						.getAnimator();
 				if (animator != null) {
 					animators.add(animator);
@@ -173,9 +173,9 @@ public class PressGridAdapter extends BaseAdapter {
 	public void playAnimators(ViewGroup target) {
 		resetAnimators(target);
 		if (animators != null && animators.size() > 0) {
-			com.a.a.d set = new com.a.a.d();
-			set.a(animators);
-			set.a();
+			android.animation.AnimatorSet set = new android.animation.AnimatorSet();
+			set.playTogether(animators);
+			set.start();
 		}
 
 	}

@@ -16,6 +16,6 @@ class SolutionDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onSolutionDetail(solution);
+        adapter.actionListener.onShareClick(solution);
     }
 }

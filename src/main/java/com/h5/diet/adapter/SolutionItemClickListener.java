@@ -24,7 +24,7 @@ class SolutionItemClickListener implements View.OnClickListener {
         if (solution.getUpIsMe() == 0) {
             v.startAnimation(
                     AnimationHelper.getClickAnimation(adapter.context));
-            adapter.actionListener.onSolutionItemClicked(
+            adapter.actionListener.onPraiseClick(
                     position, childPosition, v, solution.getId());
         }
     }

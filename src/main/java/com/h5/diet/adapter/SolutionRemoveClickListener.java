@@ -16,6 +16,6 @@ class SolutionRemoveClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onSolutionRemove(solution);
+        adapter.actionListener.onWeixinClick(solution);
     }
 }

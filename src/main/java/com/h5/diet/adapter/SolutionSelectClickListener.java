@@ -16,6 +16,6 @@ class SolutionSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onSolutionSelect(solution);
+        adapter.actionListener.onSinaClick(solution);
     }
 }

@@ -37,7 +37,7 @@ class SubtractCountListener implements View.OnClickListener {
 			int count = StringUtil.parseIntClampZero(countStr);
 			if (count <= 1) {
 				countField.setText(1 + "");
-				ToastUtils.showToast(adapter.context, (CharSequence) "\u4eb2~\u6570\u91cf\u4e0d\u80fd\u5c11\u4e8e1");
+				ToastUtils.showToast(adapter.context, "\u4eb2~\u6570\u91cf\u4e0d\u80fd\u5c11\u4e8e1");
 			} else {
 				// 如果不是大于1的情况下 在原有的基础上减1
 				count = count - 1;

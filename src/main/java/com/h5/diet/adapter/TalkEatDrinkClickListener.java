@@ -8,10 +8,10 @@ import com.h5.diet.model.entity.TalkEatDrink;
 
 class TalkEatDrinkClickListener implements View.OnClickListener {
 	
-	final HomeContextHolder adapter;
+	final TalkEatAdapter adapter;
 	private final TalkEatDrink drink;
 
-	TalkEatDrinkClickListener(HomeContextHolder adapter,TalkEatDrink drink) {
+	TalkEatDrinkClickListener(TalkEatAdapter adapter,TalkEatDrink drink) {
 		this.adapter=adapter;
 		this.drink=drink;
 	}

@@ -18,11 +18,11 @@ class NickNameNextClickListener implements View.OnClickListener {
 		//昵称
 		popWindow.currentNickName = popWindow.editText.getText().toString();
 		//判断昵称是否合法
-		if (StringUtils.isNickNameValid(popWindow.currentNickName)) {
+		if (StringUtils.matchesRegexNormalized(popWindow.currentNickName)) {
 			popWindow.isJumpSex=false;
 			popWindow.nextPageToSex();
 		} else {
-			ToastUtils.showMessage(popWindow.context, "昵称只能是数字，字母或中文");
+			ToastUtils.showToast(popWindow.context, "昵称只能是数字，字母或中文");
 		}
 	}
 }

@@ -23,7 +23,7 @@ class SelectBirthDayConfirmListener implements View.OnClickListener {
                 this.window.bornLayout.setVisibility(8);
                 this.window.birthStoneLayout.setVisibility(0);
             } else {
-                ToastUtils.show((Context) this.activity, (CharSequence) "不能超过当天时间");
+                ToastUtils.showSafeShortToast((Context) this.activity, (CharSequence) "不能超过当天时间");
             }
         }
 

@@ -23,7 +23,7 @@ class SelectPicConfirmListener implements View.OnClickListener {
                 this.window.bornLayout.setVisibility(8);
                 this.window.birthStoneLayout.setVisibility(0);
             } else {
-                ToastUtils.show(this.context, (CharSequence) "不能超过当天时间");
+                ToastUtils.showSafeShortToast(this.context, (CharSequence) "不能超过当天时间");
             }
         }
     }

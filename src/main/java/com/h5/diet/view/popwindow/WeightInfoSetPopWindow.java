@@ -111,7 +111,7 @@ public class WeightInfoSetPopWindow extends PopupWindow {
 	double max;
 	double mins;
 	final String gerHealthWeight(double avgWeight, double avgHeight) {
-		return "您的健康体重范围是"+BmiUtil.formatNumber(avgWeight)+"kg~"+BmiUtil.formatNumber(avgHeight)+"kg\n"
+		return "您的健康体重范围是"+BmiUtil.roundToOneDecimal(avgWeight)+"kg~"+BmiUtil.roundToOneDecimal(avgHeight)+"kg\n"
 		+"设置您的目标体重";
 	}
 

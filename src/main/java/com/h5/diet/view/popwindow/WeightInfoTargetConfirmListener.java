@@ -20,11 +20,11 @@ class WeightInfoTargetConfirmListener implements View.OnClickListener {
         this.window.addHeightLayout.setVisibility(8);
         int height = StringUtil.parseIntClampZero(this.window.currentHeight);
         if (presetHeight > 0) {
-            this.window.max = BmiUtil.getMaxWeight(presetHeight);
-            this.window.mins = BmiUtil.getMinWeight(presetHeight);
+            this.window.max = BmiUtil.maxNormalWeight(presetHeight);
+            this.window.mins = BmiUtil.minNormalWeight(presetHeight);
         } else {
-            this.window.max = BmiUtil.getMaxWeight(height);
-            this.window.mins = BmiUtil.getMinWeight(height);
+            this.window.max = BmiUtil.maxNormalWeight(height);
+            this.window.mins = BmiUtil.minNormalWeight(height);
         }
         this.window.titleView.setText(this.window.gerHealthWeight(this.window.mins, this.window.max));
         this.window.addHeightLayout.setVisibility(8);

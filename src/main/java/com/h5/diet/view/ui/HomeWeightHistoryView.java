@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.Global;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.model.entity.HomeGraph;
 import com.h5.diet.util.DateUtil;
 import com.h5.diet.util.DensityUtil;
@@ -290,7 +290,7 @@ public class HomeWeightHistoryView extends View {
         for (int i = 0; i < infoList.size(); i++) {
             float pw = (widthArea / (infoList.size() * 2)) * (i * 2 + 1); // X轴宽度 = 平均分
 
-            float ph = heightArea + 27 * Global.screenDensity; // Y轴坐标
+            float ph = heightArea + 27 * CommandType.density; // Y轴坐标
 
             datePoints.add(new PointF(pw, ph));
         }

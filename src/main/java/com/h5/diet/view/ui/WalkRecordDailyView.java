@@ -175,7 +175,7 @@ public class WalkRecordDailyView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		LogUtil.log("TIME_WR", "onDraw_____");
+		LogUtil.debug("TIME_WR", "onDraw_____");
 		initPaint();
 		mPath = new Path();
 		widthArea = super.getWidth();
@@ -241,7 +241,7 @@ public class WalkRecordDailyView extends View {
 			if (i == showDataList.size() - 2) {
 				weightEnd = showDataList.get(i + 1).getValues();;
 			}
-			LogUtil.log(TAG,"graphics.size():"+graphics.size()+",weightStart:"+weightStart+",weightEnd:"+weightEnd);
+			LogUtil.debug(TAG,"graphics.size():"+graphics.size()+",weightStart:"+weightStart+",weightEnd:"+weightEnd);
 
 			PointF pointStart = graphics.get(i);
 			PointF pointEnd = graphics.get(i + 1);

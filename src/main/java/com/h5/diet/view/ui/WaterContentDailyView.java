@@ -148,7 +148,7 @@ public class WaterContentDailyView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		LogUtil.d("TIME_WR", "onDraw_____");
+		LogUtil.debug("TIME_WR", "onDraw_____");
 		initPaint();
 
 		mPath = new Path();

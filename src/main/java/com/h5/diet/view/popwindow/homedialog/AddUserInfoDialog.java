@@ -20,6 +20,7 @@ import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.util.ValueUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.view.popwindow.BirthPlacePopWindow;
 import com.h5.diet.view.popwindow.RulerHeightPop;
@@ -120,7 +121,7 @@ public class AddUserInfoDialog extends Dialog implements View.OnClickListener {
 
 		setOnClickListener();
 		initDialog();
-		new ReceiverManager(this.getContext()).register(
+		new ReceiverManager(this.getContext()).registerListener(
 				"regist_dialog_head_refresh",
 				new HeadRefreshReceiver(this));
 		/** 加载设置好属性的布局 */
@@ -199,7 +200,7 @@ public class AddUserInfoDialog extends Dialog implements View.OnClickListener {
 
 	EnjoyApplication application;
 
-	HttpHandler handler = new MyRequestHandler(this, mContext);
+	HttpHandler handler = new MyRequestHandler(this, getContext());
 
 	/**
 	 * 用户注册请求
@@ -360,7 +361,7 @@ public class AddUserInfoDialog extends Dialog implements View.OnClickListener {
 		case R.id.dialog_set_submit_btn:
 			if (isOtherLogin) {
 				/** 第三方登录之后，注册的时候发送广播，可以和正常注册有所区分 */
-				new ReceiverManager(this.getContext()).sendBroadcast(
+				new ReceiverManager(this.getContext()).sendEvent(
 						"other_login_submit", (Intent) null);
 				return;
 			}
@@ -493,5 +494,18 @@ public class AddUserInfoDialog extends Dialog implements View.OnClickListener {
 
 	public String getHeadUrl() {
 		return headUrl;
+	}
+
+	/** 第三方登录时的头像 */
+	public void setUserImageUrl(String url) {
+		this.headUrl = url;
+		AsynImageLoader.getInsatnce(getContext()).showImageAsyn(headImg, url, R.drawable.default_head_icon);
+	}
+
+	String nickName;
+
+	/** 第三方登录时的昵称 */
+	public void setNickNameText(String nickName) {
+		this.nickName = nickName;
 	}
 }

@@ -135,7 +135,7 @@ public class LoginDialog extends Dialog implements
 			} else {
 				alias = imei;
 			}
-			LogUtil.log("alias=" + alias);
+			LogUtil.debug("alias=" + alias);
 		}
 
 		try {
@@ -258,17 +258,17 @@ public class LoginDialog extends Dialog implements
 			if (TextUtils.isEmpty(userAcct)) {
 				ToastUtils.showToast(
 						mContext,
-						(CharSequence) res.getString(R.string.t1008_null_regt_acct));
+						res.getString(R.string.t1008_null_regt_acct));
 				return;
 			} else if (TextUtils.isEmpty(userPwd)) {
 				ToastUtils.showToast(mContext,
-						(CharSequence) res.getString(R.string.t1009_null_pwd));
+						res.getString(R.string.t1009_null_pwd));
 				return;
 			} else if (userPwd.length() < 6 || userPwd.length() > 20) {
 				ToastUtils
 						.showToast(
 								mContext,
-								(CharSequence) res.getString(R.string.t1006_error_pwd));
+								res.getString(R.string.t1006_error_pwd));
 				return;
 			}
 			AppPrefs.addAccountHistory(mContext, userAcct);

@@ -2,10 +2,10 @@ package com.h5.diet.view.popwindow;
 
 import android.view.View;
 
-class AddFamilyPageClickListener implements View.OnClickListener {
+class AddFamilyHeightClickListener implements View.OnClickListener {
     final AddFamilyPopWindow popWindow;
 
-    AddFamilyPageClickListener(AddFamilyPopWindow popWindow) {
+    AddFamilyHeightClickListener(AddFamilyPopWindow popWindow) {
         this.popWindow = popWindow;
     }
 
