@@ -94,7 +94,7 @@ public class BaseListAdapter extends BaseAdapter {
 		protected void succeed(Object object) {
 			result = (RequestTask) object;
 			if (result != null) {
-				if (result.retryCount == CommandType.COMMAND_1) {
+				if (result.retryCount == CommandType.PRAISE) {
 					if (result.maxRetries == 1 || result.maxRetries == -2) {
 						refreshData(true);
 					} else {

@@ -36,7 +36,7 @@ public class EncyListAdapter extends BaseListAdapter {
 		this.activity = activity;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 30.0F)) / 3;
+		this.itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 30.0F)) / 3;
 	}
 
 	public void setData(List<Ency> data) {

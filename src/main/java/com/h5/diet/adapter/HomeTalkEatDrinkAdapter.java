@@ -14,7 +14,7 @@ import com.h5.diet.R;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.info.HomeTalkEatDrink;
 import com.h5.diet.util.DensityUtil;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class HomeTalkEatDrinkAdapter extends BaseAdapter {
 	public HomeTalkEatDrinkAdapter(Context context) {
 		this.context=context;
 		inflater = LayoutInflater.from(context);
-		int w1 = DensityUtil.dp2px(context, 103.0F);
+		int w1 = DensityUtil.dip2px(context, 103.0F);
 		//屏幕像素   屏幕像素分辨率转换
 		int w2 = DensityUtil.getScreenWidth(context)-w1;
 		//单个图片自适应高度
@@ -83,19 +83,19 @@ public class HomeTalkEatDrinkAdapter extends BaseAdapter {
 		if (drink != null) {
 			holder.title.setText(truncateTitle(drink.getTitle()));
 			holder.category.setText(drink.getTypename());
-			AsynImageLoader.getInsatnce(context).showImageAsyn(holder.image, ValueUtil.trimOrEmpty(drink.getCover()));
+			AsynImageLoader.getInsatnce(context).showImageAsyn(holder.image, StringUtil.trimOrEmpty(drink.getCover()));
 
 			if (!TextUtils.isEmpty(drink.getTagIcon())) {
-				AsynImageLoader.getInsatnce(context).showImageAsyn(holder.leftIcon, ValueUtil.trimOrEmpty(drink.getTagIcon()));
+				AsynImageLoader.getInsatnce(context).showImageAsyn(holder.leftIcon, StringUtil.trimOrEmpty(drink.getTagIcon()));
 				android.widget.RelativeLayout.LayoutParams heightParam = (RelativeLayout.LayoutParams) holder.leftIcon.getLayoutParams();
-				heightParam.width = DensityUtil.dp2px(context, 30.0F);
-				heightParam.height = DensityUtil.dp2px(context, 30.0F);
+				heightParam.width = DensityUtil.dip2px(context, 30.0F);
+				heightParam.height = DensityUtil.dip2px(context, 30.0F);
 				holder.leftIcon.setLayoutParams(heightParam);
 			} else {
 				holder.leftIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.spts_none));
 				android.widget.RelativeLayout.LayoutParams heightParam = (RelativeLayout.LayoutParams) holder.leftIcon.getLayoutParams();
-				heightParam.width = DensityUtil.dp2px(context, 15.0F);
-				heightParam.height = DensityUtil.dp2px(context, 15.0F);
+				heightParam.width = DensityUtil.dip2px(context, 15.0F);
+				heightParam.height = DensityUtil.dip2px(context, 15.0F);
 				holder.leftIcon.setLayoutParams(heightParam);
 			}
 			

@@ -13,7 +13,7 @@ import com.h5.diet.model.entity.Meal;
 import com.h5.diet.model.entity.MealPlanEntity;
 import com.h5.diet.model.entity.Sport;
 import com.h5.diet.model.info.MealPlanInfo;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,10 +201,10 @@ public class MealPlanAdapter2 extends BaseAdapter {
         }
 
         holder.sportAdapter.notifyDataSetChanged();
-        FontUtil.applySportListFont(holder.sportListView);
+        CommonUtil.fitListViewHeightSimple(holder.sportListView);
 
         holder.mealAdapter.notifyDataSetChanged();
-        FontUtil.applyMealListFont(holder.mealListView);
+        CommonUtil.fitListViewHeightSimple(holder.mealListView);
 
     }
 

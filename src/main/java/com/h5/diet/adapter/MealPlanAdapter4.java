@@ -13,7 +13,7 @@ import com.h5.diet.model.entity.Meal;
 import com.h5.diet.model.entity.MealPlanEntity;
 import com.h5.diet.model.entity.Sport;
 import com.h5.diet.model.info.MealPlanInfo;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,10 +212,10 @@ public class MealPlanAdapter4 extends BaseAdapter {
         }
 
         holder.sportAdapter.notifyDataSetChanged();
-        FontUtil.updateListViewHeight(holder.sportList);
+        CommonUtil.fitListViewHeightSimple(holder.sportList);
 
         holder.mealAdapter.notifyDataSetChanged();
-        FontUtil.setListViewHeightByChildren(holder.mealList);
+        CommonUtil.fitListViewHeightSimple(holder.mealList);
     }
 
     class MealPlanViewHolder {

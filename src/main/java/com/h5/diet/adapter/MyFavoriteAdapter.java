@@ -44,7 +44,7 @@ public class MyFavoriteAdapter extends BaseListAdapter implements View.OnClickLi
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.app = app;
-		this.itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 30.0F)) / 3;
+		this.itemWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 30.0F)) / 3;
 	}
 
 	public void setOnItemDeleteListener(OnItemDeleteListener onItemDeleteListener) {

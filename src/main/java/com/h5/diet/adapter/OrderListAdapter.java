@@ -14,7 +14,7 @@ import com.h5.diet.R;
 import com.h5.diet.activity.market.OrderFormActivity;
 import com.h5.diet.model.entity.MyOrderProduct;
 import com.h5.diet.model.entity.OrderSingleProduct;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class OrderListAdapter extends BaseAdapter {
 
                 productAdapter = new OrderProductAdapter(context, products, readOnly);
                 holder.productList.setAdapter(productAdapter);
-                FontUtil.setListViewHeightByChildren(holder.productList);
+                CommonUtil.fitListViewHeightSimple(holder.productList);
 
                 if (!readOnly) {
                     holder.productList.setOnItemClickListener(new OrderItemClickListener(this,
@@ -153,7 +153,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     public String buildTradeNoParam(String tradeNo) {
-        return new StringBuilder(String.valueOf(OrderFormActivity.tradeUrlPrefix)).append("tradeno").append("=")
+        return new StringBuilder(String.valueOf(OrderFormActivity.PAY_URL_PREFIX)).append("tradeno").append("=")
                 .append(tradeNo).toString();
     }
 }

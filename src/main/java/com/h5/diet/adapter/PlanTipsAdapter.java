@@ -20,7 +20,7 @@ import com.h5.diet.model.info.IntelligentQuestionAnswerInfoItem;
 import com.h5.diet.model.info.PlanMapInfo;
 import com.h5.diet.model.info.TipsItemInfo;
 import com.h5.diet.util.DensityUtil;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 
@@ -350,8 +350,8 @@ public class PlanTipsAdapter extends BaseAdapter {
 
 	private void bindTip(TipsViewHolder viewHolder, TipsItemInfo item,
 			int position) {
-		viewHolder.titleText.setText(FontUtil.getTitlePrefix(item.getShoworder())
-				+ FontUtil.getTitleSuffix(item.getShoworder()));
+		viewHolder.titleText.setText(CommonUtil.getMealTimeShort(item.getShoworder())
+				+ CommonUtil.getMealTimeLong(item.getShoworder()));
 		item.getDoubleType();
 
 		if (!(item.getShoworder().equals("11") | item.getShoworder().equals(

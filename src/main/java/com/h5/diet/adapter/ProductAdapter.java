@@ -76,7 +76,7 @@ public class ProductAdapter extends BaseAdapter {
 
         viewHolder.priceText.setText(""+product.getPrice());
 
-        viewHolder.countText.setText(StringUtil.objectToInt(product.getHasbuyNum())+"");
+        viewHolder.countText.setText(StringUtil.parseIntClampZero(product.getHasbuyNum())+"");
 
         return view;
     }

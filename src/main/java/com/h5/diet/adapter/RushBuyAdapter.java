@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.entity.RushBuyEntity;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 
@@ -85,9 +85,8 @@ public class RushBuyAdapter extends BaseListAdapter {
 				+ "  "
 				+ StringUtil
 				.trimOrEmpty(entity.getName()));
-		String formatStartTime = DateUtil.formatMillis(StringUtil
-				.objectToLong(entity.getStartTime()), DateUtil
-				.chineseDateTimePattern);
+		String formatStartTime = AgeUtil.formatTimestamp(AgeUtil
+				.chineseDateTimePattern, StringUtil.objectToLong(entity.getStartTime()));
 		holder.dateText.setText("活动开始时间：" + Html.fromHtml(formatStartTime));
 		AsynImageLoader.getInsatnce(context).showImageAsyn(
 				holder.coverImage,

@@ -21,7 +21,7 @@ class RushBuyButtonClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(adapter.context, RushBuyActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("id", StringUtil.toStringOrEmpty(entity
+        intent.putExtra("id", StringUtil.trimOrEmpty(entity
                         .getId()));
         adapter.context.startActivity(intent);
     }

@@ -21,7 +21,7 @@ class RushBuyCardClickListener implements View.OnClickListener {
 		intent.setClass(adapter.context, RushBuyActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("id",
-				StringUtil.toStringOrEmpty(entity.getId()));
+				StringUtil.trimOrEmpty(entity.getId()));
 		adapter.context.startActivity(intent);
 	}
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.h5.diet.model.info.SolutionEntity;
 import com.h5.diet.util.AnimationHelper;
+import com.h5.diet.util.StringUtil;
 
 class SolutionItemClickListener implements View.OnClickListener {
 
@@ -25,7 +26,7 @@ class SolutionItemClickListener implements View.OnClickListener {
             v.startAnimation(
                     AnimationHelper.getClickAnimation(adapter.context));
             adapter.actionListener.onPraiseClick(
-                    position, childPosition, v, solution.getId());
+                    position, childPosition, v, StringUtil.parseIntClampZero(solution.getId()));
         }
     }
 }

@@ -80,11 +80,11 @@ public class SpecialEventAdapter extends BaseListAdapter {
 			//特例显示 top图标标示
 			if(!TextUtils.isEmpty(info.getType())){
 				holder.topIcon.setVisibility(View.VISIBLE);
-				if(info.getType().equals("")){
+				if(info.getType().equals("活动")){
 					holder.topIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.activities_hd));
-				}else if(info.getType().equals("")){
+				}else if(info.getType().equals("专题")){
 					holder.topIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.activities_zt));
-				}else if(info.getType().equals("")){
+				}else if(info.getType().equals("专栏")){
 					holder.topIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.activities_zl));
 				}else{
 					holder.topIcon.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class SpecialEventAdapter extends BaseListAdapter {
 			}
 			holder.zanText.setText(StringUtil.trimOrEmpty(info.getUpCount()));
 			
-			if (StringUtil.objectToInt(info.getUpIsMe()) == 0) {
+			if (StringUtil.parseIntClampZero(info.getUpIsMe()) == 0) {
 				holder.zanText.setSelected(false);
 			} else {
 				holder.zanText.setSelected(true);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.h5.diet.R;
 import com.h5.diet.model.entity.TalkEatDrink;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.ui.cycle.CycleScrollAdapter;
 import com.h5.diet.view.ui.cycle.CycleScrollView;
 
@@ -43,9 +43,9 @@ public class TalkEatDrinkCycleAdapter extends CycleScrollAdapter {
 				.findViewById(R.id.adapter_home_talk_eat_drink_info_tv);
 
 		// 标题
-		infoTitle.setText(ValueUtil.trimOrEmpty(drink.getTitle()));
+		infoTitle.setText(StringUtil.trimOrEmpty(drink.getTitle()));
 		// 摘要
-		info.setText(ValueUtil.trimOrEmpty(drink.getSummary()));
+		info.setText(StringUtil.trimOrEmpty(drink.getSummary()));
 	}
 
 	/**
@@ -60,9 +60,9 @@ public class TalkEatDrinkCycleAdapter extends CycleScrollAdapter {
 				.findViewById(R.id.adapter_home_talk_eat_drink_info_tv);
 
 		// 标题
-		infoTitle.setText(ValueUtil.trimOrEmpty(drink.getTitle()));
+		infoTitle.setText(StringUtil.trimOrEmpty(drink.getTitle()));
 		// 摘要
-		info.setText(ValueUtil.trimOrEmpty(drink.getSummary()));
+		info.setText(StringUtil.trimOrEmpty(drink.getSummary()));
 
 		return view;
 	}

@@ -95,7 +95,7 @@ public class TradeLogisticsAdapter extends BaseAdapter {
 	}
 
 	public String buildTradeNoParam(String tradeNo) {
-		return new StringBuilder(String.valueOf(OrderFormActivity.baseUrl)).append("tradeno").append("=").append(tradeNo).toString();
+		return new StringBuilder(String.valueOf(OrderFormActivity.PAY_URL_PREFIX)).append("tradeno").append("=").append(tradeNo).toString();
 	}
 
 	public interface TradeNoCallback {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 
 public class UserIconDefineDialog extends Dialog {
     private TextView albumPic;
@@ -37,19 +37,19 @@ public class UserIconDefineDialog extends Dialog {
             e.printStackTrace();
         }
 
-        if (CommandType.screenWidth <= 0) {
+        if (Constant.screenWidth <= 0) {
             DisplayMetrics metric = new DisplayMetrics();
             ((Activity) this.context).getWindowManager().getDefaultDisplay()
                     .getMetrics(metric);
-            CommandType.screenWidth = metric.widthPixels;
-            CommandType.screenHeight = metric.heightPixels;
+            Constant.screenWidth = metric.widthPixels;
+            Constant.screenHeight = metric.heightPixels;
         }
 
-        int LayoutParamswidth = CommandType.screenWidth;
-        if (CommandType.screenWidth < 720 && CommandType.screenWidth >= 320)
-            LayoutParamswidth = CommandType.screenWidth - 30;
+        int LayoutParamswidth = Constant.screenWidth;
+        if (Constant.screenWidth < 720 && Constant.screenWidth >= 320)
+            LayoutParamswidth = Constant.screenWidth - 30;
         else
-            LayoutParamswidth = CommandType.screenWidth - 100;
+            LayoutParamswidth = Constant.screenWidth - 100;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParamswidth, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -21,7 +21,7 @@ import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.model.entity.City;
 import com.h5.diet.model.entity.Person;
 import com.h5.diet.model.entity.Province;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.ToastUtils;
 import com.h5.diet.view.ruler.TuneWheel;
@@ -241,7 +241,7 @@ public class AddFamilyPopWindow extends PopupWindow {
 	}
 	
 	private void page5Init(){
-		plist = FontUtil.getProvinces(context);
+		plist = CommonUtil.loadProvinces(context);
 		   LayoutInflater mInflater = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 		    submitBtn = (Button)mMenuView.findViewById(R.id.add_family_page5_submit_btn);
@@ -306,7 +306,7 @@ public class AddFamilyPopWindow extends PopupWindow {
 	
 	
 	
-	String shichen = FontUtil.getShichen("巳:09:00-10:59");
+	String shichen = CommonUtil.getTimeSegment("巳:09:00-10:59");
 	int yearTime = 1920;
 	int monthTime = 11;
 	int dayTime = 11;
@@ -345,13 +345,13 @@ public class AddFamilyPopWindow extends PopupWindow {
 		}
 		return 5;
 	}
-	private  String[] chinaBirthdayStr =FontUtil. shichenNames;
+	private  String[] chinaBirthdayStr =CommonUtil.SHICHEN_NAMES;
 	final void setBirthday(){
 		String month = monthTime<=9?("0"+monthTime):(""+monthTime), day=dayTime<=9?("0"+dayTime):(""+dayTime);
 		birthday = yearTime+"-"+month+"-"+day;
 		birthday = birthday+ " "+shichen.substring(1)+":00";
 		if(!TextUtils.isEmpty(chinaBirthday)){
-			birthdayStr = yearTime+"-"+monthTime+"-"+dayTime+" "+FontUtil.getShichenLabel(chinaBirthday);
+			birthdayStr = yearTime+"-"+monthTime+"-"+dayTime+" "+CommonUtil.getShichenHour(chinaBirthday);
 		}
 	}
 	final int  setwheelDay(int poor, int curMinutes){
@@ -507,7 +507,7 @@ public class AddFamilyPopWindow extends PopupWindow {
        yearTime = poor+year.getCurrentItem();
        monthTime = month.getCurrentItem()+1;
        chinaBirthday = stone.getCurrentItemValue();
-       shichen = FontUtil.getShichen(stone.getCurrentItemValue());
+       shichen = CommonUtil.getTimeSegment(stone.getCurrentItemValue());
  	  setBirthday();
  	  
        BirthdayWheelScrollListener birthdayListener = new BirthdayWheelScrollListener(this,year,month,day,stone);

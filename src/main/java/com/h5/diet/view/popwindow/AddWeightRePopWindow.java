@@ -62,7 +62,7 @@ public class AddWeightRePopWindow extends PopupWindow {
 			}
 			int max = 0;
 			int start = 0;
-			int maxNum = (int) BmiUtil.calcBmi(StringUtil.parseIntClampZero(cHeight)) + 1;
+			int maxNum = (int) BmiUtil.maxNormalWeight(StringUtil.parseIntClampZero(cHeight)) + 1;
 			if(maxNum>=weightInt){
 				start = 40;
 				max = maxNum - 40;

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.h5.diet.R;
 import com.h5.diet.model.entity.City;
 import com.h5.diet.model.entity.Province;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.view.wheel.ArrayWheelAdapter;
 import com.h5.diet.view.wheel.WheelView;
 
@@ -40,7 +40,7 @@ public class AddressCityPop extends PopupWindow {
 	public AddressCityPop(Context mContext, View.OnClickListener itemsOnClick,
 			String cityStr, String areaStr) {
 		super(mContext);
-		plist= FontUtil.loadProvinces(mContext);
+		plist= CommonUtil.loadProvinces(mContext);
 		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.popwindow_address_pop_layout,

@@ -21,7 +21,7 @@ class BirthdayValidateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!TextUtils.isEmpty(popWindow.birthday)) {
 			// 根据亲属关系校验生日与注册用户生日的先后
-			UserDetailInfoVo vo = popWindow.mApplication.getUserInfo();
+			UserDetailInfoVo vo = popWindow.mApplication.getUserDetailVo();
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			Calendar calRegist = Calendar.getInstance();
 			Calendar calBirth = Calendar.getInstance();

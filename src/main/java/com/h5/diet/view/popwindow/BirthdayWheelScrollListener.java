@@ -1,7 +1,7 @@
 package com.h5.diet.view.popwindow;
 
 import com.h5.diet.R;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.view.wheel.NumericWheelAdapter;
 import com.h5.diet.view.wheel.OnWheelScrollListener;
 import com.h5.diet.view.wheel.WheelView;
@@ -40,7 +40,7 @@ final AddFamilyPopWindow popWindow;
 			popWindow.dayTime = dayWheel.getCurrentItem() + 1;
 		}else if(wheel.getId() == R.id.birth_stone_wheelview) {
 			popWindow.chinaBirthday=stoneWheelView.getCurrentItemValue();
-			popWindow.shichen=FontUtil.getShichen(stoneWheelView.getCurrentItemValue());
+			popWindow.shichen=CommonUtil.getTimeSegment(stoneWheelView.getCurrentItemValue());
 		}
 		
 		popWindow.yearTime = yearWheel.getCurrentItem() + popWindow.poor;

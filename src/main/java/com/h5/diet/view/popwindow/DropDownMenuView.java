@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 
 public class DropDownMenuView {
 
@@ -68,7 +68,7 @@ public class DropDownMenuView {
 		if (isLeft) {
 			int xDistence = width - v.getWidth();
 			popup.update();
-			popup.showAsDropDown(v, -xDistence-(int) (10 * CommandType.density),yDistence);
+			popup.showAsDropDown(v, -xDistence-(int) (10 * Constant.screenDensity),yDistence);
 		}else {
 			int xDistence = width - v.getWidth();
 			popup.update();
@@ -129,7 +129,7 @@ public class DropDownMenuView {
 					// 这一步必须要做,否则不会显示.
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					holder.nameTxt.setCompoundDrawables(drawable, null, null, null);
-					holder.nameTxt.setCompoundDrawablePadding((int) (8 * CommandType.density));
+					holder.nameTxt.setCompoundDrawablePadding((int) (8 * Constant.screenDensity));
 				}
 				
 			}

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.h5.diet.R;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.view.wheel.ArrayWheelAdapter;
 import com.h5.diet.view.wheel.WheelView;
@@ -18,7 +18,7 @@ public class HourSelectPopWindow extends PopupWindow{
 
 	View mMenuView;
 	private int hourCurrentPos;
-	private String[] chinaBirthdayStr=FontUtil.hourNames;
+	private String[] chinaBirthdayStr=CommonUtil.SHICHEN_NAMES;
 	String currentValue;
 	private Button subBtn,canleBtn;
 	

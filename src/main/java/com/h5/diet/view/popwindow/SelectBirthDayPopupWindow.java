@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.h5.diet.R;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.wheel.ArrayWheelAdapter;
 import com.h5.diet.view.wheel.NumericWheelAdapter;
@@ -46,7 +46,7 @@ public class SelectBirthDayPopupWindow extends PopupWindow {
 	/**
 	 * 时辰
 	 */
-	String shichen = FontUtil.getShichenByStone("巳:09:00-10:59");
+	String shichen = CommonUtil.getTimeSegment("巳:09:00-10:59");
 
 	/**
 	 * 用户生日
@@ -91,7 +91,7 @@ public class SelectBirthDayPopupWindow extends PopupWindow {
 	/**
 	 * 生辰八字数据源
 	 */
-	private String[] chinaBirthdayStr = FontUtil.chinaBirthdayNames;
+	private String[] chinaBirthdayStr = CommonUtil.SHICHEN_NAMES;
 
 	private TextView popupwindow_date_hello_tv;
 	private TextView popupwindow_date_title_tv;
@@ -177,7 +177,7 @@ public class SelectBirthDayPopupWindow extends PopupWindow {
 		monthTime = month_wheel.getCurrentItem() + 1;
 		dayTime = day_wheel.getCurrentItem() + 1;
 		chinaBirthday = birthstone_wheel.getCurrentItemValue();
-		shichen = FontUtil.getShichenByStone(birthstone_wheel
+		shichen = CommonUtil.getTimeSegment(birthstone_wheel
 				.getCurrentItemValue());
 		setBirthday();
 
@@ -308,7 +308,7 @@ public class SelectBirthDayPopupWindow extends PopupWindow {
 
 		if (!TextUtils.isEmpty(chinaBirthday)) {
 			birthdayStr = yearTime + "-" + monthTime + "-" + dayTime + " "
-					+ FontUtil.getBirthStoneText(chinaBirthday);
+					+ CommonUtil.getShichenHour(chinaBirthday);
 		}
 	}
 

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.h5.diet.R;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.view.wheel.ArrayWheelAdapter;
@@ -46,7 +46,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 	/**
 	 * 时辰
 	 */
-	String shichen = FontUtil.getShichenByStone("巳:09:00-10:59");
+	String shichen = CommonUtil.getTimeSegment("巳:09:00-10:59");
 
 	/**
 	 * 用户生日
@@ -105,7 +105,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 	/**
 	 * 生辰八字数据源
 	 */
-	private String[] chinaBirthdayStr = FontUtil.chinaBirthdayNames;
+	private String[] chinaBirthdayStr = CommonUtil.SHICHEN_NAMES;
 
 	/**
 	 * 判断是否是设置手环信息时选择日期  true时需要显示“确定按钮”
@@ -207,7 +207,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		monthTime = month_wheel.getCurrentItem() + 1;
 		dayTime = day_wheel.getCurrentItem() + 1;
 		chinaBirthday = birthstone_wheel.getCurrentItemValue();
-		shichen = FontUtil.getShichenByStone(birthstone_wheel
+		shichen = CommonUtil.getTimeSegment(birthstone_wheel
 				.getCurrentItemValue());
 		setBirthday();
 
@@ -340,7 +340,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 
 		if (!TextUtils.isEmpty(chinaBirthday)) {
 			birthdayStr = yearTime + "-" + monthTime + "-" + dayTime + " "
-					+ FontUtil.getBirthStoneText(chinaBirthday);
+					+ CommonUtil.getShichenHour(chinaBirthday);
 
 			braceletStr = yearTime + "-" + monthTime + "-" + dayTime;
 

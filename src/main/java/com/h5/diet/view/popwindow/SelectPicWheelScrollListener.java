@@ -1,7 +1,7 @@
 package com.h5.diet.view.popwindow;
 
 import com.h5.diet.R;
-import com.h5.diet.util.FontUtil;
+import com.h5.diet.util.CommonUtil;
 import com.h5.diet.view.wheel.NumericWheelAdapter;
 import com.h5.diet.view.wheel.OnWheelScrollListener;
 import com.h5.diet.view.wheel.WheelView;
@@ -41,7 +41,7 @@ class SelectPicWheelScrollListener implements OnWheelScrollListener {
             this.window.dayTime = this.dayWheel.getCurrentItem() + 1;
         } else if (wheel.getId() == R.id.birth_stone_wheelview) {
             this.window.chinaBirthday = this.stoneWheel.getCurrentItemValue();
-            this.window.shichen = FontUtil.getShichen(this.stoneWheel.getCurrentItemValue());
+            this.window.shichen = CommonUtil.getTimeSegment(this.stoneWheel.getCurrentItemValue());
         }
 
         this.window.yearTime = this.window.poor + this.yearWheel.getCurrentItem();

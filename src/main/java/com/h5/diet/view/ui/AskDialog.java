@@ -127,7 +127,7 @@ public class AskDialog extends AlertDialog {
             mDialogSingleArea.setVisibility(View.GONE);
             mDialogDoubleArea.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)dialog_title_rl.getLayoutParams();
-            params.height = DensityUtil.dipToPx(mContext, 30.0F);
+            params.height = DensityUtil.dip2px(mContext, 30.0F);
             dialog_title_rl.setLayoutParams(params);
             dialog_title_rl.setVisibility(View.INVISIBLE);
         }

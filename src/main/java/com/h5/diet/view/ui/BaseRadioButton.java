@@ -18,7 +18,7 @@ import android.util.Log;
 import android.widget.RadioButton;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 
 public class BaseRadioButton extends RadioButton {
 	private Drawable drawable;
@@ -42,9 +42,9 @@ public class BaseRadioButton extends RadioButton {
 				R.styleable.h);
 		drawable = typedArray.getDrawable(0);
 
-		screenWidth = CommandType.screenWidth;
+		screenWidth = Constant.screenWidth;
 		frameWidth = screenWidth / counts;
-		frameHeight = 70  * CommandType.density;
+		frameHeight = 70  * Constant.screenDensity;
 		textHeight = frameHeight * 30 / 100;
 		imageWidth = frameWidth * 60 / 100;
 		imageHeight = frameHeight * 60 / 100;
@@ -52,7 +52,7 @@ public class BaseRadioButton extends RadioButton {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextAlign(Paint.Align.LEFT);
-		textPaint.setTextSize(15 * CommandType.density);
+		textPaint.setTextSize(15 * Constant.screenDensity);
 		textPaint.setColor(Color.WHITE);
 	}
 	

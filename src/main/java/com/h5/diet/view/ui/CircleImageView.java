@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 
 /**
  * 圆形头像
@@ -33,7 +33,7 @@ public class CircleImageView extends BaseImageView {
     }
 
     public static Bitmap getBitmap(int wdith, int height) {
-        int size = (int) (3 * CommandType.density);
+        int size = (int) (3 * Constant.screenDensity);
         Bitmap output = Bitmap.createBitmap(wdith, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.WSGraphInfo;
 import com.h5.diet.util.DensityUtil;
 import com.h5.diet.util.LogUtil;
@@ -279,12 +279,12 @@ public class FatRatioDailyView extends View {
                 canvas.drawLine(p2.x, p2.y, p1.x, p1.y, hp);
                 //各个点上的值
                 canvas.drawText(String.valueOf(s1) + "%", p1.x + 0,
-                        p1.y - DensityUtil.dp2px(getContext(), 10), textPaint);
+                        p1.y - DensityUtil.dip2px(getContext(), 10), textPaint);
 
                 if (i == graphics.size() - 2) {
                     //最后一点的值
                     canvas.drawText(String.valueOf(s2) + "%", p2.x + 0, p2.y
-                            - DensityUtil.dp2px(getContext(), 10), textPaint);
+                            - DensityUtil.dip2px(getContext(), 10), textPaint);
                 }
 
                 //画圆型
@@ -306,7 +306,7 @@ public class FatRatioDailyView extends View {
             try {
                 PointF p = datePoints.get(i);
                 canvas.drawText(new StringBuilder(String.valueOf(infoList.get(i).getCreateDate())).toString(), p.x
-                        - _weight32, p.y - DensityUtil.dp2px(getContext(), 35), datePaint);
+                        - _weight32, p.y - DensityUtil.dip2px(getContext(), 35), datePaint);
             } catch (Exception e) {
 
             }
@@ -381,7 +381,7 @@ public class FatRatioDailyView extends View {
             float x;
             x = wp * i + wp / 2;
             float y;
-            y = heightArea + 27 * CommandType.density;
+            y = heightArea + 27 * Constant.screenDensity;
             datePoints.add(new PointF(x, y));
         }
     }
@@ -397,18 +397,18 @@ public class FatRatioDailyView extends View {
 
         for (int i = 0; i < 13; i++) { //竖向分割
             float left = (float) ((widthArea / 14) * (i + 1));
-            float bottom = (float) (heightArea - DensityUtil.dp2px(getContext(), 35));
+            float bottom = (float) (heightArea - DensityUtil.dip2px(getContext(), 35));
             bgList.add(new RectF(left, 0, left + 2, bottom));
         }
 
         for (int i = 0; i < 7; i++) { //横向分割
             float left = widthArea / 14;
-            float top = (heightArea - DensityUtil.dp2px(getContext(), 35)) - (left * (i + 1));
+            float top = (heightArea - DensityUtil.dip2px(getContext(), 35)) - (left * (i + 1));
             float right = (float) widthArea;
             bgHList.add(new RectF(0, top, right, top + 2));
         }
 
-        dateBgRectF = new RectF(0, heightArea - DensityUtil.dp2px(getContext(), 35), widthArea, heightArea);
+        dateBgRectF = new RectF(0, heightArea - DensityUtil.dip2px(getContext(), 35), widthArea, heightArea);
 
     }
 }

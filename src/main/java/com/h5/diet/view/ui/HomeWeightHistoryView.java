@@ -14,9 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.entity.HomeGraph;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.DensityUtil;
 
 import java.math.BigDecimal;
@@ -132,7 +132,7 @@ public class HomeWeightHistoryView extends View {
      * 计算触摸点到各圆点的距离
      */
     private void checkOnTouch(float x, float y) {
-        DensityUtil.dp2px(getContext(), 20);
+        DensityUtil.dip2px(getContext(), 20);
         for (int i = 0; i < graphics.size(); i++) {
             PointF point = graphics.get(i);
             float distanceSquare = (x - point.x) * (x - point.x) + (y - point.y) * (y - point.y);
@@ -189,7 +189,7 @@ public class HomeWeightHistoryView extends View {
         mPaint.setAntiAlias(true); // 去除锯齿
         mPaint.setStrokeWidth(4);
         mPaint.setColor(Color.parseColor("#e4e4e4"));
-        _canvas.drawLine(0, heightArea - DensityUtil.dp2px(getContext(), 35), widthArea, heightArea - DensityUtil.dp2px(getContext(), 35),
+        _canvas.drawLine(0, heightArea - DensityUtil.dip2px(getContext(), 35), widthArea, heightArea - DensityUtil.dip2px(getContext(), 35),
                 mPaint);
 
         Paint mpPaint = new Paint();
@@ -211,11 +211,11 @@ public class HomeWeightHistoryView extends View {
                 double firstValues = showDataList.get(showDataList.size() - 1).getValues();
 
                 _canvas.drawLine(nextPonit.x, nextPonit.y, point.x, point.y, this.mPaint);
-                _canvas.drawText("" + values + "kg", point.x + left, point.y - DensityUtil.dp2px(getContext(), 10), textPaint);
+                _canvas.drawText("" + values + "kg", point.x + left, point.y - DensityUtil.dip2px(getContext(), 10), textPaint);
 
                 if (i == graphics.size() - 2) {
                     // 最后一个点
-                    _canvas.drawText("" + firstValues + "kg", nextPonit.x + left, nextPonit.y - DensityUtil.dp2px(getContext(), 10), textPaint);
+                    _canvas.drawText("" + firstValues + "kg", nextPonit.x + left, nextPonit.y - DensityUtil.dip2px(getContext(), 10), textPaint);
                 }
 
                 _canvas.drawCircle(nextPonit.x, nextPonit.y, 10, pointPaint);
@@ -223,7 +223,7 @@ public class HomeWeightHistoryView extends View {
             }
 
             PointF firstPoint = graphics.get(0);
-            _canvas.drawLine(DensityUtil.dp2px(getContext(), 10), firstPoint.y, firstPoint.x, firstPoint.y, this.mPaint);
+            _canvas.drawLine(DensityUtil.dip2px(getContext(), 10), firstPoint.y, firstPoint.x, firstPoint.y, this.mPaint);
 
             _canvas.save();
         }
@@ -231,8 +231,8 @@ public class HomeWeightHistoryView extends View {
         for (int j = 0; j < datePoints.size(); j++) {
             try {
                 PointF point = datePoints.get(j);
-                _canvas.drawText(DateUtil.reformatDate(infoList.get(j).getDatesTxt(), DateUtil.monthDaySlashPattern),
-                        point.x - mDateTextSize, point.y - DensityUtil.dp2px(getContext(), 40), datePaint);
+                _canvas.drawText(AgeUtil.reformatDate(infoList.get(j).getDatesTxt(), AgeUtil.monthDaySlashPattern),
+                        point.x - mDateTextSize, point.y - DensityUtil.dip2px(getContext(), 40), datePaint);
             } catch (Exception e) {
             }
         }
@@ -261,7 +261,7 @@ public class HomeWeightHistoryView extends View {
         countMin = Collections.min(list); // 最小值
 
         // 图表可用高度
-        int pHeight = heightArea - DensityUtil.dp2px(getContext(), 45);
+        int pHeight = heightArea - DensityUtil.dip2px(getContext(), 45);
 
         BigDecimal bd=new BigDecimal(pHeight);
         float Hscal = (countMax + countMax) == 0 ? 0 : bd.divide(new BigDecimal(countMax + countMax / 5),4,bd.ROUND_HALF_UP).floatValue();
@@ -271,7 +271,7 @@ public class HomeWeightHistoryView extends View {
             if (infoList.get(i).getValues() == -1) {
                 infoList.get(i).setValues(0d);
             }
-            float ph = (float) (heightArea - DensityUtil.dp2px(getContext(), 35) - Hscal * infoList.get(i).getValues()); // Y轴坐标，向上凸起体重的数据
+            float ph = (float) (heightArea - DensityUtil.dip2px(getContext(), 35) - Hscal * infoList.get(i).getValues()); // Y轴坐标，向上凸起体重的数据
             float pw = datePoints.get(i).x; // X坐标，按照数据长度平分
 
             graphics.add(new PointF(pw, ph));
@@ -290,7 +290,7 @@ public class HomeWeightHistoryView extends View {
         for (int i = 0; i < infoList.size(); i++) {
             float pw = (widthArea / (infoList.size() * 2)) * (i * 2 + 1); // X轴宽度 = 平均分
 
-            float ph = heightArea + 27 * CommandType.density; // Y轴坐标
+            float ph = heightArea + 27 * Constant.screenDensity; // Y轴坐标
 
             datePoints.add(new PointF(pw, ph));
         }
@@ -306,7 +306,7 @@ public class HomeWeightHistoryView extends View {
         for (int i = 0; i < 14; i++) {
             float pw = (widthArea / 14) * (i + 1); // X轴宽度
 
-            float ph = heightArea - DensityUtil.dp2px(getContext(), 35); // Y轴坐标
+            float ph = heightArea - DensityUtil.dip2px(getContext(), 35); // Y轴坐标
 
             bgList.add(new RectF(pw, 0, pw + 2, ph));
         }
@@ -315,13 +315,13 @@ public class HomeWeightHistoryView extends View {
         for (int i = 0; i < 4; i++) {
             float top = (widthArea / 14) * (i + 1); // 横线间距
 
-            float ph = heightArea - DensityUtil.dp2px(getContext(), 35) - top; // Y轴坐标
+            float ph = heightArea - DensityUtil.dip2px(getContext(), 35) - top; // Y轴坐标
 
             bgHList.add(new RectF(0, ph, widthArea, ph + 2));
         }
 
         float left = 0;// 距离左
-        float top = heightArea - DensityUtil.dp2px(getContext(), 35);
+        float top = heightArea - DensityUtil.dip2px(getContext(), 35);
         dateBgRectF = new RectF(left, top, widthArea, heightArea);
 
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.h5.diet.R;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 public class MyAlertDialog extends AlertDialog {
 
@@ -247,7 +247,7 @@ public class MyAlertDialog extends AlertDialog {
 				dialog = new MyAlertDialog(p.mContext, p.mDialogModle);
 			}
 			dialog.show();
-			dialog.setTitle(ValueUtil.toStringOrEmpty(p.mTitle));
+			dialog.setTitle(StringUtil.trimOrEmpty(p.mTitle));
 			dialog.setContent(p.mContent);
 
 			if (p.mDialogModle == DialogModle.singlebutton) {

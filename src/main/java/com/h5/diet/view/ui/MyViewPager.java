@@ -35,9 +35,9 @@ public class MyViewPager extends ViewPager{
 		case MotionEvent.ACTION_CANCEL:
 			if (Math.abs(ev.getX() - mDownX) > 100 && Math.abs(ev.getX() - mDownX) > Math.abs(ev.getY() - mDownY)) {
 				if (ev.getX() - mDownX > 0) {
-					mEventManager.sendBroadcast("viewpager_right", (Intent) null);
+					mEventManager.sendEvent("viewpager_right", (Intent) null);
 				}else {
-					mEventManager.sendBroadcast("viewpager_left", (Intent) null);
+					mEventManager.sendEvent("viewpager_left", (Intent) null);
 				}
 				return true ;
 			}

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.MyWeightVo;
 
 import java.io.InputStream;
@@ -178,7 +178,7 @@ public class MyWeightView extends View {
 	 */
 	private float getBmiare(float weight, float height) {
 
-		float lengthTwo = CommandType.screenWidth - 56.0f * CommandType.screenDensity;
+		float lengthTwo = Constant.screenWidth - 56.0f * Constant.screenDensity;
 		float averageTwo = lengthTwo / 4;
 		float bmi = (float) (weight / 3.0625);
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.WSGraphInfo;
 import com.h5.diet.util.DensityUtil;
 import com.h5.diet.util.LogUtil;
@@ -345,7 +345,7 @@ public class SleepRecordDailyView extends View {
 
                 float rightWidth = widthArea - 2 * interX;
 
-                float rangeY = (float) heightArea - DensityUtil.dp2px(getContext(), 35);
+                float rangeY = (float) heightArea - DensityUtil.dip2px(getContext(), 35);
 
                 float rangeWidth = rightWidth / 2.0f;
 
@@ -406,7 +406,7 @@ public class SleepRecordDailyView extends View {
         }else{
             // 纵轴最大值上方留出五分之一的余量
             // 纵轴可用高度
-            int rangeHeightY = this.heightArea - DensityUtil.dp2px(getContext(), 45);
+            int rangeHeightY = this.heightArea - DensityUtil.dip2px(getContext(), 45);
             BigDecimal maxRangeY = new BigDecimal(rangeHeightY);
             BigDecimal countMaxData = new BigDecimal(countMax + countMax / 5.0);
             float rangeStep = maxRangeY.divide(countMaxData, 4,
@@ -441,7 +441,7 @@ public class SleepRecordDailyView extends View {
 
                 float rightWidth = widthArea - 2 * interX;
 
-                float rangeY = (float) heightArea - DensityUtil.dp2px(getContext(), 35);
+                float rangeY = (float) heightArea - DensityUtil.dip2px(getContext(), 35);
 
                 float rangeWidth = rightWidth / 2.0f;
 
@@ -518,7 +518,7 @@ public class SleepRecordDailyView extends View {
             // X轴初始化值
             startX = (widthArea / 14) * (i + 1);
             // Y轴数据
-            startY = heightArea + 27 * CommandType.density;
+            startY = heightArea + 27 * Constant.screenDensity;
 
             datePoints.add(new PointF(startX, startY));
         }
@@ -547,7 +547,7 @@ public class SleepRecordDailyView extends View {
             startX = (widthArea / 14) * (i + 1);
 
             // Y轴数据
-            startY = heightArea -  DensityUtil.dp2px(getContext(), 35);
+            startY = heightArea -  DensityUtil.dip2px(getContext(), 35);
 
             rightX = startX + 2;
             rightY = 0;
@@ -559,7 +559,7 @@ public class SleepRecordDailyView extends View {
         // 横向区域起始点坐标计算
         for (int i = 0; i < 7; i++) {
                 // Y轴数据
-                startY = heightArea - DensityUtil.dp2px(getContext(), 35);
+                startY = heightArea - DensityUtil.dip2px(getContext(), 35);
 
                 startY = startY - (widthArea / 14) * (i + 1);
 
@@ -570,7 +570,7 @@ public class SleepRecordDailyView extends View {
 
         }
 
-        dateBgRectF = new RectF(0,heightArea - DensityUtil.dp2px(getContext(), 35),widthArea,heightArea);
+        dateBgRectF = new RectF(0,heightArea - DensityUtil.dip2px(getContext(), 35),widthArea,heightArea);
     }
 
 }

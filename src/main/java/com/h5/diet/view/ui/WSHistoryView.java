@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.util.DensityUtil;
 import com.h5.diet.model.info.WSGraphInfo;
 
@@ -363,7 +363,7 @@ public class WSHistoryView extends View {
 		for (int i = 0; i < dataList.size(); i++) {
 			float charWidth = widthArea / dataList.size();
 			float x = charWidth * i + charWidth / 2;
-			float y = heightArea + 30 * CommandType.density;
+			float y = heightArea + 30 * Constant.screenDensity;
 			PointF pointF = new PointF(x, y);
 			datePoints.add(pointF);
 		}

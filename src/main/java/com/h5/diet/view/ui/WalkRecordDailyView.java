@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.DensityUtil;
 import com.h5.diet.model.info.WSGraphInfo;
@@ -412,7 +412,7 @@ public class WalkRecordDailyView extends View {
 			
 			float x =  (float) (charWidth*((i+1)));
 			
-			float y = heightArea + 27 * CommandType.density;
+			float y = heightArea + 27 * Constant.screenDensity;
 
 			PointF pointF = new PointF(x, y);
 			datePoints.add(pointF);

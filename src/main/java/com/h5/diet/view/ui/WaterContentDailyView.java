@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.util.DensityUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.model.info.WSGraphInfo;
@@ -360,7 +360,7 @@ public class WaterContentDailyView extends View {
 		}
 		for (int i = 0; i < infoList.size(); i++) {
 			float bgWidth = (float) (((widthArea / infoList.size())));
-			float showHeight = heightArea + 27f * CommandType.screenDensity;
+			float showHeight = heightArea + 27f * Constant.screenDensity;
 
 			datePoints.add(new PointF(bgWidth * i + bgWidth / 2, showHeight));
 		}

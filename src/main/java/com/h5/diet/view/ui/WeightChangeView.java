@@ -16,7 +16,7 @@ import android.view.SurfaceView;
 
 import com.h5.diet.R;
 import com.h5.diet.common.Common;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.entity.Weight;
 import com.h5.diet.util.LogUtil;
 
@@ -320,7 +320,7 @@ public class WeightChangeView extends SurfaceView implements SurfaceHolder.Callb
     	for(int i=0; i<weights.size(); i++) {
         	float addWidth = widthArea/weights.size();
     		float x = addWidth/2+(i*addWidth);
-    		float y = heightArea+30*CommandType.density;
+    		float y = heightArea+30*Constant.screenDensity;
     		
         	datePoints.add(new PointF(x,y));
         	
@@ -337,7 +337,7 @@ public class WeightChangeView extends SurfaceView implements SurfaceHolder.Callb
         	bgList.add(new RectF(left,top,right,bottom));
     	}
     	
-    	dateBgRectF = new RectF(bgLeft,heightArea-(35*CommandType.density),bgLeft+widthArea,heightArea);
+    	dateBgRectF = new RectF(bgLeft,heightArea-(35*Constant.screenDensity),bgLeft+widthArea,heightArea);
   
     }
     

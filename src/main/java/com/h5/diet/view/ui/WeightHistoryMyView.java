@@ -13,10 +13,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandType;
+import com.h5.diet.common.Constant;
 import com.h5.diet.common.Common;
 import com.h5.diet.model.entity.Weight;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.LogUtil;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class WeightHistoryMyView extends View {
 				weight=weights.get(i);
 			}
 			if(weight!=null){
-				canvas.drawText(String.valueOf(DateUtil.reformatChineseDate(weight.getDateTxt(),DateUtil.monthDaySlashPattern)), datePoint.x - dateLeft, datePoint.y - dateTop,datePaint);
+				canvas.drawText(String.valueOf(AgeUtil.reformatChineseDate(weight.getDateTxt(),AgeUtil.monthDaySlashPattern)), datePoint.x - dateLeft, datePoint.y - dateTop,datePaint);
 			}
 		}
 		canvas.restore();
@@ -292,7 +292,7 @@ public class WeightHistoryMyView extends View {
 		datePoints.clear();
 		for (int i = 0; i < weights.size(); i++) {
 			float addWidth = widthArea / weights.size();
-			float dateY = heightArea + 30 * CommandType.density;
+			float dateY = heightArea + 30 * Constant.screenDensity;
 			PointF dateP = new PointF(addWidth * i + addWidth / 2, dateY);
 			datePoints.add(dateP);
 		}
@@ -310,7 +310,7 @@ public class WeightHistoryMyView extends View {
 			bgList.add(bgRect);
 		}
 		
-		dateBgRectF=new RectF(bgLeft, heightArea-35*CommandType.density, bgLeft+ widthArea, heightArea);
+		dateBgRectF=new RectF(bgLeft, heightArea-35*Constant.screenDensity, bgLeft+ widthArea, heightArea);
 	}
 
 }

@@ -17,7 +17,7 @@ import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.util.ReceiverManager;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -231,7 +231,7 @@ public class AddUserInfoDialog extends Dialog implements View.OnClickListener {
 		param.add(new BasicNameValuePair("password", password));
 		param.add(new BasicNameValuePair("type", "0"));
 		param.add(new BasicNameValuePair("account", account));
-		param.add(new BasicNameValuePair("gid", ValueUtil
+		param.add(new BasicNameValuePair("gid", StringUtil
 				.trimOrEmpty(Common.cachedAccount)));
 
 		if (!TextUtils.isEmpty(headUrl)) {

@@ -25,7 +25,7 @@ import com.h5.diet.common.Common;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserLoginVo;
@@ -144,7 +144,7 @@ public class LoginDialog extends Dialog implements
 			param.add(new BasicNameValuePair("pwd", userPwd));
 
 			if (mApplication.isGidRequired()) {
-				param.add(new BasicNameValuePair("gid", ValueUtil
+				param.add(new BasicNameValuePair("gid", StringUtil
 						.trimOrEmpty(Common.cachedAccount)));
 			}
 
