@@ -7,7 +7,7 @@ import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
 import com.h5.diet.model.entity.MessageItem;
-import com.h5.diet.util.CryptoUtil;
+import com.h5.diet.util.AesUtil;
 import com.h5.diet.util.StringUtils;
 
 import java.util.ArrayList;
@@ -390,7 +390,7 @@ public class AppPrefs {
 		SharedPreferences settings = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		Editor editor = settings.edit();
-		editor.putString("userPwd", CryptoUtil.encrypt(userPwd, Common.getKey()));
+		editor.putString("userPwd", AesUtil.encryptToHex(userPwd, Common.getKey()));
 		editor.commit();
 	}
 
@@ -403,7 +403,7 @@ public class AppPrefs {
 	public static String getUserPwd(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
 				PREFS_NAME, 0);
-		return CryptoUtil.decrypt(settings.getString("userPwd", ""),Common.getKey());
+		return AesUtil.decrypt(settings.getString("userPwd", ""),Common.getKey());
 	}
 
 	/**
@@ -535,6 +535,20 @@ public class AppPrefs {
 				PREFS_NAME, 0);
 		Editor editor = settings.edit();
 		editor.putLong("app_enter_id", id);
+		editor.commit();
+	}
+
+	/**
+	 * 存储推送别名
+	 * 
+	 * @param context
+	 * @param alias
+	 */
+	public static void setAlias(Context context, String alias) {
+		SharedPreferences settings = context.getSharedPreferences(
+				PREFS_NAME, 0);
+		Editor editor = settings.edit();
+		editor.putString("alias", alias);
 		editor.commit();
 	}
 

@@ -23,6 +23,12 @@ public class Common {
 	public static String cachedName;
 	public static String cachedDevice;
 	public static String cachedToken;
+	// 拍照/相册图片的缓存键（时间戳）
+	public static String cachedKey;
+	// 是否从欢迎页进入
+	public static boolean fromWelcome = false;
+	// 登录成功的配置键
+	public static final String LOGIN_SUCCESS = "login_success";
 	public static Date lastSyncDate;
 	public static long lastSyncTime;
 	public static long startTime;

@@ -40,6 +40,9 @@ public class RequestTask {
 	// 结果码
 	public int resultCode = 0;
 
+	// 处理进度
+	public int progress;
+
 	// 接收响应的handler
 	public Handler handler = null;
 

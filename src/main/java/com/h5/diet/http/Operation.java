@@ -38,10 +38,10 @@ public class Operation {
 
 	public Message packJson(RequestTask requestTask) {
 		Message msg = null;
-		if (StringUtil.objectToInt(requestTask.retryCount) == 0)
+		if (StringUtil.parseIntClampZero(requestTask.retryCount) == 0)
 			msg = Message.obtain();
 		else {
-			switch (StringUtil.objectToInt(requestTask.requestType)) {
+			switch (StringUtil.parseIntClampZero(requestTask.requestType)) {
 			case json_target:
 				msg = execute(requestTask, requestTask.responseClass);
 				break;
@@ -64,7 +64,7 @@ public class Operation {
 		Message msg = Message.obtain();
 		msg.what = requestTask.retryCount;
 		SysResVo vo = null;
-		int code = ResponseChecker.checkResponse(jsonText);
+		int code = ResponseChecker.checkJsonType(jsonText);
 		if (responseClass == null) {
 			requestTask.maxRetries = -1;
 			requestTask.result = requestTask.context.getString(R.string.target_error);
@@ -90,7 +90,7 @@ public class Operation {
 		Message msg = Message.obtain();
 		msg.what = requestTask.retryCount;
 		SysResVo vo = null;
-		int code = ResponseChecker.checkResponse(jsonText);
+		int code = ResponseChecker.checkJsonType(jsonText);
 		if (responseClass == null) {
 			requestTask.maxRetries = -1;
 			requestTask.result = requestTask.context.getString(R.string.target_error);
@@ -125,7 +125,7 @@ public class Operation {
 		String jsonText = requestTask.requestParams;
 		Message msg = Message.obtain();
 		msg.what = requestTask.retryCount;
-		int code = ResponseChecker.checkResponse(jsonText);
+		int code = ResponseChecker.checkJsonType(jsonText);
 		if (code == -1) {
 			requestTask.maxRetries = -1;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);

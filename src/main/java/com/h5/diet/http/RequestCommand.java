@@ -68,7 +68,7 @@ import com.h5.diet.model.info.SpecialEventItemInfo;
 import com.h5.diet.model.info.SportDetailInfo;
 import com.h5.diet.model.info.SubmitOrderInfo;
 import com.h5.diet.model.info.SysResVo;
-import com.h5.diet.model.info.TalkEatDrinkListInfoNew;
+import com.h5.diet.model.info.TalkEatDrinkListInfo;
 import com.h5.diet.model.info.TiKongInfo;
 import com.h5.diet.model.info.UpdateAppInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
@@ -103,7 +103,7 @@ public class RequestCommand {
 		return ServerUrls.bcpBaseUrl + api + "?version="
 				+ CommandType.VERSION + "&appkey=" + CommandType.APP_KEY;
 	}
-	private String getUrl(String api) {
+	public String getUrl(String api) {
 		return ServerUrls.dietBaseUrl + api + "?version="
 				+ CommandType.VERSION + "&appkey=" + CommandType.APP_KEY;
 	}
@@ -136,7 +136,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestSaveBraceletSetData(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/setting");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_SETTING_SAVE, valuePairs, SysResVo.class, 1, "");
@@ -149,7 +149,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBraceletSetData(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/setting/query");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_SETTING_QUERY, valuePairs, BraceletSetDataEntity.class, 1, "");
@@ -162,7 +162,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestGetBraceletData(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/list");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_LIST, valuePairs, BraceletEntity.class, 1, "");
@@ -175,7 +175,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBraceletUserBasic(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/userbasic");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.BRACELET_USER_BASIC, valuePairs, BraceletUserBasicEntity.class, 1, "");
@@ -188,7 +188,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBraceletDataUpLoad(Context context, Handler handle,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/dataSync");
 		new HttpConnectionUtils(handle).get(context, url,
 				CommandType.BRACELET_DATA_UPLOAD, valuePairs,
@@ -202,7 +202,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void syncConstitution(Context context, Handler handle,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/syncConstitution");
 		new HttpConnectionUtils(handle).get(context, url,
 				CommandType.SYNC_CONSTITUTION, valuePairs,
@@ -217,7 +217,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void syncStep(Context context, Handler handle,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/syncStep");
 		new HttpConnectionUtils(handle).get(context, url,
 				CommandType.SYNC_STEP, valuePairs, BrancleSynInfo.class, 1, "");
@@ -231,7 +231,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBindBracelet(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/bind");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_BIND, valuePairs, SysResVo.class, 1, "");
@@ -244,7 +244,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestFristBindBlue(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/isfirst");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_FIRST_BIND, valuePairs, SysResVo.class, 1, "");
@@ -257,7 +257,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestPKResult(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/pkResult");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.PK_RESULT, valuePairs, PKResultEntity.class, 1, "");
@@ -270,7 +270,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBraceletDetail(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/detail");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_DETAIL, valuePairs, WSDetailEntity.class, 1, "");
@@ -283,7 +283,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBraceletCurve(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/curve");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_CURVE, valuePairs, WSDetailEntity.class, 1, "");
@@ -296,7 +296,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestPKGragph(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/graph");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.PK_GRAPH, valuePairs, PKResultEntity.class, 1, "");
@@ -309,7 +309,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestWhetherPk(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/whetherPk");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.WHETHER_PK, valuePairs, PKWhetherEntity.class, 1, "");
@@ -322,7 +322,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestAddData(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/braceletUserInfo");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BRACELET_ADD_DATA, valuePairs, BraceletInfo.class, 1, "");
@@ -335,7 +335,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestDogdess(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/consSelect");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.DOGDESS, valuePairs, MalegodessInfo.class, 1, "");
@@ -348,7 +348,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestMyCons(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/userCons");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.MY_CONS, valuePairs, MyConInfo.class, 1, "");
@@ -361,7 +361,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestConstellationList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bracelet/fiveCons");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.CONSTELLATION_LIST, valuePairs, BraceConseInfo.class, 1, "");
@@ -374,7 +374,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestMrhjsList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("mrjs/list");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.MRHJS_LIST, valuePairs, DailyDietInfo.class, 1, "");
@@ -387,7 +387,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestErrorLog(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("log/upload");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ERROR_LOG, valuePairs, SysResVo.class, 1, "");
@@ -400,7 +400,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestHomePage(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("home/check");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.HOME_PAGE, valuePairs, HomeInfo.class, 1, "");
@@ -413,12 +413,12 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestNewHomePage(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("home/index");
 		new HttpConnectionUtils(handler).post(context, url, CommandType.NEW_HOME_PAGE, valuePairs, NewHomeInfo.class, 1, "");
 	}
 	public void requesThreeHomePage(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getNewBcpUrl("index");
 		new HttpConnectionUtils(handler).post(context, url, CommandType.THREE_HOME_PAGE, valuePairs, NavHomeInfo.class, 1, "");
 	}
@@ -431,7 +431,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestPrebootSave(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("preboot/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PREBOOT_SAVE, valuePairs, SysResVo.class, 1, "");
@@ -444,7 +444,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestAskIsOver(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("ask/isOver");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ASK_IS_OVER, valuePairs, AskIsOver.class, 1, "");
@@ -457,7 +457,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestAddressDel(Context context, Handler handler,
-			List<NameValuePair> valuePairs, String id) {
+			List<? extends NameValuePair> valuePairs, String id) {
 		String url = getUrl("useraddress/del/" + id);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ADDRESS_DELETE, valuePairs, AddressDelInfo.class, 1, "");
@@ -470,7 +470,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestIntelligentQuestiongAnswerList(Context context,
-			Handler handler, List<NameValuePair> valuePairs) {
+			Handler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("ask/list");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.INTELLIGENT_QUESTION_LIST, valuePairs,
@@ -485,7 +485,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestAnswerQuestionResult(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("ask/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ANSWER_QUESTION_RESULT, valuePairs,
@@ -499,7 +499,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestExchange(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("lottery/exchange");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.LOTTERY_EXCHANGE, valuePairs, ExchangeInfo.class, 1, "");
@@ -512,7 +512,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestLotteryOrder(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("lottery/order");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRIZE_EXCHANGE, valuePairs, ExchangeInfo.class, 1, "");
@@ -526,7 +526,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestAnswerQuestionResultList(Context context,
-			Handler handler, List<NameValuePair> valuePairs) {
+			Handler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("ask/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ANSWER_QUESTION_RESULT_LIST, valuePairs,
@@ -541,7 +541,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestPrizeList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("lottery/record");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRIZE_LIST, valuePairs, PrizeEntity.class, 1, "");
@@ -554,7 +554,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestBcpList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bcp/list");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.BCP_LIST, valuePairs, DailyDietInfo.class, 1, "");
@@ -567,7 +567,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestMrhjs(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("bcp/detail");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.MRHJS_DETAIL, valuePairs, DontEatFatDeatialInfo.class, 1, "");
@@ -580,7 +580,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestJsDetail(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("mrjs/detail");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.MRHJS_DETAIL, valuePairs, DontEatFatDeatialInfo.class, 1, "");
@@ -592,7 +592,7 @@ public class RequestCommand {
 	 * @param handler
 	 * @param valuePairs
 	 */
-	public void requesBaseFood(Context context, Handler handler,int id,List<NameValuePair> valuePairs) {
+	public void requesBaseFood(Context context, Handler handler,int id,List<? extends NameValuePair> valuePairs) {
 		String url = getNewBcpUrl("base/stuff/"+id);
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.BASE_FOOD, valuePairs, BaseFoodInfo.class, 1, "");
@@ -605,7 +605,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void modifyInfo(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("user/modify");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.MODIFY_INFO, valuePairs, UserSetResultInfo.class, 1, "");
@@ -618,7 +618,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void familyAdd(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("family/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.FAMILY_ADD, valuePairs, UserDetailInfoVo.class, 1, "");
@@ -631,7 +631,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void familyDelete(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("family/del");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.FAMILY_DELETE, valuePairs, UserDetailInfoVo.class, 1, "");
@@ -644,7 +644,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void familyDetail(Context context, Handler handler,
-			String id,List<NameValuePair> valuePairs) {
+			String id,List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("family/"+id);
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.FAMILY_DETAIL, valuePairs, FamilyDetailInfoVo.class, 1, "");
@@ -658,7 +658,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void familyUpdate(Context context, Handler handler,
-			String id,List<NameValuePair> valuePairs) {
+			String id,List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("family/upd/" + id);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.FAMILY_UPDATE, valuePairs, UserDetailInfoVo.class, 1, "");
@@ -671,7 +671,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestPressList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("app/shake");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.PRESS_LIST, PressInfo.class, 2, "pressItems");
@@ -683,7 +683,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestNewPressList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("app/shake/new");
 		new HttpConnectionUtils(handler).post(context, url, CommandType.NEW_PRESS_LIST, valuePairs, LotteryNewInfo.class, 1, "");
 	}
@@ -694,7 +694,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestLotteryList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("app/shake/lottery");
 		new HttpConnectionUtils(handler).post(context, url, CommandType.LOTTERY_LIST, valuePairs, LotteryInfo.class, 1, "");
 	}
@@ -706,7 +706,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserRegister(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("user/register");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_REGISTER, valuePairs, UserLoginVo.class, 1, "");
@@ -719,7 +719,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestVerifyCode(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("public/send_mobile_code");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.VERIFY_CODE, valuePairs, SysResVo.class, 1, "");
@@ -732,7 +732,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestVerifyEmailCode(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("public/send_email_code");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.VERIFY_EMAIL_CODE, valuePairs, SysResVo.class, 1, "");
@@ -745,7 +745,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserLogin(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("user/login");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_LOGIN, valuePairs, UserLoginVo.class, 1, "");
@@ -757,7 +757,7 @@ public class RequestCommand {
      * @param handler
      */
     public void requestUserOtherCheck(Context context, Handler handler,
-    		List<NameValuePair> valuePairs) {
+    		List<? extends NameValuePair> valuePairs) {
     	String url = getUrl("user/othercheck");
     	new HttpConnectionUtils(handler).post(context, url,
     			CommandType.USER_OTHER_CHECK, valuePairs, ErrorEntity.class, 1, "");
@@ -769,7 +769,7 @@ public class RequestCommand {
      * @param handler
      */
     public void requestOtherLogin(Context context, Handler handler,
-    		List<NameValuePair> valuePairs) {
+    		List<? extends NameValuePair> valuePairs) {
     	String url = getUrl("user/otherlogin");
     	new HttpConnectionUtils(handler).post(context, url,
     			CommandType.OTHER_LOGIN, valuePairs, UserLoginVo.class, 1, "");
@@ -781,7 +781,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserDetailInfo(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("user/info");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_DETAIL_INFO, valuePairs,
@@ -795,7 +795,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserWuxing(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("elebeief");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_WUXING, valuePairs, ElementInfo.class, 1, "");
@@ -809,11 +809,11 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestTalkEatDrinkList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("talkeat/talklist");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.TALK_EAT_DRINK_LIST, valuePairs,
-				TalkEatDrinkListInfoNew.class, 1, "");
+				TalkEatDrinkListInfo.class, 1, "");
 	}
 	/**
 	 * 百科搜索
@@ -823,7 +823,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestEncySearch(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrlNew("baike/search");
 		new HttpConnectionUtils(handler).post(context, url, CommandType.ENCY_SEARCH,
 				valuePairs, EncyEntity.class, 1, "");
@@ -836,7 +836,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestEncyList(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrlNew("baike/topiclist");
 		new HttpConnectionUtils(handler).post(context, url, CommandType.ENCY_LIST,
 				valuePairs, EncyEntity.class, 1, "");
@@ -849,7 +849,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestEncyDetail(Context context, Handler handler,String id,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrlNew("baike/"+id);
 		new HttpConnectionUtils(handler).post(context, url, CommandType.ENCY_DETAIL,
 				valuePairs, EncyDetail.class, 1, "");
@@ -862,7 +862,7 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestTalkEatDrinkDetail(Context context, Handler handler,
-			long termId, List<NameValuePair> valuePairs) {
+			long termId, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("talkeat/" + termId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.TALK_EAT_DRINK_DETAIL, valuePairs,
@@ -888,7 +888,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserFamilyList(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("family");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_FAMILY_LIST, valuePairs, FamilyInfo.class, 2,
@@ -902,7 +902,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserBodyInfo(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("manageweight/user");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_BODY_INFO, valuePairs, UserWeightInfo.class, 1,
@@ -916,7 +916,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestSaveUserBodyInfo(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("manageweight/user/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.SAVE_USER_BODY_INFO, valuePairs, SysResVo.class, 1, "");
@@ -929,7 +929,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestSaveUserWeight(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("manageweight/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.SAVE_USER_WEIGHT, valuePairs, SysResVo.class, 1, "");
@@ -942,7 +942,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUserWeightHistoryInfo(Context context,
-			HttpHandler handler, List<NameValuePair> valuePairs) {
+			HttpHandler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("manageweight/hisdata");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.USER_WEIGHT_HISTORY, valuePairs,
@@ -969,7 +969,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestAppTerm(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("app/term");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.APP_TERM, valuePairs,
@@ -983,7 +983,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestFamilyDailyDietInfo(Context context,
-			Handler handler, List<NameValuePair> valuePairs) {
+			Handler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("family/thin");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.FAMILY_DAILY_DIET, valuePairs, DailyDietInfo.class,
@@ -997,7 +997,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestUpdatePassword(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("public/modify_password");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.UPDATE_PASSWORD, valuePairs, SysResVo.class, 1, "");
@@ -1007,7 +1007,7 @@ public class RequestCommand {
 	 * 提交订单
 	 * */
 	public void SubmitOrder(Context context, Handler handler,
-			List<NameValuePair> paramsList) {
+			List<? extends NameValuePair> paramsList) {
 		String url = getUrl("product/ordersap");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.SUBMIT_ORDER, paramsList, SubmitOrderInfo.class, 1,
@@ -1021,7 +1021,7 @@ public class RequestCommand {
 	 * @param handler
 	 */
 	public void requestHealthWeight(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("manageweight/right");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.HEALTH_WEIGHT, valuePairs, HealthWeightInfo.class,
@@ -1032,7 +1032,7 @@ public class RequestCommand {
 	 * 活动列表
 	 * */
 	public void requestSpecialEventList(Context context, Handler Handler,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		String url = getUrl("activity/list");
 		new HttpConnectionUtils(Handler).get(context, url,
 				CommandType.SPECIAL_EVENT_LIST, params, SpecialEventInfo.class,
@@ -1043,7 +1043,7 @@ public class RequestCommand {
 	 * 活动详情
 	 * */
 	public void requestSpecialEventDetial(Context context, Handler Handler,
-			String specialEventId, ArrayList<NameValuePair> params) {
+			String specialEventId, List<? extends NameValuePair> params) {
 		String url = getUrl("activity/" + specialEventId);
 		new HttpConnectionUtils(Handler).get(context, url,
 				CommandType.SPECIAL_EVENT_DETAIL, params,
@@ -1053,7 +1053,7 @@ public class RequestCommand {
 	/**
 	 * 调补列表
 	 * */
-	public void requestTiKongList(Context context, HttpHandler handler, List<NameValuePair> valuePairs) {
+	public void requestTiKongList(Context context, HttpHandler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getUrlNew("tikong/list");
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.TIKONG_LIST, valuePairs, TiKongInfo.class,
@@ -1064,7 +1064,7 @@ public class RequestCommand {
 	 * 默认饮食计划
 	 * */
 	public void requestDefaultMealPlan(Context context, Handler Handler,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		String url = getUrl("foodplan/default");
 		new HttpConnectionUtils(Handler).get(context, url,
 				CommandType.DEFAULT_MEAL_PLAN, params, MealPlanInfo.class, 1,
@@ -1075,7 +1075,7 @@ public class RequestCommand {
 	 * 饮食计划列表
 	 * */
 	public void requestMealPlanInfo(Context context, Handler Handler,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		String url = getUrl("foodplan/list");
 		new HttpConnectionUtils(Handler).get(context, url,
 				CommandType.MEAL_PLAN_INFO, params, MealPlanInfo.class, 1, "");
@@ -1085,7 +1085,7 @@ public class RequestCommand {
 	 * 菜谱详情
 	 * */
 	public void requestMealPlanDetailInfo(Context context, Handler Handler,
-			int mealPlanId, List<NameValuePair> valuePairs) {
+			int mealPlanId, List<? extends NameValuePair> valuePairs) {
 		String url = getNewBcpUrl("base/recipe/" + mealPlanId);
 		new HttpConnectionUtils(Handler).get(context, url,
 				CommandType.MEAL_PLAN_DETAIL, valuePairs, MealDetailInfo.class,
@@ -1096,7 +1096,7 @@ public class RequestCommand {
 	 * 广告信息
 	 * */
 	public void requestADInfo(Context context, Handler Handler,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		String url = getUrl("advert/list");
 		new HttpConnectionUtils(Handler).post(context, url,
 				CommandType.AD_INFO, params, ADInfo.class, 2, "adList");
@@ -1106,7 +1106,7 @@ public class RequestCommand {
 	 * 赞
 	 * */
 	public void requestPraise(Context context, Handler Handler,
-			ArrayList<NameValuePair> params) {
+			List<? extends NameValuePair> params) {
 		String url = getUrl("updown/ok");
 		new HttpConnectionUtils(Handler).get(context, url, CommandType.PRAISE,
 				params, UserSetResultInfo.class, 1, "");
@@ -1116,7 +1116,7 @@ public class RequestCommand {
 	 * 吃后消息信息
 	 * */
 	public void requestMealAfter(Context context, Handler Handler,
-			int mealCount, ArrayList<NameValuePair> params) {
+			int mealCount, List<? extends NameValuePair> params) {
 		String url = getUrl("tips/listorder/" + mealCount);
 		new HttpConnectionUtils(Handler).get(context, url,
 				CommandType.MEAL_AFTER, params, MealAfterEntity.class, 2,
@@ -1127,7 +1127,7 @@ public class RequestCommand {
 	 * 吃后消息信息
 	 * */
 	public void requestNewMealAfter(Context context, Handler Handler,
-			int mealCount, ArrayList<NameValuePair> params) {
+			int mealCount, List<? extends NameValuePair> params) {
 		String url = getUrl("tips/listinfo/" + mealCount);
 		new HttpConnectionUtils(Handler).post(context, url, CommandType.NEW_MEAL_AFTER, 
 				params, MealAfterEntity.class, 2, "list");
@@ -1136,7 +1136,7 @@ public class RequestCommand {
 	 * 吃后消息信息
 	 * */
 	public void requestNewMealAfterThree(Context context, Handler Handler,
-			int mealCount, ArrayList<NameValuePair> params) {
+			int mealCount, List<? extends NameValuePair> params) {
 		String url = getUrl("preboot/list/" + mealCount);
 		new HttpConnectionUtils(Handler).post(context, url, CommandType.NEW_MEAL_AFTER_THREE, 
 				params, MealAfterNewEntity.class, 2, "list");
@@ -1145,7 +1145,7 @@ public class RequestCommand {
 	 * 保存获取食谱
 	 * */
 	public void requestPrebootSave(Context context, Handler Handler,
-			ArrayList<NameValuePair> params) {
+			ArrayList<? extends NameValuePair> params) {
 		String url = getUrl("preboot/save/");
 		new HttpConnectionUtils(Handler).post(context, url, CommandType.PREBOOT_SAVE_LIST,
 				params, SysResVo.class, 2, "");
@@ -1154,7 +1154,7 @@ public class RequestCommand {
 	 * 运动详情
 	 * */
 	public void requestSportDetailInfo(Context context, Handler Handler,
-			long dataId, ArrayList<NameValuePair> params) {
+			long dataId, List<? extends NameValuePair> params) {
 		String url = getUrl("manageweight/sport/" + dataId);
 		new HttpConnectionUtils(Handler).post(context, url,
 				CommandType.SPORT_DETAIL, params, SportDetailInfo.class, 1, "");
@@ -1168,14 +1168,14 @@ public class RequestCommand {
 	 * @param valuePairs
 	 */
 	public void requestUploadUserHead(Context context, Handler handler,
-			String file, List<NameValuePair> valuePairs) {
+			String file, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("user/uploadavatar");
 		new HttpConnectionUtils(handler).upload(context, url,
 				CommandType.UPLOAD_USER_HEAD, file, valuePairs,
 				UserUploadVo.class, 1, "");
 	}
 	public void requestUploadHead(Context context, Handler handler,
-			String file, List<NameValuePair> valuePairs) {
+			String file, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("user/updavatar");
 		new HttpConnectionUtils(handler).upload(context, url,
 				CommandType.UPLOAD_HEAD, file, valuePairs,
@@ -1186,7 +1186,7 @@ public class RequestCommand {
 	 * 商品列表
 	 * */
 	public void requestProductList(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/list");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRODUCT_LIST, valuePairs, ProductEntity.class, 2,
@@ -1197,7 +1197,7 @@ public class RequestCommand {
 	 * 商品详情
 	 * */
 	public void requestProductDetail(Context context, HttpHandler handler,
-			String productId, List<NameValuePair> valuePairs) {
+			String productId, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/proid/" + productId);
 		new HttpConnectionUtils(handler).get(context, url,
 				CommandType.PRODUCT_DETAIL, valuePairs, Product.class, 1, "");
@@ -1207,7 +1207,7 @@ public class RequestCommand {
 	 * 购物车查询
 	 * */
 	public void requestCartSearch(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/cart");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.CART_SEARCH, valuePairs, CartEntity.class, 1, "");
@@ -1216,7 +1216,7 @@ public class RequestCommand {
 	 * 购物车系统时间
 	 * */
 	public void getServiceTime(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("current/now");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.SERVICE_TIME, valuePairs, ServiceTimeEntity.class, 1, "");
@@ -1226,7 +1226,7 @@ public class RequestCommand {
 	 * 购物车增加商品
 	 * */
 	public void requestCartAdd(Context context, HttpHandler handler,
-			String productId, List<NameValuePair> valuePairs) {
+			String productId, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/addcart/" + productId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.CART_ADD, valuePairs, UserSetResultInfo.class, 1,
@@ -1237,7 +1237,7 @@ public class RequestCommand {
 	 * 购物车修改商品数量
 	 * */
 	public void requestCartQty(Context context, HttpHandler handler,
-			String productId, String qty, List<NameValuePair> valuePairs) {
+			String productId, String qty, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/updcart/" + productId + "/" + qty);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.CART_QTY, valuePairs, UserSetResultInfo.class, 1,
@@ -1248,7 +1248,7 @@ public class RequestCommand {
 	 * 购物车删除商品
 	 * */
 	public void requestCartDel(Context context, HttpHandler handler,
-			String productId, List<NameValuePair> valuePairs) {
+			String productId, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/delcart/" + productId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.CART_DEL, valuePairs, UserSetResultInfo.class, 1,
@@ -1257,13 +1257,13 @@ public class RequestCommand {
 	/**
 	 * 删除百科收藏
 	 * */
-	public void requestCollect(Context context, HttpHandler handler, List<NameValuePair> valuePairs) {
+	public void requestCollect(Context context, HttpHandler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getNewBcpUrl("baike/collect");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.FAVORITE_DELETE, valuePairs, UserSetResultInfo.class, 1,
 				"");
 	}
-	public void requestUp(Context context, HttpHandler handler, List<NameValuePair> valuePairs) {
+	public void requestUp(Context context, HttpHandler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getNewBcpUrl("baike/up");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.UP, valuePairs, UserSetResultInfo.class, 1,
@@ -1272,7 +1272,7 @@ public class RequestCommand {
 	/**
 	 * 百科全部收藏列表
 	 * */
-	public void requestBaikeAllCollect(Context context, HttpHandler handler, List<NameValuePair> valuePairs, boolean needNotify) {
+	public void requestBaikeAllCollect(Context context, HttpHandler handler, List<? extends NameValuePair> valuePairs, boolean needNotify) {
 		String url = getNewBcpUrl("baike/allCollect");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.FAVORITE_LIST, valuePairs, MyFavListEntity.class, 1,
@@ -1282,7 +1282,7 @@ public class RequestCommand {
 	 * 收藏商品
 	 * */
 	public void requestProductCollect(Context context, HttpHandler handler,
-			String productId, List<NameValuePair> valuePairs) {
+			String productId, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/collect/" + productId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRODUCT_COLLECT, valuePairs,
@@ -1293,7 +1293,7 @@ public class RequestCommand {
 	 * 取消收藏
 	 * */
 	public void requestProductCancelCollect(Context context,
-			HttpHandler handler, String productId, List<NameValuePair> valuePairs) {
+			HttpHandler handler, String productId, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/collect/del/" + productId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRODUCT_CANCEL_COLLECT, valuePairs,
@@ -1304,7 +1304,7 @@ public class RequestCommand {
 	 * 收藏列表
 	 * */
 	public void requestProductCollectList(Context context,
-			HttpHandler handler, List<NameValuePair> valuePairs) {
+			HttpHandler handler, List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/collect");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRODUCT_COLLECT_LIST, valuePairs,
@@ -1315,7 +1315,7 @@ public class RequestCommand {
 	 * 订单列表
 	 * */
 	public void requestOrderList(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, int pagNum) {
+			List<? extends NameValuePair> valuePairs, int pagNum) {
 		String url = getMallUrl("activity/myOrder/" + pagNum);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ORDER_LIST, valuePairs, OrderInfo.class, 1, "");
@@ -1325,7 +1325,7 @@ public class RequestCommand {
 	 * 确认订单
 	 * */
 	public void requestConfirmOrder(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, String actOrderID) {
+			List<? extends NameValuePair> valuePairs, String actOrderID) {
 		String url = getMallUrl("activity/takeGoods/" + actOrderID);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.CONFIRM_ORDER, valuePairs, SysResVo.class, 1, "");
@@ -1335,7 +1335,7 @@ public class RequestCommand {
 	 * 物流信息
 	 * */
 	public void requestEmsQuery(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("ems/query");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.EMS_QUERY, valuePairs, LogisticsTrackingInfo.class,
@@ -1346,7 +1346,7 @@ public class RequestCommand {
 	 * 取消订单
 	 * */
 	public void requestCancelOrder(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, String actOrderID) {
+			List<? extends NameValuePair> valuePairs, String actOrderID) {
 		String url = getMallUrl("activity/cancelOrder/" + actOrderID);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.CANCEL_ORDER, valuePairs, SysResVo.class, 1, "");
@@ -1356,7 +1356,7 @@ public class RequestCommand {
 	 * 获取地址列表
 	 * */
 	public void requestAddress(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("useraddress/list");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ADDRESS_LIST, valuePairs, MyAddressInfo.class, 2,
@@ -1367,7 +1367,7 @@ public class RequestCommand {
 	 * 添加地址
 	 * */
 	public void requestUpdateAddress(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("useraddress/save");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.UPDATE_ADDRESS, valuePairs, SysResVo.class, 1, "");
@@ -1377,7 +1377,7 @@ public class RequestCommand {
 	 * 编辑地址
 	 * */
 	public void requestEditAddress(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, String addressId) {
+			List<? extends NameValuePair> valuePairs, String addressId) {
 		String url = getUrl("useraddress/upd/" + addressId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.EDIT_ADDRESS, valuePairs, SysResVo.class, 1, "");
@@ -1387,7 +1387,7 @@ public class RequestCommand {
 	 * 订单详情
 	 * */
 	public void requestOrderDetial(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, String actOrderID) {
+			List<? extends NameValuePair> valuePairs, String actOrderID) {
 		String url = getUrl("product/orderinfo/" + actOrderID);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.ORDER_DETAIL, valuePairs, OrderDetialVo.class, 1,
@@ -1398,7 +1398,7 @@ public class RequestCommand {
 	 * 同步游客购物车到正式购物车
 	 * */
 	public void requestSynchroCart(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("product/synchrocart");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.SYNCHRO_CART, valuePairs, UserSetResultInfo.class,
@@ -1417,7 +1417,7 @@ public class RequestCommand {
 	 * 饮食搭配各类别比例
 	 * */
 	public void requestDietRatio(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("tips/listtype");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.DIET_RATIO, valuePairs, DietRatioInfo.class, 2,
@@ -1428,7 +1428,7 @@ public class RequestCommand {
 	 * 访问日志
 	 * */
 	public void requestVisitLog(Context context, Handler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("sysrun/submit");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.VISIT_LOG, valuePairs, SysResVo.class, 1, "");
@@ -1455,7 +1455,7 @@ public class RequestCommand {
 	 * 详情
 	 * */
 	public void requestPrizeDetial(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getUrl("lottery/detail");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.PRIZE_DETAIL, valuePairs, PrizeDetailInfo.class, 1,
@@ -1466,7 +1466,7 @@ public class RequestCommand {
 	 * 限时抢购
 	 * */
 	public void requestRushBuy(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, String actId) {
+			List<? extends NameValuePair> valuePairs, String actId) {
 		String url = getMallUrl("activity/info/" + actId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.RUSH_BUY, valuePairs, RushBuyInfo.class, 1, "");
@@ -1476,7 +1476,7 @@ public class RequestCommand {
 	 * 活动订单提交
 	 * */
 	public void requestSubmitOrder(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs) {
+			List<? extends NameValuePair> valuePairs) {
 		String url = getMallUrl("activity/order");
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.SUBMIT_ACTIVITY_ORDER, valuePairs,
@@ -1486,7 +1486,7 @@ public class RequestCommand {
 	 * 领取赠品
 	 * */
 	public void requestGift(Context context, HttpHandler handler,
-			List<NameValuePair> valuePairs, String recordId) {
+			List<? extends NameValuePair> valuePairs, String recordId) {
 		String url = getMallUrl("activity/gift/" + recordId);
 		new HttpConnectionUtils(handler).post(context, url,
 				CommandType.GIFT, valuePairs,

@@ -59,7 +59,7 @@ public class DirectoryWatcher {
 	 * 文件事件，如果需要修改事件动作，需要重写它
 	 */
 	public synchronized void onFileEvent(int event, String newPath) {
-		LogUtil.d("event=" + eventName(event) + ", newPath = " + newPath);
+		LogUtil.debug("event=" + eventName(event) + ", newPath = " + newPath);
 		handleEvent(event , newPath);
   }
 
@@ -84,7 +84,7 @@ public class DirectoryWatcher {
 	public void logObservers() {
 		if (observers != null) {
 			for (PathObserver sfo : observers) {
-				LogUtil.d("sfo = " + sfo.getPath());
+				LogUtil.debug("sfo = " + sfo.getPath());
 			}
 		}
 	}
@@ -101,7 +101,7 @@ public class DirectoryWatcher {
 			PathObserver ob = new PathObserver(path);
 			observers.add(ob);
 			ob.startWatching();
-			LogUtil.d("addObserver sfo = " + ob.getPath());
+			LogUtil.debug("addObserver sfo = " + ob.getPath());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class DirectoryWatcher {
 				if (ob.getPath().equals(path)) {
 					ob.stopWatching();
 					observers.remove(ob);
-					LogUtil.d("deleteObserver sfo = " + ob.getPath());
+					LogUtil.debug("deleteObserver sfo = " + ob.getPath());
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class AesUtil {
 	public static byte[] encryptBytes(String text, String key) {
 		try {
 			return createCipher(Cipher.ENCRYPT_MODE, key).doFinal(
-					text.getBytes(""));
+					text.getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IllegalBlockSizeException e) {
@@ -74,7 +74,7 @@ public class AesUtil {
 	public static byte[] encryptBytesAlt(String text, String key) {
 		try {
 			return createCipher(Cipher.ENCRYPT_MODE, key).doFinal(
-					text.getBytes(""));
+					text.getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IllegalBlockSizeException e) {

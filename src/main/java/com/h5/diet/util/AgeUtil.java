@@ -1,5 +1,7 @@
 package com.h5.diet.util;
 
+import com.h5.diet.common.Common;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -8,6 +10,12 @@ import java.util.Formatter;
 import java.util.Locale;
 
 public class AgeUtil {
+
+	public static final String datePattern = "yyyy-MM-dd";
+	public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm";
+	public static final String timePattern = "MM-dd HH:mm";
+	public static final String chineseDateTimePattern = "MM月dd日 HH:mm";
+	public static final String monthDaySlashPattern = "MM/dd";
 
 	// 最近一次 formatNow 使用的格式
 	private static SimpleDateFormat dateFormat;
@@ -386,6 +394,51 @@ public class AgeUtil {
 		}
 		lastClickTime = time;
 		return false;
+	}
+
+	/**
+	 * yyyy-MM-dd 格式的日期按 pattern 重新格式化
+	 */
+	public static String reformatDate(String dateTxt, String pattern) {
+		Date date = parseDate(dateTxt, datePattern);
+		return date == null ? StringUtil.trimOrEmpty(dateTxt) : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+	}
+
+	public static String reformatChineseDate(String dateTxt, String pattern) {
+		return reformatDate(dateTxt, pattern);
+	}
+
+	/**
+	 * 服务器当前时间（yyyy-MM-dd...）的下一天
+	 */
+	public static Date formatTomorrow(String now) {
+		Date date = parseDate(StringUtil.trimOrEmpty(now).length() >= 10 ? now.substring(0, 10) : now, datePattern);
+		Calendar calendar = Calendar.getInstance();
+		if (date != null) {
+			calendar.setTime(date);
+		}
+		calendar.add(Calendar.DAY_OF_MONTH, 1);
+		return calendar.getTime();
+	}
+
+	/**
+	 * 服务器当前时间与上次记录的日期（Common.lastSyncDate）是否同一天
+	 */
+	public static boolean isSameDayAsLast(String now) {
+		Date date = parseDate(StringUtil.trimOrEmpty(now).length() >= 10 ? now.substring(0, 10) : now, datePattern);
+		if (date == null || Common.lastSyncDate == null) {
+			return false;
+		}
+		SimpleDateFormat format = new SimpleDateFormat(datePattern, Locale.getDefault());
+		return format.format(date).equals(format.format(Common.lastSyncDate));
+	}
+
+	public static boolean isValidPhone(String phone) {
+		return phone != null && phone.matches("^1\\d{10}$");
+	}
+
+	public static boolean isValidEmail(String email) {
+		return email != null && email.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 	}
 
 }

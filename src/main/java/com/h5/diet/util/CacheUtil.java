@@ -31,7 +31,7 @@ public class CacheUtil {
      */
     public static Map<String, String> collectDeviceInfo(Context context) {
         Map<String, String> infos = new HashMap<String, String>();
-        String timestamp = DateUtil.formatCurrentDateTime();
+        String timestamp = AgeUtil.currentSecondText();
         infos.put("logdate", timestamp + "   ");
         // collect package info.
         try {

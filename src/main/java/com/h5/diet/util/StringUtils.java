@@ -444,4 +444,27 @@ public final class StringUtils {
 		return tmp;
 	}
 
+	/**
+	 * 密码：6-20位字母或数字
+	 */
+	public static boolean isValidPassword(String str) {
+		return str != null && str.matches("^[A-Za-z0-9]{6,20}$");
+	}
+
+	/**
+	 * 是否含有表情符号
+	 */
+	public static boolean containsEmoji(String str) {
+		if (str == null) {
+			return false;
+		}
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (Character.isSurrogate(c) || (c >= 0x2600 && c <= 0x27BF)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 }

@@ -65,7 +65,7 @@ public class HttpConnectionUtils implements Runnable {
 
 	private int method;
 
-	private List<NameValuePair> data;
+	private List<? extends NameValuePair> data;
 
 	private String result;
 
@@ -89,7 +89,7 @@ public class HttpConnectionUtils implements Runnable {
 		this.handler = handler;
 	}
 
-	public void create(int method, Context context, String url, int key, List<NameValuePair> data, Class cls, int operationType, String listName) {
+	public void create(int method, Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		this.method = method;
 		this.context = context;
 		this.url = url;
@@ -101,17 +101,17 @@ public class HttpConnectionUtils implements Runnable {
 		ConnectionManager.getInstance().push(this);
 	}
 
-	public void get(Context context, String url, int key, List<NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
+	public void get(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
 		this.isNeedLoadCache = isNeedLoadCache;
 		get(context, url, key, data, cls, operationType, listName);
 	}
 
-	public void post(Context context, String url, int key, List<NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
+	public void post(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
 		this.isNeedLoadCache = isNeedLoadCache;
 		post(context, url, key, data, cls, operationType, listName);
 	}
 
-	public void get(Context context, String url, int key, List<NameValuePair> data, Class cls, int operationType, String listName) {
+	public void get(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		String newUrl = "";
 		if (data != null && data.size() > 0) {
 			for (NameValuePair nvp : data) {
@@ -127,7 +127,7 @@ public class HttpConnectionUtils implements Runnable {
 			url += newUrl;
 		}
 
-		LogUtil.log("get:URL", url);
+		LogUtil.debug("get:URL", url);
 		this.cacheUrl = url;
 		create(GET, context, url, key, null, cls, operationType, listName);
 	}
@@ -137,7 +137,7 @@ public class HttpConnectionUtils implements Runnable {
 		create(GET, context, url, key, null, cls, operationType, listName);
 	}
 
-	public void post(Context context, String url, int key, List<NameValuePair> data, Class cls, int operationType, String listName) {
+	public void post(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 
 		String newUrl = "";
 		if (data != null && data.size() > 0) {
@@ -157,12 +157,12 @@ public class HttpConnectionUtils implements Runnable {
 		} else {
 			newUrl = url;
 		}
-		LogUtil.log("post:URL", newUrl);
+		LogUtil.debug("post:URL", newUrl);
 		this.cacheUrl = newUrl;
 		create(POST, context, url, key, data, cls, operationType, listName);
 	}
 
-	public void put(Context context, String url, int key, List<NameValuePair> data, Class cls, int operationType, String listName) {
+	public void put(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		create(PUT, context, url, key, data, cls, operationType, listName);
 
 	}
@@ -171,7 +171,7 @@ public class HttpConnectionUtils implements Runnable {
 		create(DELETE, context, url, key, null, cls, operationType, listName);
 	}
 
-	public void upload(Context context, String url, int key, String localPath, List<NameValuePair> data, Class cls, int operationType, String listName) {
+	public void upload(Context context, String url, int key, String localPath, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		this.imagePath = localPath;
 		create(UPLOAD, context, url, key, data, cls, operationType, listName);
 	}
@@ -182,7 +182,7 @@ public class HttpConnectionUtils implements Runnable {
 		if (!NetworkUtil.isNetworkAvailable(context)) {
 			HomeInfoCache cacheManager = new HomeInfoCache(context);
 			String localContent = cacheManager.getContent(cacheUrl);
-			LogUtil.log("cache:" + this.cacheUrl, localContent);
+			LogUtil.debug("cache:" + this.cacheUrl, localContent);
 			dealStr(localContent, -2);
 			ConnectionManager.getInstance().didComplete(this);
 			return;
@@ -238,20 +238,20 @@ public class HttpConnectionUtils implements Runnable {
 				break;
 			}
 			if (response != null && response.getStatusLine().getStatusCode() != 200) {
-				LogUtil.log("cacheUrl:" + response.getStatusLine().getStatusCode(), cacheUrl);
+				LogUtil.debug("cacheUrl:" + response.getStatusLine().getStatusCode(), cacheUrl);
 				throw new RuntimeException("请求失败" + response.getStatusLine().getReasonPhrase());
 			}
 			HttpEntity entity = response.getEntity();
 			processEntity(entity, localContent);
 		} catch (Exception e) {
-			LogUtil.log(TAG, "url:" + url);
+			LogUtil.debug(TAG, "url:" + url);
 			e.printStackTrace();
 			handler.sendMessage(Message.obtain(handler, DID_ERROR));
 		} finally {
 			if (response == null || response.getStatusLine().getStatusCode() != 200) {
 				cacheManager = new HomeInfoCache(context);
 				localContent = cacheManager.getContent(this.cacheUrl);
-				LogUtil.log("cache:" + this.cacheUrl, localContent);
+				LogUtil.debug("cache:" + this.cacheUrl, localContent);
 				dealStr(localContent, -2);
 			}
 			ConnectionManager.getInstance().didComplete(this);
@@ -269,7 +269,7 @@ public class HttpConnectionUtils implements Runnable {
 		} catch (Exception e) {
 		} catch (OutOfMemoryError e) {
 			if (e != null)
-				LogUtil.log(TAG, "OutOfMemoryError：" + e.getCause());
+				LogUtil.debug(TAG, "OutOfMemoryError：" + e.getCause());
 		} finally {
 			if (bufferedReader != null) {
 				try {
@@ -294,7 +294,7 @@ public class HttpConnectionUtils implements Runnable {
 			dealStr(sbOutString, 1);
 		}
 
-		LogUtil.log("CacheManager--cacheUrl--:" + this.cacheUrl, sbOutString);
+		LogUtil.debug("CacheManager--cacheUrl--:" + this.cacheUrl, sbOutString);
 		try {
 			HomeInfoCache cacheManager = new HomeInfoCache(context);
 			cacheManager.saveContent(context, this.cacheUrl, sbOutString);

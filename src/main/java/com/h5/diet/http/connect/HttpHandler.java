@@ -67,7 +67,7 @@ public class HttpHandler extends Handler {
 			if (requestTask != null && requestTask.result instanceof SysResVo) {
 				SysResVo sysResVo = (SysResVo) requestTask.result;
 				if (StringUtils.isNotEmpty(sysResVo.getResponseContent()))
-					ToastUtils.show(context, (CharSequence) ("失败：" + sysResVo.getResponseContent()));
+					ToastUtils.showSafeShortToast(context, (CharSequence) ("失败：" + sysResVo.getResponseContent()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,10 +102,10 @@ public class HttpHandler extends Handler {
 			Context context = wContext.get();
 			if (progressDialog != null && progressDialog.isShowing() && context != null) {
 				progressDialog.dismiss();
-				ToastUtils.show(context, (CharSequence) "访问异常，请稍后重试！");
+				ToastUtils.showSafeShortToast(context, (CharSequence) "访问异常，请稍后重试！");
 			}
 			try {
-				LogUtil.log("http", "connection fail." + ((Exception) msg.obj).getMessage());
+				LogUtil.debug("http", "connection fail." + ((Exception) msg.obj).getMessage());
 			} catch (Exception e) {
 			}
 			break;

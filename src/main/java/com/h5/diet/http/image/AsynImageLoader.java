@@ -15,7 +15,8 @@ import com.h5.diet.common.CommandType;
 import com.h5.diet.common.Common;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -50,7 +51,7 @@ public class AsynImageLoader {
     private AsynImageLoader() {
         final int cacheSize = (int) Runtime.getRuntime().maxMemory();
         this.lruCache = new BitmapLruCache(this, cacheSize / 10);
-        if (StringUtil.isEmpty(AsynImageLoader.imagePath)) {
+        if (StringUtils.isEmpty(AsynImageLoader.imagePath)) {
             AsynImageLoader.imagePath = PicNewUtil.getDiskCacheDir(this.context,
                     Common.IMAGE_CACHE_PATH);
         }
@@ -87,7 +88,7 @@ public class AsynImageLoader {
                     .hasNext(); ) {
                 ImageLoadTask task = it.next();
                 if (task != null
-                        && (StringUtil.isEmpty(task.url) || ValueUtil
+                        && (StringUtils.isEmpty(task.url) || StringUtil
                         .trimOrEmpty(task.url).equals(bitmapUrl))) {
                     task.cancel(false);
                     it.remove();
@@ -102,7 +103,7 @@ public class AsynImageLoader {
     public void showImageAsyn(final ImageView imageView, final String url,
                               final int defaultImage) {
         if (TextUtils.isEmpty(url)) {
-            LogUtil.w("AsynImageLoader", "showImageAsyn--url = null");
+            LogUtil.warn("AsynImageLoader", "showImageAsyn--url = null");
             imageView.setImageResource(defaultImage);
             return;
         }
@@ -119,7 +120,7 @@ public class AsynImageLoader {
 
     public void showImageAsyn(final ImageView imageView, final String url) {
         if (TextUtils.isEmpty(url)) {
-            LogUtil.w("AsynImageLoader", "showImageAsyn--url = null");
+            LogUtil.warn("AsynImageLoader", "showImageAsyn--url = null");
             imageView.setImageResource(R.drawable.default_image);
             return;
         }
@@ -138,7 +139,7 @@ public class AsynImageLoader {
     public void showImageAsyn(final ImageView imageView, final String url,
                               final boolean retryOnFailure) {
         if (TextUtils.isEmpty(url)) {
-            LogUtil.w("AsynImageLoader", "showImageAsyn--url = null");
+            LogUtil.warn("AsynImageLoader", "showImageAsyn--url = null");
             imageView.setImageResource(R.drawable.default_image);
             return;
         }
@@ -158,7 +159,7 @@ public class AsynImageLoader {
                               final int defaultImage, final boolean retryOnFailure,
                               final boolean exactSize) {
         if (TextUtils.isEmpty(url)) {
-            LogUtil.w("AsynImageLoader", "showImageAsyn--url = null");
+            LogUtil.warn("AsynImageLoader", "showImageAsyn--url = null");
             imageView.setImageResource(defaultImage);
             return;
         }
@@ -177,10 +178,10 @@ public class AsynImageLoader {
     private Bitmap loadImageAsyn(final String url, final ImageCallback imageCallback,
                                  final int width, final int height, final boolean retryOnFailure,
                                  final boolean exactSize) {
-        if (this.lruCache != null && StringUtil.isNotEmpty(url)) {
+        if (this.lruCache != null && StringUtils.isNotEmpty(url)) {
             Bitmap bitmap = this.lruCache.get(url);
             if (bitmap != null) {
-                LogUtil.d(AsynImageLoader.TAG, "lruCache get  ," + url);
+                LogUtil.debug(AsynImageLoader.TAG, "lruCache get  ," + url);
                 return bitmap;
             }
             this.lruCache.remove(url);
@@ -188,7 +189,7 @@ public class AsynImageLoader {
                     exactSize);
             return null;
         } else {
-            if (StringUtil.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 return null;
             }
             this.notifyDownload(url, imageCallback, width, height, retryOnFailure,
@@ -208,7 +209,7 @@ public class AsynImageLoader {
         task.exactSize = exactSize;
         task.url = url;
         task.callback = imageCallback;
-        LogUtil.d(AsynImageLoader.TAG, "new Task ," + url);
+        LogUtil.debug(AsynImageLoader.TAG, "new Task ," + url);
         if (this.taskQueue != null && task != null) {
             final ImageLoadTask asynTask = new ImageLoadTask();
             if (Build.VERSION.SDK_INT >= 11) {
@@ -226,7 +227,7 @@ public class AsynImageLoader {
     }
 
     public void releaseImage(final String url) {
-        if (this.lruCache != null && StringUtil.isNotEmpty(url)) {
+        if (this.lruCache != null && StringUtils.isNotEmpty(url)) {
             final Bitmap bitmap = this.lruCache.get(url);
             if (bitmap != null) {
                 bitmap.recycle();
@@ -283,7 +284,7 @@ public class AsynImageLoader {
         protected LoadRequest loadBitmap(final LoadRequest... params) {
             final LoadRequest param = params[0];
             //1、获取参数
-            if (param != null && !StringUtil.isEmpty(param.url)) { //加载图片的参数！
+            if (param != null && !StringUtils.isEmpty(param.url)) { //加载图片的参数！
                 this.url = param.url;//用户获取需要加载的图片
                 //2、获取地址对应的文件名称
                 final String key = PicNewUtil.getSavePathName(this.url);
@@ -304,7 +305,7 @@ public class AsynImageLoader {
                         if (editor != null) {
                             out = editor.newOutputStream(0);
                             if (this.downloadTo(this.url, out)) { //网络下载
-                                LogUtil.d(AsynImageLoader.TAG, "download file success:" + this.url);
+                                LogUtil.debug(AsynImageLoader.TAG, "download file success:" + this.url);
                                 editor.commit();
                             } else { //网络下载失败
                                 editor.abort();
@@ -327,7 +328,7 @@ public class AsynImageLoader {
                                     param.exactSize
                             );
                         }
-                        LogUtil.d(AsynImageLoader.TAG, "diskLruCache get:" + this.url);
+                        LogUtil.debug(AsynImageLoader.TAG, "diskLruCache get:" + this.url);
                     }
                     //5、根据上一步的结果（bitmap是否为null），决定是否要重新下载操作！
                     if (bitmap != null) {
@@ -372,7 +373,7 @@ public class AsynImageLoader {
                     --task.downloadCount;
                     task.failed = false;
                     task.url = this.url;
-                    LogUtil.d(AsynImageLoader.TAG,
+                    LogUtil.debug(AsynImageLoader.TAG,
                             new StringBuilder().append("isfailure new Task --task.downloadCount:")
                                     .append(task.downloadCount)
                                     .append(",")

@@ -1,0 +1,355 @@
+package com.h5.diet.application;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.h5.diet.model.entity.NavHomeInfo;
+import com.h5.diet.model.entity.ProvinceEntity;
+import com.h5.diet.model.info.IntelligentQuestionAnswerInfo;
+import com.h5.diet.model.info.NewHomeInfo;
+import com.h5.diet.model.info.UserDetailInfoVo;
+import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.service.BluetoothLeService;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用：页面栈、登录用户、首页数据缓存、手环状态及各种开关
+ */
+public class EnjoyApplication extends Application {
+
+	private static EnjoyApplication instance;
+
+	// 手环蓝牙服务（绑定成功后设置）
+	public static BluetoothLeService bluetoothService;
+	public static BluetoothLeService braceletService;
+
+	// 已打开的页面
+	private final List<Activity> activities = new ArrayList<Activity>();
+
+	// 登录用户
+	private UserLoginVo userLoginVo;
+	private UserDetailInfoVo userDetailVo;
+	private boolean logOn;
+	private String token;
+	private boolean aliasSaved;
+
+	// 首页数据
+	private NavHomeInfo navHomeInfo;
+	private NewHomeInfo newHomeInfo;
+	private ProvinceEntity provinceInfo;
+	private int provinceId;
+	private int cityId;
+	private IntelligentQuestionAnswerInfo intelligentQa;
+	private String sessionId;
+
+	// 手环
+	private boolean braceletBind;
+	private boolean batteryFlag;
+	private boolean syncing;
+	public boolean reconnectDisabled;
+
+	// 头像地址
+	private String avatarUrl;
+
+	// 开关
+	private boolean oauthEnabled;
+	private boolean debugMode;
+	private boolean pushEnabled;
+	private boolean dataReady;
+	private boolean notificationEnabled;
+	// 登录/注册时带上游客数据（gid）
+	private boolean vibrateEnabled;
+	private boolean saveloginEnabled;
+	private boolean autoSync;
+	private int loadCount;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		braceletBind = getBleAddress().length() > 0;
+	}
+
+	public static EnjoyApplication getInstance() {
+		return instance;
+	}
+
+	/************************ 页面栈 ************************/
+
+	public void addActivity(Activity activity) {
+		if (!activities.contains(activity)) {
+			activities.add(activity);
+		}
+	}
+
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
+	public int getActivityCount() {
+		return activities.size();
+	}
+
+	/**
+	 * 关闭所有页面
+	 */
+	public void exitApp() {
+		for (Activity activity : new ArrayList<Activity>(activities)) {
+			if (activity != null && !activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		activities.clear();
+	}
+
+	/************************ 登录用户 ************************/
+
+	public UserLoginVo getUserLoginVo() {
+		return userLoginVo;
+	}
+
+	public void setUserLoginVo(UserLoginVo userLoginVo) {
+		this.userLoginVo = userLoginVo;
+	}
+
+	public void setUserLoginVo(String role, int isVerify, long uid, String account, String email, String mobile) {
+		UserLoginVo vo = new UserLoginVo();
+		vo.setRole(role);
+		vo.setUid(String.valueOf(uid));
+		vo.setAccount(account);
+		vo.setMobile(mobile);
+		if (userLoginVo != null) {
+			vo.setKey(userLoginVo.getKey());
+		}
+		userLoginVo = vo;
+	}
+
+	public void clearUserLoginVo() {
+		userLoginVo = null;
+	}
+
+	public boolean isLogined() {
+		return logOn;
+	}
+
+	public void setLogOn(boolean logOn) {
+		this.logOn = logOn;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	/**
+	 * 推送别名是否已设置
+	 */
+	public void saveAlias(boolean saved) {
+		aliasSaved = saved;
+	}
+
+	public boolean hasGuestId() {
+		return vibrateEnabled;
+	}
+
+	public boolean isGidRequired() {
+		return vibrateEnabled;
+	}
+
+	public UserDetailInfoVo getUserDetailVo() {
+		return userDetailVo;
+	}
+
+	public void setUserDetailVo(UserDetailInfoVo userDetailVo) {
+		this.userDetailVo = userDetailVo;
+	}
+
+	/************************ 首页数据 ************************/
+
+	public NavHomeInfo getNavHomeInfo() {
+		return navHomeInfo;
+	}
+
+	public void setNavHomeInfo(NavHomeInfo navHomeInfo) {
+		this.navHomeInfo = navHomeInfo;
+	}
+
+	public NewHomeInfo getNewHomeInfo() {
+		return newHomeInfo;
+	}
+
+	public void setNewHomeInfo(NewHomeInfo newHomeInfo) {
+		this.newHomeInfo = newHomeInfo;
+	}
+
+	public void setProvinceInfo(ProvinceEntity provinceInfo) {
+		this.provinceInfo = provinceInfo;
+	}
+
+	public int getProvinceId() {
+		return provinceId;
+	}
+
+	public void setProvinceId(int provinceId) {
+		this.provinceId = provinceId;
+	}
+
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
+	}
+
+	public IntelligentQuestionAnswerInfo getIntelligentQa() {
+		return intelligentQa;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	/************************ 手环 ************************/
+
+	/**
+	 * 已绑定手环
+	 */
+	public boolean isConnected() {
+		return braceletBind;
+	}
+
+	public boolean isBraceletBound() {
+		return braceletBind;
+	}
+
+	public void setBraceletBind(boolean braceletBind) {
+		this.braceletBind = braceletBind;
+	}
+
+	/**
+	 * 已绑定手环的地址（prefs bracelet/addressname）
+	 */
+	public String getBleAddress() {
+		String address = getSharedPreferences("bracelet", MODE_PRIVATE).getString("addressname", "");
+		return address == null ? "" : address;
+	}
+
+	public String getBraceletAddress() {
+		return getBleAddress();
+	}
+
+	/**
+	 * 手环主人：当前用户昵称
+	 */
+	public String getDeviceName() {
+		if (userDetailVo != null && userDetailVo.getNickName() != null) {
+			return userDetailVo.getNickName();
+		}
+		return "";
+	}
+
+	public void setBatteryFlag(boolean batteryFlag) {
+		this.batteryFlag = batteryFlag;
+	}
+
+	public void setSyncing(boolean syncing) {
+		this.syncing = syncing;
+	}
+
+	/************************ 头像与开关 ************************/
+
+	/**
+	 * 上传后的头像地址
+	 */
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+		if (userDetailVo != null) {
+			userDetailVo.setAvatar(avatarUrl);
+		}
+	}
+
+	public boolean isOauthEnabled() {
+		return oauthEnabled;
+	}
+
+	public void setOauthEnabled(boolean oauthEnabled) {
+		this.oauthEnabled = oauthEnabled;
+	}
+
+	public void setDebugMode(boolean debugMode) {
+		this.debugMode = debugMode;
+	}
+
+	public boolean isPushEnabled() {
+		return pushEnabled;
+	}
+
+	public void setPushEnabled(boolean pushEnabled) {
+		this.pushEnabled = pushEnabled;
+	}
+
+	public boolean isDataReady() {
+		return dataReady;
+	}
+
+	public void setDataReady(boolean dataReady) {
+		this.dataReady = dataReady;
+	}
+
+	public boolean isNotificationEnabled() {
+		return notificationEnabled;
+	}
+
+	public void setNotificationEnabled(boolean notificationEnabled) {
+		this.notificationEnabled = notificationEnabled;
+	}
+
+	public boolean isVibrateEnabled() {
+		return vibrateEnabled;
+	}
+
+	public void setVibrateEnabled(boolean vibrateEnabled) {
+		this.vibrateEnabled = vibrateEnabled;
+	}
+
+	public boolean isSaveloginEnabled() {
+		return saveloginEnabled;
+	}
+
+	public void setSaveloginEnabled(boolean saveloginEnabled) {
+		this.saveloginEnabled = saveloginEnabled;
+	}
+
+	public void setAutoSync(boolean autoSync) {
+		this.autoSync = autoSync;
+	}
+
+	public int getLoadCount() {
+		return loadCount;
+	}
+
+	public void setLoadCount(int loadCount) {
+		this.loadCount = loadCount;
+	}
+
+	/************************ 第三方登录（umeng） ************************/
+
+	public UMSocialService getUmengSocialService() {
+		return UMServiceFactory.getUMSocialService("com.umeng.login");
+	}
+
+	public UMWXHandler getWxHandler(Activity activity) {
+		return new UMWXHandler();
+	}
+
+	/**
+	 * QQ 单点登录（替身 SDK 无需配置）
+	 */
+	public void initQqSso(Activity activity) {
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu auto-update SDK (com.baidu.autoupdatesdk), which cannot be had from a served Maven
+// repository (obfuscated member names kept). There is never an update.
+package com.baidu.autoupdatesdk;
+
+public class b {
+}

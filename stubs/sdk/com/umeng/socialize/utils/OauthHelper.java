@@ -1,0 +1,14 @@
+// Stand-in for the umeng social SDK (share and third-party sign-in), which cannot be had from a served Maven
+// repository. Called members only; no platform is reachable, so sign-in never completes.
+package com.umeng.socialize.utils;
+
+import android.content.Context;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class OauthHelper {
+
+	public static boolean isAuthenticatedAndTokenNotExpired(Context context, SHARE_MEDIA media) {
+		return false;
+	}
+}
