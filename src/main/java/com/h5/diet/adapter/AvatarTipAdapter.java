@@ -24,8 +24,7 @@ public class AvatarTipAdapter extends BaseAdapter {
 	private List<String> tips;
 	/** 用户头像地址 */
 	private String avatar;
-	private String flag;
-	/** 提示前的标题 */
+	/** 提示前的标题 (如"当前节气 : 立春") */
 	private String topTitle;
 
 	public AvatarTipAdapter(Context context, List<String> tips) {
@@ -38,8 +37,9 @@ public class AvatarTipAdapter extends BaseAdapter {
 		this.avatar = avatar;
 	}
 
+	/** 同 setTopTitle */
 	public void setFlag(String flag) {
-		this.flag = flag;
+		this.topTitle = flag;
 	}
 
 	public void setTopTitle(String topTitle) {
@@ -75,7 +75,7 @@ public class AvatarTipAdapter extends BaseAdapter {
 		}
 		String tip = StringUtil.trimOrEmpty(tips.get(position));
 		if (!TextUtils.isEmpty(topTitle)) {
-			tip = topTitle + tip;
+			tip = topTitle + "  " + tip;
 		}
 		holder.titleView.setText(tip);
 		if (TextUtils.isEmpty(avatar)) {
