@@ -5,11 +5,11 @@ package com.h5.diet.common;
  */
 public class ServerUrls {
 	
-	public static String dietBaseUrl = "http://diet.app.example/";
-	public static String ecBaseUrl = "http://ec.app.example/";
-	public static String mobileBaseUrl = "http://m.app.example/";
+	public static String dietBaseUrl = System.getProperty("diet.dietBaseUrl", "http://diet.app.example/");
+	public static String ecBaseUrl = System.getProperty("diet.ecBaseUrl", "http://ec.app.example/");
+	public static String mobileBaseUrl = System.getProperty("diet.mobileBaseUrl", "http://m.app.example/");
 	
-	public static String bcpBaseUrl="http://bcp.app.example/";
+	public static String bcpBaseUrl=System.getProperty("diet.bcpBaseUrl", "http://bcp.app.example/");
 
 	public static String logUploadUrl = dietBaseUrl + "log/upload";
 	
