@@ -38,6 +38,7 @@ class LoginHandler extends HttpHandler {
 							//记录用户信息到本地Preference
 							AppPrefs.setUserAcct(context, dialog.userAcct);
 							AppPrefs.setUserPwd(context, dialog.userPwd);
+							AppPrefs.clearH5Session(context);
 							//获取用户详细信息
 							dialog.getUserDetailInfoRequest();
 						} else {

@@ -1,14 +1,15 @@
 package com.h5.diet.view.popwindow.homedialog;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.StringUtil;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
 
 /** 注册及获取用户详细信息 */
@@ -27,36 +28,37 @@ class MyRequestHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		dialog.command = (RequestTask) object;
 		if (null != dialog.command) {
-			//注册（状态码 1 和 -2 均视为成功）
+			//注册
 			if (dialog.command.retryCount == CommandType.USER_REGISTER) {
-				if (dialog.command.maxRetries == 1 || dialog.command.maxRetries == -2) {
-					Object objDate = dialog.command.result;
-					if (objDate instanceof UserLoginVo) {
-						UserLoginVo userVo = (UserLoginVo) objDate;
-						if (!TextUtils.isEmpty(userVo.getUid())) {
-							dialog.application.setUserLoginVo(userVo);
-							//获取用户详细信息
-							dialog.getUserDetailInfoRequest();
-						} else {
-							ToastUtils.showSafeShortToast(context, userVo.getResponseContent());
-						}
+				if (dialog.command.maxRetries == 1 && dialog.command.result instanceof UserLoginVo) {
+					UserLoginVo userVo = (UserLoginVo) dialog.command.result;
+					if (StringUtils.isNotEmpty(userVo.getResponseContent())) {
+						ToastUtils.showSafeShortToast(context, "注册失败：" + userVo.getResponseContent());
+						return;
 					}
+					dialog.application.setUserLoginVo(userVo);
+					//记录用户信息到本地Preference
+					AppPrefs.setUserAcct(context, dialog.phoneNumber);
+					AppPrefs.setUserPwd(context, dialog.passWord);
+					AppPrefs.clearH5Session(context);
+					//获取用户详细信息
+					dialog.getUserDetailInfoRequest();
 				} else {
-					String des = StringUtil.trimOrEmpty((String) dialog.command.result);
+					String des = StringUtil.trimOrEmpty(dialog.command.result);
 					ToastUtils.showSafeShortToast(context, "注册失败：" + des);
-					return;
 				}
+				return;
 			}
 
 			//用户详细信息
 			if (dialog.command.retryCount == CommandType.USER_DETAIL_INFO) {
-				if (dialog.command.maxRetries == 1 || dialog.command.maxRetries == -2) {
-					Object objData = dialog.command.result;
-					if (objData instanceof UserDetailInfoVo) {
-						dialog.application.setUserDetailVo((UserDetailInfoVo) objData);
-					}
+				if (dialog.command.maxRetries == 1 && dialog.command.result instanceof UserDetailInfoVo) {
+					dialog.application.setUserDetailVo((UserDetailInfoVo) dialog.command.result);
 					dialog.dismiss();
+				} else {
+					ToastUtils.showSafeShortToast(context, "获取用户信息失败!");
 				}
+				return;
 			}
 			super.succeed(object);
 		}
