@@ -23,33 +23,33 @@ class AvatarUploadHandler extends HttpHandler {
     @Override
     protected void succeed(Object object) {
         activity.command = (RequestTask) object;
-        if (activity.command != null && activity.command.retryCount == CommandType.UPLOAD_AVATAR) {
+        if (activity.command != null && activity.command.retryCount == CommandType.UPLOAD_USER_HEAD) {
             if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
                 if (activity.command.result != null) {
                     Object response = activity.command.result;
                     if (response != null) {
                         UserUploadVo result = (UserUploadVo) response;
                         if (!TextUtils.isEmpty(result.getUrl())) {
-                            activity.mApplication.setCurrentDevice(result.getUrl());
+                            activity.mApplication.setAvatarUrl(result.getUrl());
                         }
                     }
                 }
                 String txt = "头像上传成功！";
                 activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
-                ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), txt);
+                ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), txt);
             } else {
                 if (activity.command.result == null) {
                     String msg = "头像上传失败!";
-                    ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), msg);
+                    ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), msg);
                 } else {
                     String msg = (String) activity.command.result;
                     if (StringUtils.isNotEmpty(msg)) {
-                        ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"
+                        ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"
                                 + msg);
 
                     } else {
                         String m = "头像上传失败!";
-                        ToastUtils.showMessage(EnjoyApplication.getInstance().getApplicationContext(), m);
+                        ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), m);
                     }
                 }
             }

@@ -82,7 +82,7 @@ public class BLE {
                         // 不做处理
 
                     } else if (gattCharacteristic.getUuid().toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
-                        LogUtil.log(TAG, "-QueryWalk-查询:UUID_KEY_DATA_WRITE");
+                        LogUtil.debug(TAG, "-QueryWalk-查询:UUID_KEY_DATA_WRITE");
                         EnjoyApplication.bluetoothService.setCharacteristicNotification(gattCharacteristic, true);
                         gattCharacteristic.setValue(QueryWalk.write());
                         EnjoyApplication.bluetoothService.writeCharacteristic(gattCharacteristic);
@@ -107,7 +107,7 @@ public class BLE {
                         // 不做处理
 
                     } else if (gattCharacteristic.getUuid().toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
-                        LogUtil.log(TAG, "体质查询UUID_KEY_DATA_WRITE");
+                        LogUtil.debug(TAG, "体质查询UUID_KEY_DATA_WRITE");
                         EnjoyApplication.bluetoothService.setCharacteristicNotification(gattCharacteristic, true);
                         gattCharacteristic.setValue(QueryBody.read(items));
                         EnjoyApplication.bluetoothService.writeCharacteristic(gattCharacteristic);
@@ -130,7 +130,7 @@ public class BLE {
                     if (gattCharacteristic.getUuid().toString().equals("0000fff4-0000-1000-8000-00805f9b34fb")) {
 
                     } else if (gattCharacteristic.getUuid().toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
-                        LogUtil.log(TAG, "-QuerySleep-查询:UUID_KEY_DATA_WRITE");
+                        LogUtil.debug(TAG, "-QuerySleep-查询:UUID_KEY_DATA_WRITE");
                         EnjoyApplication.bluetoothService.setCharacteristicNotification(gattCharacteristic, true);
                         gattCharacteristic.setValue(QuerySleep.write());
                         EnjoyApplication.bluetoothService.writeCharacteristic(gattCharacteristic);
@@ -154,7 +154,7 @@ public class BLE {
                         // 不做处理
 
                     } else if (gattCharacteristic.getUuid().toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
-                        LogUtil.log(TAG, "计步查询 UUID_KEY_DATA_WRITE");
+                        LogUtil.debug(TAG, "计步查询 UUID_KEY_DATA_WRITE");
                         EnjoyApplication.bluetoothService.setCharacteristicNotification(gattCharacteristic, true);
                         gattCharacteristic.setValue(QueryWalk.read(items));
                         EnjoyApplication.bluetoothService.writeCharacteristic(gattCharacteristic);
@@ -177,7 +177,7 @@ public class BLE {
                     if (gattCharacteristic.getUuid().toString().equals("0000fff4-0000-1000-8000-00805f9b34fb")) {
 
                     } else if (gattCharacteristic.getUuid().toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
-                        LogUtil.log(TAG, "计步查询 UUID_KEY_DATA_WRITE");
+                        LogUtil.debug(TAG, "计步查询 UUID_KEY_DATA_WRITE");
                         EnjoyApplication.bluetoothService.setCharacteristicNotification(gattCharacteristic, true);
                         gattCharacteristic.setValue(QuerySleep.read(items));
                         EnjoyApplication.bluetoothService.writeCharacteristic(gattCharacteristic);

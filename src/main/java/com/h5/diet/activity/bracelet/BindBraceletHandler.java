@@ -23,7 +23,7 @@ class BindBraceletHandler extends HttpHandler {
         if (resultFragment.command == null) {
             return;
         }
-        if (resultFragment.command.retryCount == CommandType.QUERY_BIND_STATUS) {
+        if (resultFragment.command.retryCount == CommandType.BRACELET_FIRST_BIND) {
             if (resultFragment.command.maxRetries == 1 || resultFragment.command.maxRetries == -2) {
                 Object response = resultFragment.command.result;
                 if (response != null) {
@@ -39,7 +39,7 @@ class BindBraceletHandler extends HttpHandler {
                 return;
             }
         }
-        if (resultFragment.command.retryCount == CommandType.BIND_BRACELET) {
+        if (resultFragment.command.retryCount == CommandType.BRACELET_BIND) {
             if (resultFragment.command.maxRetries == 1 || resultFragment.command.maxRetries == -2) {
                 Object response = resultFragment.command.result;
                 if (response != null) {

@@ -3,9 +3,9 @@ package com.h5.diet.activity.bracelet;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class BindCheckListener implements EventManager.ReceiverCallback {
+class BindCheckListener implements ReceiverManager.ReceiverCallback {
     private final BraceletMainActivity activity;
 
     BindCheckListener(BraceletMainActivity activity) {

@@ -142,7 +142,7 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 	 * 获取数据
 	 */
 	private void getBraceletData(){
-		UserLoginVo user = mApplication.getLoginUser();
+		UserLoginVo user = mApplication.getUserLoginVo();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (user != null) {
 			params.add(new BasicNameValuePair("h5_uid", user.getUid()));
@@ -161,7 +161,7 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 	 * @param value
 	 */
 	final void getSaveBraceletData(String type,String value){
-		UserLoginVo user = mApplication.getLoginUser();
+		UserLoginVo user = mApplication.getUserLoginVo();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
 		if (user != null) {
@@ -189,7 +189,7 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.sleep_time_layout:
 			sleepTimePop=new SleepTimePopwindow(context,this,
-					StringUtil.parseIntOrZero(hourValue),StringUtil.parseIntOrZero(minValue),StringUtil.parseIntOrZero(hourtValue), StringUtil.parseIntOrZero(mintValue));
+					StringUtil.parseIntClampZero(hourValue),StringUtil.parseIntClampZero(minValue),StringUtil.parseIntClampZero(hourtValue), StringUtil.parseIntClampZero(mintValue));
 			sleepTimePop.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.fatmeasure_layout:

@@ -24,13 +24,13 @@ class BraceletBindHandler extends HttpHandler
     this.activity.command = ((RequestTask)object);
     if (this.activity.command != null)
     {
-      if (this.activity.command.retryCount == CommandType.CHECK_BRACELET_BIND)
+      if (this.activity.command.retryCount == CommandType.BRACELET_FIRST_BIND)
       {
         if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
         {
           Object result = this.activity.command.result;
           if ((result != null) && (!((SysResVo)result).getCode().equals("04001"))) {
-            this.activity.BindBlueBracelet(this.activity.mApplication.getBraceletAddress(), "1");
+            this.activity.BindBlueBracelet(this.activity.mApplication.getBleAddress(), "1");
           }
         }
         else
@@ -39,7 +39,7 @@ class BraceletBindHandler extends HttpHandler
           return;
         }
       }
-      if (this.activity.command.retryCount == CommandType.BIND_BRACELET)
+      if (this.activity.command.retryCount == CommandType.BRACELET_BIND)
       {
         if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
         {

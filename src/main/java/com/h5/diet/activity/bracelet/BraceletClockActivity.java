@@ -67,7 +67,7 @@ import java.util.List;
 		
 		bracelet_clock_lv.setOnItemClickListener(new ClockItemClickListener(BraceletClockActivity.this) );
 		
-	    mEventManager.register("add_new_clock", new ClockAddedReceiver(BraceletClockActivity.this));
+	    mEventManager.registerListener("add_new_clock", new ClockResultListener(BraceletClockActivity.this));
 	}
 
 	@Override

@@ -189,7 +189,7 @@ public class BraceletClockNewActivity extends BaseActivity
         Intent it = new Intent();
         it.putExtra("clock", clock);
         
-        mEventManager.post("add_new_clock",it);
+        mEventManager.sendEvent("add_new_clock",it);
 		finish();
 	}
 		

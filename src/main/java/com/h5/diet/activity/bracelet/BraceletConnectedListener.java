@@ -22,8 +22,8 @@ class BraceletConnectedListener implements ReceiverManager.ReceiverCallback {
 		fragment.braceletTargerLayout.setVisibility(View.GONE);
 		fragment.braceletMainlayout.setVisibility(View.VISIBLE);
 
-		ToastUtils.showSuccess(fragment.context, "手环连接成功");
+		ToastUtils.showToast(fragment.context, "手环连接成功");
 		new Handler().postDelayed(new ShowLoadingRunnable(this), 1000);
-		fragment.mEventManager.sendBroadcast("braselet_show_topbar", null);
+		fragment.mEventManager.sendEvent("braselet_show_topbar", null);
 	}
 }

@@ -30,13 +30,14 @@ import com.h5.diet.common.Common;
 import com.h5.diet.fragment.BaseFragment;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
-import com.h5.diet.util.FileUtil;
+import com.h5.diet.util.CacheUtil;
 import com.h5.diet.util.ImageCropUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.ToastUtils;
 import com.h5.diet.view.popwindow.homedialog.LoginDialog;
 import com.h5.diet.view.ui.AskDialog;
+import com.h5.diet.view.ui.MyViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
     /**我的体重**/
     private TextView myWeightTitle;
     
-    private MyViewPage mPager;
+    private MyViewPager mPager;
     private ImageView cursor;
     private int offset = 0;
     private int currIndex = 0;
@@ -90,7 +91,7 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
 
     private void InitViewPager()
     {
-        mPager = (MyViewPage) findViewById(R.id.vPager);
+        mPager = (MyViewPager) findViewById(R.id.vPager);
         listViews = new ArrayList<BaseFragment>();
         listViews.add(new MyBraceletFragment());
         listViews.add(new MyWeightFragment());
@@ -356,7 +357,7 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
 				switch (requestCode) {
 				/**拍照返回，裁剪拍得的头像**/
 				case 1:
-					filePath = FileUtil.getFilePath("icon"+StringUtil.trimOrEmpty(Common.cachedKey));
+					filePath = CacheUtil.getImageFilePath("icon"+StringUtil.trimOrEmpty(Common.cachedKey));
 					File file=new File(filePath);
 					if(file.exists()&&file.length()>0){
 						uri=Uri.fromFile(file);;
@@ -402,7 +403,7 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
 						LogUtil.debug(TAG, "上传2：" + "extras != null");
 						try {
 							bitmap = extras.getParcelable("data");
-							filePath = FileUtil.saveBitmap(System.currentTimeMillis() + "",
+							filePath = CacheUtil.saveBitmapToSdCard(System.currentTimeMillis() + "",
 									bitmap);
 							if (bitmap != null && !bitmap.isRecycled()) {
 								bitmap.recycle();

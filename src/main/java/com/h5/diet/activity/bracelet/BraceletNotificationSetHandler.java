@@ -23,7 +23,7 @@ class BraceletNotificationSetHandler extends HttpHandler
       this.activity.command = ((RequestTask)object);
       if (this.activity.command != null)
       {
-        if (this.activity.command.retryCount == CommandType.GET_BRACELET_NOTIFY_SET)
+        if (this.activity.command.retryCount == CommandType.BRACELET_SETTING_QUERY)
         {
           if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
           {
@@ -40,13 +40,13 @@ class BraceletNotificationSetHandler extends HttpHandler
             return;
           }
         }
-        if (this.activity.command.retryCount == CommandType.SAVE_BRACELET_NOTIFY_SET)
+        if (this.activity.command.retryCount == CommandType.BRACELET_SETTING_SAVE)
         {
           if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
           {
             if (this.activity.command.result != null)
             {
-              ToastUtils.showTip(this.activity.context, "保存成功");
+              ToastUtils.showToast(this.activity.context, "保存成功");
             }
           }
           else

@@ -23,7 +23,7 @@ class BraceletRefreshListener implements ReceiverManager.ReceiverCallback {
 			}
 
 			fragment.getBraceletData(fragment.mApplication.getBleAddress());
-			fragment.mEventManager.sendBroadcast("home_page_refresh", null);
+			fragment.mEventManager.sendEvent("home_page_refresh", null);
 			fragment.isBinding = false;
 		}
 	}

@@ -23,12 +23,12 @@ class BraceletSetHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		((BraceletBaseSetActivity) activity).command = (RequestTask) obj;
 		if (((BraceletBaseSetActivity) activity).command != null) {
-			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SET_QUERY) {
+			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SETTING_QUERY) {
 
 				if (((BraceletBaseSetActivity) activity).command.maxRetries != 1
 						&& ((BraceletBaseSetActivity) activity).command.maxRetries != -2) {
 					String errMsg = (String) ((BraceletBaseSetActivity) activity).command.result;
-					ToastUtils.showError(activity.context, "获取失败：" + errMsg);
+					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {
 					Object result = ((BraceletBaseSetActivity) activity).command.result;
 					if (result != null) {
@@ -39,17 +39,17 @@ class BraceletSetHandler extends HttpHandler {
 				}
 			}
 
-			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SET_SAVE) {
+			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SETTING_SAVE) {
 
 				if (((BraceletBaseSetActivity) activity).command.maxRetries != 1
 						&& ((BraceletBaseSetActivity) activity).command.maxRetries != -2) {
 					String errMsg = (String) ((BraceletBaseSetActivity) activity).command.result;
-					ToastUtils.showError(activity.context, "获取失败：" + errMsg);
+					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {
 
 					Object result = ((BraceletBaseSetActivity) activity).command.result;
 					if (result != null) {
-						ToastUtils.showSuccess(activity.context, "保存成功");
+						ToastUtils.showToast(activity.context, "保存成功");
 					}
 				}
 			}

@@ -94,7 +94,7 @@ public class BraceletSetingActivity extends BaseActivity implements View.OnClick
 		bind_bracelet_txt_result = (TextView) findViewById(R.id.bind_bracelet_txt_result);
 		bracelet_bind_layout.setOnClickListener(this);
 		setTitleName("设置");
-		if (mApplication.isBraceletBound()) {
+		if (mApplication.isConnected()) {
 			bind_bracelet_txt_result.setText("解绑手环");
 		} else {
 			bind_bracelet_txt_result.setText("绑定手环");
@@ -109,9 +109,9 @@ public class BraceletSetingActivity extends BaseActivity implements View.OnClick
 		SharedPreferences sharedPreferences = getSharedPreferences("bracelet_querytime", Context.MODE_PRIVATE); 
 		String time = sharedPreferences.getString("querytime", "");
 		 if(!time.equals(day+"")){//如果时间不相等，去查询一次电池电量
-			if (EnjoyApplication.braceletService!=null) {
+			if (EnjoyApplication.bluetoothService!=null) {
 				EnjoyApplication.getInstance().setBatteryFlag(false);
-				EnjoyApplication.braceletService.readBattery(ReadBattery.readButtery());
+				EnjoyApplication.bluetoothService.readBattery(ReadBattery.readButtery());
 				SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
 				editor.putString("querytime", day+"");
 				editor.commit();
@@ -157,13 +157,13 @@ public class BraceletSetingActivity extends BaseActivity implements View.OnClick
 			startActvity(context, BraceletUserBasicSetActivity.class);
 			break;
 		case R.id.bracelet_close_layout:
-			if (EnjoyApplication.braceletService!=null) {
+			if (EnjoyApplication.bluetoothService!=null) {
 				ToastUtils.showSafeShortToast(context, "正在关闭手环");
-				EnjoyApplication.braceletService.setSetting(ReadBattery.shutdown());
+				EnjoyApplication.bluetoothService.setSetting(ReadBattery.shutdown());
 			}
 			break;
 		case R.id.bracelet_bind_layout:
-			if (mApplication.isBraceletBound()) {
+			if (mApplication.isConnected()) {
 				bindConfirmDialog();
 			}
 			break;

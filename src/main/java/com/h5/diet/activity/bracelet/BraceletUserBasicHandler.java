@@ -10,7 +10,7 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.bracelet.BraceletUserBasicEntity;
 import com.h5.diet.util.ToastUtils;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 
 import java.util.Calendar;
 
@@ -29,38 +29,38 @@ class BraceletUserBasicHandler extends HttpHandler
       this.activity.command = ((RequestTask)object);
       if (this.activity.command != null)
       {
-        if (this.activity.command.retryCount == CommandType.UPDATE_USER_BASIC_INFO)
+        if (this.activity.command.retryCount == CommandType.MODIFY_INFO)
         {
           if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
           {
             if (this.activity.selectKind == 0)
             {
-              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserInfo() != null)) {
-                this.activity.mApplication.getUserInfo().setSex(new StringBuilder(String.valueOf(this.activity.sex)).toString());
+              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserDetailVo() != null)) {
+                this.activity.mApplication.getUserDetailVo().setSex(new StringBuilder(String.valueOf(this.activity.sex)).toString());
               }
             }
             else if (this.activity.selectKind == 1)
             {
-              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserInfo() != null)) {
-                this.activity.mApplication.getUserInfo().setBirthday(this.activity.bir);
+              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserDetailVo() != null)) {
+                this.activity.mApplication.getUserDetailVo().setBirthday(this.activity.bir);
               }
             }
             else if (this.activity.selectKind == 2)
             {
-              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserInfo() != null) && (!TextUtils.isEmpty(this.activity.heightValue))) {
-                this.activity.mApplication.getUserInfo().setHeight(Double.parseDouble(this.activity.heightValue));
+              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserDetailVo() != null) && (!TextUtils.isEmpty(this.activity.heightValue))) {
+                this.activity.mApplication.getUserDetailVo().setHeight(Double.parseDouble(this.activity.heightValue));
               }
             }
             else if (this.activity.selectKind == 3)
             {
-              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserInfo() != null) && (!TextUtils.isEmpty(this.activity.weightValue))) {
-                this.activity.mApplication.getUserInfo().setWeight(Double.parseDouble(this.activity.weightValue));
+              if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserDetailVo() != null) && (!TextUtils.isEmpty(this.activity.weightValue))) {
+                this.activity.mApplication.getUserDetailVo().setWeight(Double.parseDouble(this.activity.weightValue));
               }
               this.activity.mEventManager.sendEvent("reset_weight_view", (Intent) null);
             }
           }
         }
-        if (this.activity.command.retryCount == CommandType.GET_USER_BASIC_INFO)
+        if (this.activity.command.retryCount == CommandType.BRACELET_USER_BASIC)
         {
           if (this.activity.command.maxRetries == 1)
           {
@@ -88,7 +88,7 @@ class BraceletUserBasicHandler extends HttpHandler
                   this.activity.w = entity.getWeight();
                   this.activity.spm.setWeigh(this.activity.w);
                 }
-                this.activity.birthdayTxt.setText(ValueUtil.trimOrEmpty(this.activity.bir));
+                this.activity.birthdayTxt.setText(StringUtil.trimOrEmpty(this.activity.bir));
                 if (!TextUtils.isEmpty(entity.getSex()))
                 {
                   if (entity.getSex().equals("0"))
@@ -105,8 +105,8 @@ class BraceletUserBasicHandler extends HttpHandler
                 else {
                   this.activity.sexTv.setText("女");
                 }
-                this.activity.weightTxt.setText(ValueUtil.toStringOrEmpty(Integer.valueOf(this.activity.w)));
-                this.activity.tallTxt.setText(ValueUtil.toStringOrEmpty(Integer.valueOf(this.activity.h)));
+                this.activity.weightTxt.setText(StringUtil.trimOrEmpty(Integer.valueOf(this.activity.w)));
+                this.activity.tallTxt.setText(StringUtil.trimOrEmpty(Integer.valueOf(this.activity.h)));
               }
             }
           }
@@ -114,7 +114,7 @@ class BraceletUserBasicHandler extends HttpHandler
           {
             if ((this.activity.command.result instanceof String))
             {
-              String message = ValueUtil.trimOrEmpty((String)this.activity.command.result);
+              String message = StringUtil.trimOrEmpty((String)this.activity.command.result);
               ToastUtils.showToast(this.activity.context, "获取基础信息失败：" + message);
             }
             return;

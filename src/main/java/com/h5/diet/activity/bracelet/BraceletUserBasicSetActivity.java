@@ -109,10 +109,10 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements
 
 	// 将信息写入手环中
 	public void writeDataToBracelt(SynUserProfilesModel spm) {
-		if (EnjoyApplication.braceletService == null) {
+		if (EnjoyApplication.bluetoothService == null) {
 			return;
 		}
-		EnjoyApplication.braceletService.setUserInfoData(spm);
+		EnjoyApplication.bluetoothService.setUserInfoData(spm);
 	}
 
 	EnjoyApplication mApplication;
@@ -130,7 +130,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements
 					.setAnimationStyle(R.style.PopupAnimation);
 			if (!sexSelectPopWindow.isShowing()) {
 				sexSelectPopWindow.showAtLocation(
-						findViewById(R.id.bracelet_sex_layout), Gravity.BOTTOM,
+						(View) findViewById(R.id.bracelet_sex_layout), Gravity.BOTTOM,
 						0, 100);
 			}
 			selectKind = 0;
@@ -160,7 +160,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements
 			// 设置动画效果
 			menuWindow.setAnimationStyle(R.style.PopupAnimation);
 			if (!menuWindow.isShowing()) {
-				menuWindow.showAtLocation(findViewById(R.id.bracelet_sex_layout),
+				menuWindow.showAtLocation((View) findViewById(R.id.bracelet_sex_layout),
 						Gravity.CENTER, 0, 0);
 			}
 			selectKind = 1;

@@ -3,9 +3,9 @@ package com.h5.diet.activity.bracelet;
 import android.content.Intent;
 
 import com.h5.diet.model.entity.Clock;
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class ClockResultListener implements EventManager.ReceiverCallback {
+class ClockResultListener implements ReceiverManager.ReceiverCallback {
     private final BraceletClockActivity activity;
 
     ClockResultListener(BraceletClockActivity activity) {

@@ -2,9 +2,9 @@ package com.h5.diet.activity.bracelet;
 
 import android.content.Intent;
 
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class FragmentInitListener implements EventManager.ReceiverCallback {
+class FragmentInitListener implements ReceiverManager.ReceiverCallback {
     private final MyWeightFragment weightFragment;
 
     FragmentInitListener(MyWeightFragment fragment) {

@@ -34,7 +34,7 @@ import com.h5.diet.model.bracelet.BraceletEntity;
 import com.h5.diet.model.entity.DateValueEntity;
 import com.h5.diet.model.entity.FatItemValueEntity;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.util.DateUtil;
+import com.h5.diet.util.AgeUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.ToastUtils;
@@ -179,19 +179,19 @@ public class MyBraceletFragment extends BaseFragment implements
 		//启动时，初始化绑定相关
 		checkIsbindBraceletView();
 		// 重置手环界面
-		mEventManager.addListener("braselet_reset_view",new ShowMainLayoutListener(MyBraceletFragment.this));
+		mEventManager.registerListener("braselet_reset_view",new ShowMainLayoutListener(MyBraceletFragment.this));
 		// 手环连接成功
-		mEventManager.addListener("braselet_connect_success", new BraceletConnectedListener(MyBraceletFragment.this));
+		mEventManager.registerListener("braselet_connect_success", new BraceletConnectedListener(MyBraceletFragment.this));
 		//手环数据刷新监听
-		mEventManager.addListener("braselet_reset_data",new BraceletRefreshListener(MyBraceletFragment.this));
+		mEventManager.registerListener("braselet_reset_data",new BraceletRefreshListener(MyBraceletFragment.this));
 		//手环数据上传
-		mEventManager.addListener("braselet_upload_data", new BraceletDataListener(MyBraceletFragment.this));
+		mEventManager.registerListener("braselet_upload_data", new BraceletDataListener(MyBraceletFragment.this));
 		//自动查询手环数据
-		mEventManager.addListener("braselet_auto_query_data", new AutoQueryListener(MyBraceletFragment.this));
+		mEventManager.registerListener("braselet_auto_query_data", new AutoQueryListener(MyBraceletFragment.this));
 		//自动连接手环
-		mEventManager.addListener("braselet_auto_connect",new AutoConnectListener(MyBraceletFragment.this));
+		mEventManager.registerListener("braselet_auto_connect",new AutoConnectListener(MyBraceletFragment.this));
 		//未绑定时刷新手环页面
-		mEventManager.addListener("bracelet_notbind_refresh",new CheckBindListener(MyBraceletFragment.this));
+		mEventManager.registerListener("bracelet_notbind_refresh",new CheckBindListener(MyBraceletFragment.this));
 	}
 	
 	//保存数据到服务器
@@ -291,7 +291,7 @@ public class MyBraceletFragment extends BaseFragment implements
 	 * 上传手环数据
 	 */
 	public void uploadBraceletData(String mac, String data) {
-		LogUtil.log("MyBraceletFragment---上传手环数据 ---", data + "");
+		LogUtil.debug("MyBraceletFragment---上传手环数据 ---", data + "");
 
 		UserLoginVo vo = mApplication.getUserLoginVo();
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -318,7 +318,7 @@ public class MyBraceletFragment extends BaseFragment implements
 	 * 从服务器取数据
 	 */
 	final void getBraceletData(String mac) {
-		LogUtil.log("-MyBraceletFragment----从服务器上取数据 ！---", mac + "");
+		LogUtil.debug("-MyBraceletFragment----从服务器上取数据 ！---", mac + "");
 		UserLoginVo vo = mApplication.getUserLoginVo();
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		if (vo != null) {
@@ -368,14 +368,14 @@ public class MyBraceletFragment extends BaseFragment implements
 			
 			if(brflist!=null&&brflist.size()!=0){
 				if(brflist.size()==1){
-					fatPercentageTimeOne.setText(DateUtil.formatMillis(brflist.get(0).getCreateDt(), DateUtil.timePattern)+"  "+brflist.get(0).getValues()+"%");
+					fatPercentageTimeOne.setText(AgeUtil.formatTimestamp(AgeUtil.timePattern, brflist.get(0).getCreateDt())+"  "+brflist.get(0).getValues()+"%");
 				}else if(brflist.size()==2){
-					fatPercentageTimeOne.setText(DateUtil.formatMillis(brflist.get(0).getCreateDt(), DateUtil.timePattern)+"  "+brflist.get(0).getValues()+"%");
-					fatPercentageTimeTwo.setText(DateUtil.formatMillis(brflist.get(1).getCreateDt(), DateUtil.timePattern)+"  "+brflist.get(1).getValues()+"%");
+					fatPercentageTimeOne.setText(AgeUtil.formatTimestamp(AgeUtil.timePattern, brflist.get(0).getCreateDt())+"  "+brflist.get(0).getValues()+"%");
+					fatPercentageTimeTwo.setText(AgeUtil.formatTimestamp(AgeUtil.timePattern, brflist.get(1).getCreateDt())+"  "+brflist.get(1).getValues()+"%");
 				}else if(brflist.size()==3){
-					fatPercentageThree.setText(DateUtil.formatMillis(brflist.get(2).getCreateDt(), DateUtil.timePattern)+"  "+brflist.get(2).getValues()+"%");
-					fatPercentageTimeOne.setText(DateUtil.formatMillis(brflist.get(0).getCreateDt(), DateUtil.timePattern)+"  "+brflist.get(0).getValues()+"%");
-					fatPercentageTimeTwo.setText(DateUtil.formatMillis(brflist.get(1).getCreateDt(), DateUtil.timePattern)+"  "+brflist.get(1).getValues()+"%");
+					fatPercentageThree.setText(AgeUtil.formatTimestamp(AgeUtil.timePattern, brflist.get(2).getCreateDt())+"  "+brflist.get(2).getValues()+"%");
+					fatPercentageTimeOne.setText(AgeUtil.formatTimestamp(AgeUtil.timePattern, brflist.get(0).getCreateDt())+"  "+brflist.get(0).getValues()+"%");
+					fatPercentageTimeTwo.setText(AgeUtil.formatTimestamp(AgeUtil.timePattern, brflist.get(1).getCreateDt())+"  "+brflist.get(1).getValues()+"%");
 				}
 			}else{
 				fatPercentageTimeOne.setText("记得测试你的体脂率");
@@ -470,7 +470,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 			if (bluetoothAdapter == null) {
 				// 本机没有找到蓝牙硬件或驱动
-				ToastUtils.show(context, "本机没有找到蓝牙硬件或驱动！");
+				ToastUtils.showSafeShortToast(context, "本机没有找到蓝牙硬件或驱动！");
 			}else{
 				// 蓝牙是否开启
 				if (!bluetoothAdapter.isEnabled()) {
@@ -481,7 +481,7 @@ public class MyBraceletFragment extends BaseFragment implements
 							.hasSystemFeature(
 									PackageManager.FEATURE_BLUETOOTH_LE);
 					if (!location) {
-						ToastUtils.show(context, "设备不支持该功能");
+						ToastUtils.showSafeShortToast(context, "设备不支持该功能");
 					}else{
 						startFragment(R.id.bracelet_target_layout, new SearchBraceletFragment(), "SearchBraceletFragment");
 						// 显示搜索手环布局的View
@@ -530,7 +530,7 @@ public class MyBraceletFragment extends BaseFragment implements
 					startActvity(getActivity(),FatRatioActivity.class);
 					break;
 				}else{
-					ToastUtils.show(context, "手环绑定才能查看");
+					ToastUtils.showSafeShortToast(context, "手环绑定才能查看");
 				}
 			}else{
 				initLoginDialog();
@@ -543,7 +543,7 @@ public class MyBraceletFragment extends BaseFragment implements
 					startActvity(getActivity(),FatRatioActivity.class);
 					break;
 				}else{
-					ToastUtils.show(context, "手环绑定才能查看");
+					ToastUtils.showSafeShortToast(context, "手环绑定才能查看");
 				}
 			}else{
 				initLoginDialog();
@@ -556,7 +556,7 @@ public class MyBraceletFragment extends BaseFragment implements
 					startActvity(getActivity(),SleepRecordActivity.class);
 					break;
 				}else{
-					ToastUtils.show(context, "手环绑定才能查看");
+					ToastUtils.showSafeShortToast(context, "手环绑定才能查看");
 				}
 			}else{
 				initLoginDialog();
@@ -569,7 +569,7 @@ public class MyBraceletFragment extends BaseFragment implements
 					startActvity(getActivity(),WalkRecordActivity.class);
 					break;
 				}else{
-					ToastUtils.show(context, "手环绑定才能查看");
+					ToastUtils.showSafeShortToast(context, "手环绑定才能查看");
 				}
 			}else{
 				initLoginDialog();
@@ -582,7 +582,7 @@ public class MyBraceletFragment extends BaseFragment implements
 					startActvity(getActivity(),WaterContentActivity.class);
 					break;
 				}else{
-					ToastUtils.show(context, "手环绑定才能查看");
+					ToastUtils.showSafeShortToast(context, "手环绑定才能查看");
 				}
 			}else{
 				initLoginDialog();
@@ -595,7 +595,7 @@ public class MyBraceletFragment extends BaseFragment implements
 					startActvity(getActivity(),BasalMetabolismActivity.class);
 					break;
 				}else{
-					ToastUtils.show(context, "手环绑定才能查看");
+					ToastUtils.showSafeShortToast(context, "手环绑定才能查看");
 				}
 			}else{
 				initLoginDialog();
@@ -612,7 +612,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.nav_top_next_btn:
 			if(!mApplication.isConnected()){
-				ToastUtils.show(context, "请先绑定手环");
+				ToastUtils.showSafeShortToast(context, "请先绑定手环");
 				break;
 			}
 			setToLogin();
@@ -650,15 +650,15 @@ public class MyBraceletFragment extends BaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		switch(resultCode){
+		switch(requestCode){
 		case 243:
 		
 			if (resultCode == getActivity().RESULT_OK) {
-				ToastUtils.show(context, "蓝牙已经开启");
+				ToastUtils.showSafeShortToast(context, "蓝牙已经开启");
 				boolean location = getActivity().getPackageManager()
 						.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
-				if (location) {
-					ToastUtils.show(context, "设备不支持该功能");
+				if (!location) {
+					ToastUtils.showSafeShortToast(context, "设备不支持该功能");
 				}else{
 					//跳转到 搜索手环Fragment
 					startFragment(R.id.bracelet_target_layout, new SearchBraceletFragment(), "SearchBraceletFragment");
@@ -668,7 +668,7 @@ public class MyBraceletFragment extends BaseFragment implements
 				}
 	        	
 			}else if (resultCode == getActivity().RESULT_CANCELED) {
-				ToastUtils.show(context, "不允许蓝牙开启");
+				ToastUtils.showSafeShortToast(context, "不允许蓝牙开启");
 			}
 			break;
 		case 232:

@@ -26,7 +26,7 @@ class MyBraceletHandler extends HttpHandler
     this.fragment.command = ((RequestTask)object);
     if (this.fragment.command != null)
     {
-      if (this.fragment.command.retryCount == CommandType.SYNC_BRACELET_DATA)
+      if (this.fragment.command.retryCount == CommandType.BRACELET_DATA_UPLOAD)
       {
         if ((this.fragment.command.maxRetries != 1) && (this.fragment.command.maxRetries != -2))
         {
@@ -48,7 +48,7 @@ class MyBraceletHandler extends HttpHandler
           }
         }
       }
-      if (this.fragment.command.retryCount == CommandType.GET_BRACELET_DATA)
+      if (this.fragment.command.retryCount == CommandType.BRACELET_LIST)
       {
         if ((this.fragment.command.maxRetries == 1) || (this.fragment.command.maxRetries == -2))
         {
@@ -61,14 +61,14 @@ class MyBraceletHandler extends HttpHandler
               this.fragment.initData(entity);
               if (this.fragment.isSyn)
               {
-                ToastUtils.showTip(this.fragment.context, "数据同步成功 ！");
+                ToastUtils.showToast(this.fragment.context, "数据同步成功 ！");
                 this.fragment.isSyn = false;
               }
               if (this.fragment.isClickSyn)
               {
             	this.fragment.loadingbar.setVisibility(View.GONE);
                 this.fragment.isClickSyn = false;
-                ToastUtils.showTip(this.fragment.context, "数据同步成功 ！");
+                ToastUtils.showToast(this.fragment.context, "数据同步成功 ！");
               }
               this.fragment.mEventManager.sendEvent("braselet_show_topbar", (Intent) null);
               this.fragment.mApplication.reconnectDisabled = false;

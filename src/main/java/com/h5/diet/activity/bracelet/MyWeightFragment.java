@@ -27,7 +27,7 @@ import com.h5.diet.model.info.WeightHistoryInfo;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.view.popwindow.RulerWeightPop;
 import com.h5.diet.view.popwindow.SortPopWindow;
-import com.h5.diet.view.ui.TagerLineView;
+import com.h5.diet.view.ui.WeightChangeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class MyWeightFragment extends BaseFragment implements View.OnClickListen
 		bracelet_weight_sort_rl.setOnClickListener(this);
 		sortPopWindow = new SortPopWindow(context, this);
 
-		mEventManager.registerReceiver("reset_weight_view", new FragmentInitListener(this));
+		mEventManager.registerListener("reset_weight_view", new FragmentInitListener(this));
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class MyWeightFragment extends BaseFragment implements View.OnClickListen
 		bracelet_weight_change_line_ll.removeAllViews();
 
 		// 体重折线图日期类型
-		TagerLineView tagetLineView = new TagerLineView(getActivity(),
+		WeightChangeView tagetLineView = new WeightChangeView(getActivity(),
 				weightHistoryList, weightList, typeDesc);
 		bracelet_weight_change_line_ll.addView(tagetLineView);
 	}

@@ -183,8 +183,8 @@ public class SearchBraceletFragment extends BaseFragment implements
 			// 选中首页
 			((NavBottomActivity) getActivity().getParent()).selectTab(3);
 
-			mEventManager.sendBroadcast("braselet_reset_view", null);
-			mEventManager.sendBroadcast("braselet_show_topbar", null);
+			mEventManager.sendEvent("braselet_reset_view", null);
+			mEventManager.sendEvent("braselet_show_topbar", null);
 			if (runNable != null) {
 				mHandler.removeCallbacks(runNable);
 			}

@@ -3,9 +3,9 @@ package com.h5.diet.activity.bracelet;
 import android.content.Intent;
 import android.view.View;
 
-import com.h5.diet.util.EventManager;
+import com.h5.diet.util.ReceiverManager;
 
-class TitleHideListener implements EventManager.ReceiverCallback {
+class TitleHideListener implements ReceiverManager.ReceiverCallback {
     private final BraceletMainActivity activity;
 
     TitleHideListener(BraceletMainActivity activity) {

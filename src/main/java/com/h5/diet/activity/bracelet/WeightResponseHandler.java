@@ -25,7 +25,7 @@ class WeightResponseHandler extends HttpHandler {
         if (weightFragment.command == null) {
             return;
         }
-        if (weightFragment.command.retryCount == CommandType.PK_RESULT) {
+        if (weightFragment.command.retryCount == CommandType.PK_GRAPH) {
             if (weightFragment.command.maxRetries == 1 || weightFragment.command.maxRetries == -2) {
                 Object temp = weightFragment.command.result;
                 if (temp != null) {
@@ -37,7 +37,7 @@ class WeightResponseHandler extends HttpHandler {
             }
         }
         // 获取体重信息
-        if (weightFragment.command.retryCount == CommandType.WEIGHT_HISTORY) {
+        if (weightFragment.command.retryCount == CommandType.USER_WEIGHT_HISTORY) {
             if (weightFragment.command.maxRetries != 1 && weightFragment.command.maxRetries != -2) {
                 ToastUtils.showToast(weightFragment.context,
                         weightFragment.getResources().getString(R.string.e1001_net_timeout));
@@ -62,7 +62,7 @@ class WeightResponseHandler extends HttpHandler {
                 }
             }
         }
-        if (weightFragment.command.retryCount == CommandType.SAVE_WEIGHT) {
+        if (weightFragment.command.retryCount == CommandType.SAVE_USER_WEIGHT) {
             if (weightFragment.command.maxRetries != 1 && weightFragment.command.maxRetries != -2) {
                 ToastUtils.showToast(weightFragment.context, weightFragment.getResources().getString(R.string.e1001_net_timeout));
                 return;

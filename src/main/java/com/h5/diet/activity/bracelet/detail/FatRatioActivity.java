@@ -16,7 +16,7 @@ import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.util.LogUtil;
-import com.h5.diet.util.ValueUtil;
+import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.DensityUtil;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
@@ -69,7 +69,7 @@ public class FatRatioActivity extends WSBaseActivity {
 
         registerReceiver(braseletReceiver, makeGattUpdateIntentFilter());
 
-        mEventManager.register("fat_braselet_auto_connect", new FatRatioBraceletListener(this));
+        mEventManager.registerListener("fat_braselet_auto_connect", new FatRatioBraceletListener(this));
 
     }
 
@@ -169,7 +169,7 @@ public class FatRatioActivity extends WSBaseActivity {
      * @param result
      */
     public void syncConstitution(String bleAddress, String result) {
-        LogUtil.log("-----上传体质 ！---", result + "");
+        LogUtil.debug("-----上传体质 ！---", result + "");
         UserLoginVo user = mApplication.getUserLoginVo();
         List<NameValuePair> values = new ArrayList<NameValuePair>();
         if (user != null) {
@@ -177,7 +177,7 @@ public class FatRatioActivity extends WSBaseActivity {
             values.add(new BasicNameValuePair("h5_role", user.getRole()));
             values.add(new BasicNameValuePair("h5_key", user.getKey()));
         } else {
-            values.add(new BasicNameValuePair("gid", ValueUtil.trimOrEmpty(Common.cachedAccount)));
+            values.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
         }
 
         if (!TextUtils.isEmpty(bleAddress)) {
@@ -253,18 +253,18 @@ public class FatRatioActivity extends WSBaseActivity {
         // 该手环没有进行测试，不显示进度条
         if (wsDetailEntity.getDetail().getRate() == null) {
             // 计算总长度
-            BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 120));
+            BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 120));
             // 步测长度
-            BigDecimal passwidth = new BigDecimal(DensityUtil.dpToPx(context, 8));
+            BigDecimal passwidth = new BigDecimal(DensityUtil.dip2px(context, 8));
             // 计算可承受点数
             BigDecimal scale = width.divide(passwidth, 4);
 
             int intValue = scale.intValue();
             for (int i = 0; i < intValue; i++) {
                 View view = new View(context);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 5),
-                        DensityUtil.dpToPx(context, 20));
-                params.rightMargin = DensityUtil.dpToPx(context, 3);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 5),
+                        DensityUtil.dip2px(context, 20));
+                params.rightMargin = DensityUtil.dip2px(context, 3);
 
                 view.setLayoutParams(params);
                 view.setBackgroundDrawable(getResources().getDrawable(R.drawable.pkresult_0));
@@ -276,8 +276,8 @@ public class FatRatioActivity extends WSBaseActivity {
             BigDecimal rate = new BigDecimal(wsDetailEntity.getDetail().getRate());
             rate = rate.multiply(new BigDecimal(0.01));
 
-            BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 120));
-            BigDecimal passwidth = new BigDecimal(DensityUtil.dpToPx(context, 8));
+            BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 120));
+            BigDecimal passwidth = new BigDecimal(DensityUtil.dip2px(context, 8));
             BigDecimal scale = width.divide(passwidth, 4);
             BigDecimal scaleHigh = scale.multiply(rate);
             scaleHigh = scaleHigh.setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -288,9 +288,9 @@ public class FatRatioActivity extends WSBaseActivity {
             int trualHight = scaleHigh.intValue();
             for (int i = 0; i < trualHight; i++) {
                 View view = new View(context);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 5),
-                        DensityUtil.dpToPx(context, 20));
-                params.rightMargin = DensityUtil.dpToPx(context, 3);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 5),
+                        DensityUtil.dip2px(context, 20));
+                params.rightMargin = DensityUtil.dip2px(context, 3);
                 view.setLayoutParams(params);
                 view.setBackgroundDrawable(getResources().getDrawable(R.drawable.ws_ratio_fat_ratio_bg));
                 ws_rate_ll.addView(view);
@@ -298,9 +298,9 @@ public class FatRatioActivity extends WSBaseActivity {
 
             for (int i = 0; i < canTake - trualHight; i++) {
                 View view = new View(context);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 5),
-                        DensityUtil.dpToPx(context, 20));
-                params.rightMargin = DensityUtil.dpToPx(context, 3);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 5),
+                        DensityUtil.dip2px(context, 20));
+                params.rightMargin = DensityUtil.dip2px(context, 3);
                 view.setLayoutParams(params);
                 view.setBackgroundDrawable(getResources().getDrawable(R.drawable.pkresult_0));
                 ws_rate_ll.addView(view);
@@ -308,8 +308,8 @@ public class FatRatioActivity extends WSBaseActivity {
 
             ws_ratio_rl.setBackground(getResources().getDrawable(R.drawable.ws_label_bg_1));
 
-            int with = trualHight * DensityUtil.dpToPx(context, 8) + DensityUtil.dpToPx(context, 60);
-            int metWidth = with - DensityUtil.dpToPx(context, 20);
+            int with = trualHight * DensityUtil.dip2px(context, 8) + DensityUtil.dip2px(context, 60);
+            int metWidth = with - DensityUtil.dip2px(context, 20);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ws_ratio_rl.getLayoutParams();
 
             lp.leftMargin = metWidth;

@@ -16,6 +16,6 @@ class FatRatioBraceletListener implements ReceiverManager.ReceiverCallback {
 	public void onReceive2(Intent intent) {
 		activity.mFatDialog.dismiss();
 		activity.unloginAnim.stop();
-		ToastUtils.show(activity.context, "手环已断开");
+		ToastUtils.showSafeShortToast(activity.context, "手环已断开");
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.h5.diet.common.Command;
-import com.h5.diet.common.RequestCodes;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.BrancleSynInfo;
 import com.h5.diet.model.info.WSDetailEntity;
@@ -21,9 +21,9 @@ class FatRatioHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object obj) {
-		activity.command = (Command) obj;
+		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == RequestCodes.WS_DETAIL
+			if (activity.command.retryCount == CommandType.BRACELET_DETAIL
 					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity) {
@@ -61,7 +61,7 @@ class FatRatioHandler extends HttpHandler {
 					activity.resetHistoryViewData();
 				}
 			}
-			if (activity.command.retryCount == RequestCodes.WS_GRAPH
+			if (activity.command.retryCount == CommandType.BRACELET_CURVE
 					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity) {
@@ -71,9 +71,9 @@ class FatRatioHandler extends HttpHandler {
 				}
 			}
 			//同步体脂
-			if (activity.command.retryCount == RequestCodes.FAT_SYNC) {
+			if (activity.command.retryCount == CommandType.SYNC_CONSTITUTION) {
 				if (activity.command.maxRetries !=1&&activity.command.maxRetries !=-2)  {
-					ToastUtils.show(activity.context, "同步体脂失败");
+					ToastUtils.showSafeShortToast(activity.context, "同步体脂失败");
 					return ;
 				}
 				Object result = activity.command.result;
@@ -82,11 +82,11 @@ class FatRatioHandler extends HttpHandler {
 					if(synResult.getCode()!=null){
 						if(synResult.getCode().equals("00001")){
 							activity.initData();
-							ToastUtils.show(activity.context, "同步体脂成功");
+							ToastUtils.showSafeShortToast(activity.context, "同步体脂成功");
 						}else if(synResult.getCode().equals("00010")){
-							ToastUtils.show(activity.context, "同步体脂失败");
+							ToastUtils.showSafeShortToast(activity.context, "同步体脂失败");
 						}
-						activity.mEventManager.sendBroadcast("braselet_reset_data", (Intent) null);
+						activity.mEventManager.sendEvent("braselet_reset_data", (Intent) null);
 					}
 				}
 			}

@@ -26,7 +26,7 @@ class FatRatioMeasureListener implements View.OnClickListener {
 				new Handler().postDelayed(new MeasureTimeoutTask(this), 20000);
 			}
 		} else {
-			ToastUtils.show(activity.context, "请先连接手环");
+			ToastUtils.showSafeShortToast(activity.context, "请先连接手环");
 		}
 	}
 }

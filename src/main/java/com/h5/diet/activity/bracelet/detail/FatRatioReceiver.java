@@ -21,13 +21,13 @@ class FatRatioReceiver extends BroadcastReceiver {
 			activity.unloginAnim.stop();
 			if (intent.getStringExtra("fat").contains("FFFFFFFFFFFF")) {
 				activity.isSuccessSyn = false;
-				ToastUtils.show(context, "同步出错");
+				ToastUtils.showSafeShortToast(context, "同步出错");
 			} else {
 				activity.isSuccessSyn = true;
 				activity.syncConstitution(
 						activity.mApplication.getBleAddress(),
 						intent.getStringExtra("fat"));
-				ToastUtils.show(context, "正在同步体脂..");
+				ToastUtils.showSafeShortToast(context, "正在同步体脂..");
 			}
 		}
 	}

@@ -11,7 +11,7 @@ class MeasureTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		if (!owner.activity.isSuccessSyn) {
-			ToastUtils.show(owner.activity.context, "同步出错");
+			ToastUtils.showSafeShortToast(owner.activity.context, "同步出错");
 		}
 		owner.activity.mFatDialog.dismiss();
 		owner.activity.unloginAnim.stop();

@@ -116,17 +116,17 @@ public class SleepRecordActivity extends WSBaseActivity {
 
 	final void showRateProgressBar() {
 		if (wsDetailEntity.getDetail().getRate() == null) {
-			BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 120));
+			BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 120));
 
-			BigDecimal passwidth = new BigDecimal(DensityUtil.dpToPx(context, 8));
+			BigDecimal passwidth = new BigDecimal(DensityUtil.dip2px(context, 8));
 
 			BigDecimal scale = width.divide(passwidth, 4);
 			int intValue = scale.intValue();
 			for (int i = 0; i < intValue; i++) {
 				View view = new View(context);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 5),
-						DensityUtil.dpToPx(context, 20));
-				params.rightMargin = DensityUtil.dpToPx(context, 3);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 5),
+						DensityUtil.dip2px(context, 20));
+				params.rightMargin = DensityUtil.dip2px(context, 3);
 
 				view.setLayoutParams(params);
 				view.setBackgroundDrawable(getResources().getDrawable(R.drawable.pkresult_0));
@@ -138,8 +138,8 @@ public class SleepRecordActivity extends WSBaseActivity {
 			BigDecimal rate = new BigDecimal(wsDetailEntity.getDetail().getRate());
 			rate = rate.multiply(new BigDecimal(0.01));
 
-			BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 120));
-			BigDecimal passwidth = new BigDecimal(DensityUtil.dpToPx(context, 8));
+			BigDecimal width = new BigDecimal(DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 120));
+			BigDecimal passwidth = new BigDecimal(DensityUtil.dip2px(context, 8));
 			BigDecimal scale = width.divide(passwidth, 4);
 			BigDecimal scaleHigh = scale.multiply(rate);
 			scaleHigh = scaleHigh.setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -150,9 +150,9 @@ public class SleepRecordActivity extends WSBaseActivity {
 			int trualHight = scaleHigh.intValue();
 			for (int i = 0; i < trualHight; i++) {
 				View view = new View(context);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 5),
-						DensityUtil.dpToPx(context, 20));
-				params.rightMargin = DensityUtil.dpToPx(context, 3);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 5),
+						DensityUtil.dip2px(context, 20));
+				params.rightMargin = DensityUtil.dip2px(context, 3);
 				view.setLayoutParams(params);
 				view.setBackgroundDrawable(getResources().getDrawable(R.drawable.ws_ratio_sleep_bg));
 				ws_rate_ll.addView(view);
@@ -160,9 +160,9 @@ public class SleepRecordActivity extends WSBaseActivity {
 
 			for (int i = 0; i < canTake - trualHight; i++) {
 				View view = new View(context);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 5),
-						DensityUtil.dpToPx(context, 20));
-				params.rightMargin = DensityUtil.dpToPx(context, 3);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 5),
+						DensityUtil.dip2px(context, 20));
+				params.rightMargin = DensityUtil.dip2px(context, 3);
 				view.setLayoutParams(params);
 				view.setBackgroundDrawable(getResources().getDrawable(R.drawable.pkresult_0));
 				ws_rate_ll.addView(view);
@@ -170,8 +170,8 @@ public class SleepRecordActivity extends WSBaseActivity {
 
 			ws_ratio_rl.setBackground(getResources().getDrawable(R.drawable.ws_label_bg_3));
 
-			int with = trualHight * DensityUtil.dpToPx(context, 8) + DensityUtil.dpToPx(context, 60);
-			int metWidth = with - DensityUtil.dpToPx(context, 20);
+			int with = trualHight * DensityUtil.dip2px(context, 8) + DensityUtil.dip2px(context, 60);
+			int metWidth = with - DensityUtil.dip2px(context, 20);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ws_ratio_rl.getLayoutParams();
 
 			lp.leftMargin = metWidth;

@@ -3,8 +3,8 @@ package com.h5.diet.activity.bracelet.detail;
 import android.content.Context;
 import android.view.View;
 
-import com.h5.diet.common.Command;
-import com.h5.diet.common.RequestCodes;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.WSDetailEntity;
 
@@ -27,9 +27,9 @@ class SleepRecordHandler extends HttpHandler {
      */
     @Override
     protected void succeed(Object obj) {
-        activity.command = (Command) obj;
+        activity.command = (RequestTask) obj;
         if (activity.command != null) {
-            if (activity.command.retryCount == RequestCodes.WS_DETAIL
+            if (activity.command.retryCount == CommandType.BRACELET_DETAIL
                     && (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
                 Object result = activity.command.result;
                 if (result != null && result instanceof WSDetailEntity) {
@@ -111,7 +111,7 @@ class SleepRecordHandler extends HttpHandler {
                     activity.showRateProgressBar();
                 }
             }
-            if (activity.command.retryCount == RequestCodes.WS_GRAPH
+            if (activity.command.retryCount == CommandType.BRACELET_CURVE
                     && (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
                 Object result = activity.command.result;
                 if (result != null && result instanceof WSDetailEntity) {

@@ -3,8 +3,8 @@ package com.h5.diet.activity.bracelet.detail;
 import android.content.Context;
 import android.view.View;
 
-import com.h5.diet.common.Command;
-import com.h5.diet.common.RequestCodes;
+import com.h5.diet.common.RequestTask;
+import com.h5.diet.common.CommandType;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.WSDetailEntity;
 
@@ -24,9 +24,9 @@ class WalkRecordHandler extends HttpHandler {
 	 */
 	@Override
 	protected void succeed(Object obj) {
-		activity.command = (Command) obj;
+		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == RequestCodes.WS_DETAIL
+			if (activity.command.retryCount == CommandType.BRACELET_DETAIL
 					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity) {
@@ -80,7 +80,7 @@ class WalkRecordHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.command.retryCount == RequestCodes.WS_GRAPH
+			if (activity.command.retryCount == CommandType.BRACELET_CURVE
 					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity) {

@@ -23,7 +23,7 @@ class WaterContentSuccessHandler extends HttpHandler {
 		if (activity.command == null)
 			return;
 		// 水份详情数据返回
-		if ((activity.command.retryCount == CommandType.WATER_CONTENT_DETAIL)
+		if ((activity.command.retryCount == CommandType.BRACELET_DETAIL)
 				&& ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2))) {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity) {
@@ -68,7 +68,7 @@ class WaterContentSuccessHandler extends HttpHandler {
 			}
 		}
 		// 历史曲线数据返回
-		if ((activity.command.retryCount == CommandType.WATER_CONTENT_GRAPH)
+		if ((activity.command.retryCount == CommandType.BRACELET_CURVE)
 				&& ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2))) {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity) {

@@ -1,0 +1,41 @@
+package com.h5.diet.service;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
+
+class GattCallback extends BluetoothGattCallback {
+	final BluetoothLeService service;
+
+	GattCallback(BluetoothLeService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+		if (newState == BluetoothProfile.STATE_CONNECTED) {
+			service.broadcastUpdate(BluetoothLeService.ACTION_GATT_CONNECTED);
+			gatt.discoverServices();
+		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+			service.broadcastUpdate(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+			service.sendEvent("braselet_auto_connect");
+			if (service.measuring) {
+				service.measuring = false;
+				service.sendEvent("fat_braselet_auto_connect");
+			}
+		}
+	}
+
+	@Override
+	public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+		if (status == BluetoothGatt.GATT_SUCCESS) {
+			service.broadcastUpdate(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+		}
+	}
+
+	@Override
+	public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+		service.handleFrame(characteristic.getValue());
+	}
+}
