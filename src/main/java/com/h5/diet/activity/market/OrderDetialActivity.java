@@ -87,16 +87,17 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
 	// 显示订单详情
 	void setValues(OrderDetialVo vo) {
 		subjectText.setText(vo.getSubject());
-		priceText.setText("￥" + vo.getPrice());
+		priceText.setText("￥" + vo.getCost());
 		receiverText.setText(vo.getReceiver());
 		phoneText.setText(vo.getPhone());
 		addressText.setText(vo.getAddress());
-		if (vo.getState() == 0) {
-			stateText.setText("待付款");
+		if (vo.getReceiptState() == 0) {
+			// 待发货：可支付、可取消
+			stateText.setText("待发货");
 			payButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.VISIBLE);
 		} else {
-			stateText.setText("已付款");
+			stateText.setText(vo.getReceiptState() == 1 ? "待收货" : "已收货");
 			payButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);
 		}
@@ -111,7 +112,7 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
 				info.append("out_trade_no=\"").append(orderId).append("\"");
 				info.append("&subject=\"").append(detail.getSubject()).append("\"");
 				info.append("&body=\"").append(detail.getBody()).append("\"");
-				info.append("&total_fee=\"").append(detail.getPrice()).append("\"");
+				info.append("&total_fee=\"").append(detail.getCost()).append("\"");
 				info.append("&service=\"mobile.securitypay.pay\"&_input_charset=\"utf-8\"&payment_type=\"1\"");
 				new AliPayThread(this, info.toString()).start();
 			}
