@@ -96,7 +96,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
     int wifiSecurity = 4;
     String ssid,wifiKey,scaleAddress;
-    com.brivaza.android.sdk.hs.bluetooth2.Hs5Controller hs5Control;
+    com.brivaza.android.sdk.hs.bluetooth2.Hs5Control hs5Control;
     String scaleName = "";
     
     private boolean searching = true;
@@ -470,7 +470,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		LogUtil.debug(TAG, "检测电子秤蓝牙已连接，获取HS5中......。。size......" + hs5Devices.size());
 		if (hs5Devices != null && hs5Devices.size() > 0) {
 			for(Map.Entry hs5 : (Set<Map.Entry>) hs5Devices) {
-				hs5Control = (com.brivaza.android.sdk.hs.bluetooth2.Hs5Controller) hs5.getValue();
+				hs5Control = (com.brivaza.android.sdk.hs.bluetooth2.Hs5Control) hs5.getValue();
 				hs5Control.wifiResult.addListener(this);
 				if(hs5Control != null) {
 					LogUtil.debug(TAG, "myControl......name......"+hs5Control.toString());
