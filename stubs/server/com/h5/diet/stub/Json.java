@@ -10,6 +10,16 @@ import java.util.Map;
  * for its data file and its answers (objects are LinkedHashMaps, arrays ArrayLists).
  */
 public final class Json {
+	/** A JSON object. */
+	public static final class M extends LinkedHashMap<String, Object> {
+		public M() {
+		}
+
+		public M(Map<String, ?> m) {
+			super(m);
+		}
+	}
+
 	private final String s;
 	private int i;
 
@@ -78,7 +88,7 @@ public final class Json {
 		ws();
 		char c = s.charAt(i);
 		if (c == '{') {
-			Map<String, Object> m = new LinkedHashMap<String, Object>();
+			M m = new M();
 			i++;
 			ws();
 			if (s.charAt(i) == '}') { i++; return m; }
