@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.h5.diet.model.entity.NavHomeInfo;
 import com.h5.diet.model.entity.ProvinceEntity;
+import com.h5.diet.model.info.ConstellationInfo;
 import com.h5.diet.model.info.IntelligentQuestionAnswerInfo;
 import com.h5.diet.model.info.NewHomeInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
@@ -46,6 +47,7 @@ public class EnjoyApplication extends Application {
 	private int cityId;
 	private IntelligentQuestionAnswerInfo intelligentQa;
 	private String sessionId;
+	private List<ConstellationInfo> constellations;
 
 	// 手环
 	private boolean braceletBind;
@@ -190,6 +192,10 @@ public class EnjoyApplication extends Application {
 		this.provinceInfo = provinceInfo;
 	}
 
+	public ProvinceEntity getProvince() {
+		return provinceInfo;
+	}
+
 	public int getProvinceId() {
 		return provinceId;
 	}
@@ -204,6 +210,10 @@ public class EnjoyApplication extends Application {
 
 	public IntelligentQuestionAnswerInfo getIntelligentQa() {
 		return intelligentQa;
+	}
+
+	public void setConstellations(List<ConstellationInfo> constellations) {
+		this.constellations = constellations;
 	}
 
 	public String getSessionId() {
@@ -271,6 +281,10 @@ public class EnjoyApplication extends Application {
 		if (userDetailVo != null) {
 			userDetailVo.setAvatar(avatarUrl);
 		}
+	}
+
+	public String getAvatarUrl() {
+		return avatarUrl;
 	}
 
 	public boolean isOauthEnabled() {

@@ -382,7 +382,7 @@ public final class StringUtils {
 	 */
 	public static boolean matchesRegexNormalized(String str) {
 
-		Pattern pattern = Pattern.compile("");
+		Pattern pattern = Pattern.compile("^[A-Za-z0-9\\u4e00-\\u9fa5]+$");
 		if (pattern != null) {
 			str = StringUtil.trimOrEmpty(str);
 			Matcher matcher = pattern.matcher(str);

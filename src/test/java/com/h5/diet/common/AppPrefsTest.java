@@ -3,18 +3,15 @@ package com.h5.diet.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The saved password goes through AesUtil with the native library's key and comes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppPrefsTest {
 
 	@Test

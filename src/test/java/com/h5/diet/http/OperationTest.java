@@ -3,7 +3,6 @@ package com.h5.diet.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Operation.packJson: a response body becomes the model class the request names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OperationTest {
 
 	private RequestTask pack(String body, Class<?> cls, int mode, String listName) {

@@ -2,7 +2,6 @@ package com.h5.diet.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** An event sent from one ReceiverManager reaches the listeners of another. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReceiverManagerTest {
 
 	@Test
