@@ -10,6 +10,7 @@ public class FiveInfo extends SysResVo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private int sex;
+	private int fid;
 	private String cn_name;
 	private String content;
 	private String pic;
@@ -44,5 +45,13 @@ public class FiveInfo extends SysResVo implements Serializable {
 
 	public void setPic(String pic) {
 		this.pic = pic;
+	}
+
+	public int getFid() {
+		return fid;
+	}
+
+	public void setFid(int fid) {
+		this.fid = fid;
 	}
 }
