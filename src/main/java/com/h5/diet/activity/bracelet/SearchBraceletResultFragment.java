@@ -224,7 +224,6 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 		sp.edit().putString("addressname", deviceAddress).commit();
 		mApplication.setBraceletBind(true);
 		mApplication.reconnectDisabled = false;
-		EnjoyApplication.bluetoothService = mBluetoothLeService;
 		mEventManager.sendEvent("braselet_connect_success", null);
 		if (mBluetoothLeService != null) {
 			BLE.startQueryTime(mBluetoothLeService.getSupportedGattServices());
@@ -242,6 +241,8 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 			return;
 		}
 		isMatched = false;
+		// BLE 的配对、查询指令经 EnjoyApplication.bluetoothService 写出
+		EnjoyApplication.bluetoothService = mBluetoothLeService;
 		LogUtil.debug(TAG, "connect " + deviceAddress);
 		mBluetoothLeService.connect(deviceAddress);
 	}
