@@ -390,7 +390,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                     
                     if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
-                        if(requestTask.result != null && requestTask.result instanceof UserLoginVo){
+                        if(requestTask.result != null && requestTask.result instanceof UserLoginVo && StringUtils.isNotEmpty(((UserLoginVo)requestTask.result).getAccount())){
                             
                             app.setLogOn(true);
                             app.setUserLoginVo((UserLoginVo)requestTask.result);

@@ -1,0 +1,115 @@
+package com.h5.diet.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.h5.diet.R;
+import com.h5.diet.activity.user.UserTestSupport;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.stub.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs of the login screens: account login, password recovery, third-party login (the app's own part). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+	private EnjoyApplication app;
+
+	@Before
+	public void server() throws Exception {
+		app = UserTestSupport.start();
+	}
+
+	private UserLoginActivity loginWith(String account, String password) {
+		final UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.et_account)).setText(account);
+		((EditText) a.findViewById(R.id.et_password)).setText(password);
+		a.findViewById(R.id.my_login_btn).performClick();
+		return a;
+	}
+
+	@Test
+	public void accountLoginFetchesTheProfileAndReturns() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		UserTestSupport.loggedIn(app, phone, "secret1");
+		app.clearUserLoginVo();
+		app.setUserDetailVo(null);
+		final UserLoginActivity a = loginWith(phone, "secret1");
+		UserTestSupport.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		});
+		assertEquals(UserLoginActivity.RESULT_BACK, shadowOf(a).getResultCode());
+		assertEquals(phone, app.getUserDetailVo().getAccount());
+		assertTrue(app.isLogined());
+	}
+
+	@Test
+	public void wrongPasswordFailsAndStaysOnTheLoginScreen() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		UserTestSupport.loggedIn(app, phone, "secret1");
+		app.clearUserLoginVo();
+		app.setUserDetailVo(null);
+		UserLoginActivity a = loginWith(phone, "wrong99");
+		UserTestSupport.toast("失败：帐号或密码错误");
+		for (int i = 0; i < 20; i++) UserTestSupport.until(() -> true);
+		assertFalse(a.isFinishing());
+		assertNull(app.getUserDetailVo());
+	}
+
+	private FindPassWordActivity recoveryUpToTheCode(final String phone) throws Exception {
+		final FindPassWordActivity a = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.find_password_phone_edit)).setText(phone);
+		a.findViewById(R.id.find_password_next_btn).performClick();
+		UserTestSupport.until(() -> a.codeLayout.getVisibility() == android.view.View.VISIBLE);
+		assertEquals(android.view.View.GONE, a.mobileLayout.getVisibility());
+		return a;
+	}
+
+	@Test
+	public void passwordRecoveryWithTheSmsCodeSetsANewPassword() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		UserTestSupport.loggedIn(app, phone, "secret1");
+		app.clearUserLoginVo();
+		final FindPassWordActivity a = recoveryUpToTheCode(phone);
+		((EditText) a.findViewById(R.id.find_password_code_edit)).setText(StubServer.sentCode(phone));
+		((EditText) a.findViewById(R.id.find_password_new_pwd_edit)).setText("newpass2");
+		a.findViewById(R.id.find_password_submit_btn).performClick();
+		UserTestSupport.until(() -> a.isFinishing());
+		final UserLoginActivity login = loginWith(phone, "newpass2");
+		UserTestSupport.until(() -> login.isFinishing());
+	}
+
+	@Test
+	public void passwordRecoveryRefusesAWrongCode() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		UserTestSupport.loggedIn(app, phone, "secret1");
+		FindPassWordActivity a = recoveryUpToTheCode(phone);
+		((EditText) a.findViewById(R.id.find_password_code_edit)).setText("0000");
+		((EditText) a.findViewById(R.id.find_password_new_pwd_edit)).setText("newpass2");
+		a.findViewById(R.id.find_password_submit_btn).performClick();
+		UserTestSupport.toast("验证码不存在");
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void checkUpdateOnTheTitleBarAnswersUpToDate() throws Exception {
+		com.h5.diet.common.Constant.versionCode = 1; // as LoadingActivity reads it from the package
+		UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		a.findViewById(R.id.nav_top_next_btn).performClick();
+		UserTestSupport.toast("当前已是最新版本");
+	}
+}

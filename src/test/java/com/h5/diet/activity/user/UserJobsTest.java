@@ -1,0 +1,287 @@
+package com.h5.diet.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.h5.diet.R;
+import com.h5.diet.activity.nav.NavBottomActivity;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserDetailInfoVo;
+import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.stub.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs of the user centre: registration, basic info, agreement, profile, body data, family, favourites, prizes. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+	private EnjoyApplication app;
+
+	@Before
+	public void server() throws Exception {
+		app = UserTestSupport.start();
+	}
+
+	private UserDetailInfoVo serverProfile(final UserLoginVo vo) throws Exception {
+		return (UserDetailInfoVo) UserTestSupport.ask(new UserTestSupport.Asker() {
+			public void send(HttpHandler h) {
+				RequestCommand.getInstance().requestUserDetailInfo(app, h, UserTestSupport.session(vo));
+			}
+		});
+	}
+
+	@Test
+	public void registerWithTheSmsCodeThenSetBasicInfo() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.user_phone_number_txt)).setText(phone);
+		a.findViewById(R.id.get_code_btn).performClick();
+		UserTestSupport.until(() -> StubServer.sentCode(phone) != null);
+		((EditText) a.findViewById(R.id.phone_code_edit)).setText(StubServer.sentCode(phone));
+		((EditText) a.findViewById(R.id.regist_password_edit)).setText("secret1");
+		((CheckBox) a.findViewById(R.id.submit_check)).setChecked(true);
+		a.findViewById(R.id.regist_btn).performClick();
+		UserTestSupport.started(a, SetBasicInfoActivity.class);
+		assertEquals(phone, app.getUserDetailVo().getAccount());
+	}
+
+	@Test
+	public void registerRefusesAWrongCodeAndAnUntickedAgreement() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.user_phone_number_txt)).setText(phone);
+		a.findViewById(R.id.get_code_btn).performClick();
+		UserTestSupport.until(() -> StubServer.sentCode(phone) != null);
+		((EditText) a.findViewById(R.id.phone_code_edit)).setText("0000");
+		((EditText) a.findViewById(R.id.regist_password_edit)).setText("secret1");
+		a.findViewById(R.id.regist_btn).performClick();
+		UserTestSupport.toast("请阅读用户协议");
+		((CheckBox) a.findViewById(R.id.submit_check)).setChecked(true);
+		a.findViewById(R.id.regist_btn).performClick();
+		UserTestSupport.toast("注册失败：验证码不存在");
+		assertFalse(a.isFinishing());
+		assertEquals(null, app.getUserDetailVo());
+	}
+
+	@Test
+	public void basicInfoSavesSexAndBirthThenOpensTheHome() throws Exception {
+		UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		SetBasicInfoActivity a = Robolectric.buildActivity(SetBasicInfoActivity.class).setup().get();
+		a.findViewById(R.id.boy_checked).performClick();
+		a.findViewById(R.id.birthday_edit).performClick();
+		a.birthdayPopup.getContentView().findViewById(R.id.next_btn).performClick();
+		a.findViewById(R.id.set_height_edit).performClick();
+		UserTestSupport.turn(a.heightPopup.getContentView().findViewById(R.id.pop_hour_wheel));
+		a.heightPopup.getContentView().findViewById(R.id.pop_hour_submit_btn).performClick();
+		a.findViewById(R.id.submit_birthday_btn).performClick();
+		UserTestSupport.started(a, NavBottomActivity.class);
+		UserDetailInfoVo saved = serverProfile(vo);
+		assertEquals("1", saved.getSex());
+		assertTrue(saved.getBirthday().startsWith(((TextView) a.findViewById(R.id.birthday_edit)).getText().toString()));
+	}
+
+	@Test
+	public void agreementOpensFromTheRegisterScreen() throws Exception {
+		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		a.findViewById(R.id.user_agree).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
+		UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, next).setup().get();
+		assertTrue(UserTestSupport.texts(agreement.getWindow().getDecorView()).contains(agreement.getString(R.string.user_agree_str)));
+	}
+
+	@Test
+	public void userCentreLogsInThroughItsFormAndShowsTheAccount() throws Exception {
+		String phone = UserTestSupport.newPhone();
+		UserTestSupport.loggedIn(app, phone, "secret1");
+		app.clearUserLoginVo();
+		app.setUserDetailVo(null);
+		final MyAndFamilyMainFragment a = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
+		assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.my_login_main_layout).getVisibility());
+		((EditText) a.findViewById(R.id.et_account)).setText(phone);
+		((EditText) a.findViewById(R.id.et_password)).setText("secret1");
+		a.findViewById(R.id.my_login_btn).performClick();
+		UserTestSupport.until(() -> a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility() == android.view.View.VISIBLE);
+		assertEquals(phone, ((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString());
+		assertEquals("0/6", ((TextView) a.findViewById(R.id.familycount_txt)).getText().toString());
+		a.findViewById(R.id.my_info_layout).performClick();
+		assertEquals("我", shadowOf(a).getNextStartedActivity().getStringExtra("typeName"));
+	}
+
+	@Test
+	public void profileShowsTheAccountAndSavesTheSex() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我")).setup().get();
+		UserTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
+		assertEquals("男", ((TextView) a.findViewById(R.id.sex_txt)).getText().toString());
+		a.findViewById(R.id.fragment_myinfo_sex_layout).performClick();
+		android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.sex_select_pop_girl).performClick();
+		UserTestSupport.until(() -> "女".equals(((TextView) a.findViewById(R.id.sex_txt)).getText().toString()));
+		assertEquals("0", serverProfile(vo).getSex());
+	}
+
+	@Test
+	public void bodyDataSavesTheHeight() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+		a.findViewById(R.id.height_layout).performClick();
+		android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.add_height_btn).performClick();
+		final String shown = ((TextView) a.findViewById(R.id.height_txt)).getText().toString();
+		UserTestSupport.until(() -> serverProfile(vo).getHeight() > 0);
+		assertTrue(shown, shown.startsWith(String.valueOf((int) serverProfile(vo).getHeight())));
+	}
+
+	@Test
+	public void nicknameIsSavedAndTooLongIsRefused() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserNameSetActivity a = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
+		EditText name = (EditText) a.findViewById(R.id.fragment_usercenter_user_ed);
+		name.setText("一二三四五六七八九");
+		a.findViewById(R.id.nav_top_next_btn).performClick();
+		UserTestSupport.toast(a.getString(R.string.user_name_set_length_hello));
+		name.setText("小明");
+		a.findViewById(R.id.nav_top_next_btn).performClick();
+		UserTestSupport.until(() -> "小明".equals(serverProfile(vo).getNickName()));
+	}
+
+	@Test
+	public void fiveElementsOfTheBirthdayAreShown() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserTestSupport.ask(h -> RequestCommand.getInstance().modifyInfo(app, h, UserTestSupport.session(vo, "birthday", "1990-05-06 08")));
+		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "五行属性")).setup().get();
+		UserTestSupport.until(() -> ((TextView) a.findViewById(R.id.layout_wuxing_title_tv)).getText().toString().endsWith("形人"));
+		assertTrue(((TextView) a.findViewById(R.id.layout_wuxing_content_tv)).getText().length() > 2);
+	}
+
+	@Test
+	public void familyMemberIsDeleted() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserTestSupport.ask(h -> RequestCommand.getInstance().familyAdd(app, h, UserTestSupport.session(vo, "fname", "妈妈", "birthday", "1960-01-01 08", "sex", "0")));
+		final EditeFamilyListActivity a = Robolectric.buildActivity(EditeFamilyListActivity.class).setup().get();
+		final ListView list = (ListView) a.findViewById(R.id.userfamily_list_lv);
+		UserTestSupport.until(() -> list.getAdapter().getCount() == 1);
+		shadowOf(list).populateItems();
+		((CheckBox) list.getChildAt(0).findViewById(R.id.userfamily_cb)).setChecked(true);
+		a.findViewById(R.id.edite_commit_button).performClick();
+		UserTestSupport.until(() -> ((java.util.List<?>) ((com.h5.diet.model.info.FamilyInfo) UserTestSupport.ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, UserTestSupport.session(vo)))).getPersonList()).isEmpty());
+	}
+
+	@Test
+	public void familyMemberIsShownAndRenamed() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserTestSupport.ask(h -> RequestCommand.getInstance().familyAdd(app, h, UserTestSupport.session(vo, "fname", "爸爸", "birthday", "1960-01-01 08", "sex", "1")));
+		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我的家人")).setup().get();
+		final ListView list = (ListView) a.findViewById(R.id.userfamily_list_lv);
+		UserTestSupport.until(() -> list.getAdapter().getCount() == 1);
+		shadowOf(list).performItemClick(0);
+		UserTestSupport.until(() -> a.findViewById(R.id.familyinfo_user_name) != null
+				&& "爸爸".equals(((TextView) a.findViewById(R.id.familyinfo_user_name)).getText().toString()));
+		a.findViewById(R.id.familyinfo_name_layout).performClick();
+		Intent next = UserTestSupport.started(a, FamilyNameSetActivity.class);
+		FamilyNameSetActivity names = Robolectric.buildActivity(FamilyNameSetActivity.class, next).setup().get();
+		EditText name = (EditText) names.findViewById(R.id.fragment_familycenter_user_ed);
+		name.setText("老爸爸爸爸");
+		names.findViewById(R.id.nav_top_next_btn).performClick();
+		UserTestSupport.toast(names.getString(R.string.user_name_set_length_hello));
+		name.setText("老爸");
+		names.findViewById(R.id.nav_top_next_btn).performClick();
+		UserTestSupport.until(() -> "老爸".equals(((com.h5.diet.model.info.FamilyInfo) UserTestSupport.ask(h -> RequestCommand.getInstance()
+				.requestUserFamilyList(app, h, UserTestSupport.session(vo)))).getPersonList().get(0).getFname()));
+	}
+
+	@Test
+	public void favouriteArticleIsListedAndDeleted() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserTestSupport.ask(h -> RequestCommand.getInstance().requestCollect(app, h, UserTestSupport.session(vo, "type", "12", "sourceId", "301", "id", "0")));
+		final MyFavoriteNewActivity a = Robolectric.buildActivity(MyFavoriteNewActivity.class).setup().get();
+		UserTestSupport.until(() -> a.listAdapters.get(0).getCount() == 1);
+		android.view.View row = a.listAdapters.get(0).getView(0, null, new android.widget.FrameLayout(a));
+		assertTrue(UserTestSupport.texts(row).contains("为什么早餐要吃好"));
+		a.findViewById(R.id.nav_top_next_btn).performClick();
+		row.findViewById(R.id.ency_oneIv_del_b).performClick();
+		UserTestSupport.until(() -> ((com.h5.diet.model.entity.MyFavListEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
+				.requestBaikeAllCollect(app, h, UserTestSupport.session(vo, "type", "12"), false))).getArticle().isEmpty());
+		UserTestSupport.until(() -> a.listAdapters.get(0).getCount() == 0);
+	}
+
+	@Test
+	public void prizeOfTheShakeIsListedWithItsDetail() throws Exception {
+		com.h5.diet.model.entity.Prize prize = null;
+		for (int user = 0; user < 40 && prize == null; user++) {
+			final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+			for (int draw = 0; draw < 3; draw++)
+				UserTestSupport.ask(h -> RequestCommand.getInstance().requestLotteryList(app, h, UserTestSupport.session(vo)));
+			java.util.List<com.h5.diet.model.entity.Prize> won = ((com.h5.diet.model.entity.PrizeEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
+					.requestPrizeList(app, h, UserTestSupport.session(vo)))).getLotteryRecord();
+			if (!won.isEmpty()) prize = won.get(0);
+		}
+		assertNotNull(prize);
+		final MyPrizeActivity a = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
+		final ListView list = (ListView) a.findViewById(R.id.myprize_list_lv);
+		UserTestSupport.until(() -> list.getAdapter().getCount() > 0);
+		shadowOf(list).populateItems();
+		assertTrue(UserTestSupport.texts(list).contains("奖品：" + prize.getName()));
+		shadowOf(list).performItemClick(0);
+		Intent next = UserTestSupport.started(a, MyPrizeDetailActivity.class);
+		final MyPrizeDetailActivity detail = Robolectric.buildActivity(MyPrizeDetailActivity.class, next).setup().get();
+		UserTestSupport.until(() -> ((TextView) detail.findViewById(R.id.myprize_detail_address_jp)).getText().length() > 0);
+		assertTrue(UserTestSupport.texts(detail.getWindow().getDecorView()).contains("奖品：" + prize.getName()));
+	}
+
+	@Test
+	public void purchasesScreenShowsItsTitle() {
+		MyBuyProductActivity a = Robolectric.buildActivity(MyBuyProductActivity.class).setup().get();
+		assertTrue(UserTestSupport.texts(a.getWindow().getDecorView()).contains("已购"));
+	}
+
+	@Test
+	public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我")).setup().get();
+		UserTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
+		a.findViewById(R.id.user_layout).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_usericon_album_pic).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("file:///sdcard/DCIM/me.jpg")));
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK,
+				new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)));
+		UserTestSupport.toast("头像上传成功！");
+		assertTrue(serverProfile(vo).getAvatar().endsWith(".jpg"));
+	}
+
+	@Test
+	public void logoutFromTheProfileClearsTheSession() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我")).setup().get();
+		UserTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
+		a.findViewById(R.id.btn_login_out).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+		UserTestSupport.started(a, NavBottomActivity.class);
+		assertEquals(null, app.getUserLoginVo());
+		assertEquals(null, app.getUserDetailVo());
+	}
+}
