@@ -65,9 +65,12 @@ public class LoginJobsTest {
 		app.setUserDetailVo(null);
 		UserLoginActivity a = loginWith(phone, "wrong99");
 		UserTestSupport.toast("失败：帐号或密码错误");
-		for (int i = 0; i < 20; i++) UserTestSupport.until(() -> true);
+		UserTestSupport.settle();
 		assertFalse(a.isFinishing());
+		assertNull(app.getUserLoginVo());
 		assertNull(app.getUserDetailVo());
+		a = loginWith(phone, "short");
+		UserTestSupport.toast(a.getString(R.string.t1006_error_pwd));
 	}
 
 	private FindPassWordActivity recoveryUpToTheCode(final String phone) throws Exception {

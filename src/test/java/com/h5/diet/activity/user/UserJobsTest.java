@@ -123,6 +123,13 @@ public class UserJobsTest {
 		UserTestSupport.until(() -> a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility() == android.view.View.VISIBLE);
 		assertEquals(phone, ((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString());
 		assertEquals("0/6", ((TextView) a.findViewById(R.id.familycount_txt)).getText().toString());
+		a.findViewById(R.id.my_wuxing_layout).performClick(); // no birthday yet: set it first
+		UserTestSupport.toast("请先设置生日");
+		android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.next_btn).performClick();
+		pop.getContentView().findViewById(R.id.submit_btn).performClick();
+		UserTestSupport.until(() -> ((TextView) a.findViewById(R.id.phasesname_txt)).getText().length() > 0);
+		assertEquals("五行属性", ((TextView) a.findViewById(R.id.wuxix_left)).getText().toString());
 		a.findViewById(R.id.my_info_layout).performClick();
 		assertEquals("我", shadowOf(a).getNextStartedActivity().getStringExtra("typeName"));
 	}
@@ -226,27 +233,43 @@ public class UserJobsTest {
 	}
 
 	@Test
-	public void prizeOfTheShakeIsListedWithItsDetail() throws Exception {
+	public void firstPrizeOfTheShakeIsListedAndClaimedToTheAddress() throws Exception {
 		com.h5.diet.model.entity.Prize prize = null;
-		for (int user = 0; user < 40 && prize == null; user++) {
-			final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserLoginVo winner = null;
+		for (int user = 0; user < 200 && prize == null; user++) { // the shake is random: 5% first prizes
+			final UserLoginVo vo = winner = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
 			for (int draw = 0; draw < 3; draw++)
 				UserTestSupport.ask(h -> RequestCommand.getInstance().requestLotteryList(app, h, UserTestSupport.session(vo)));
-			java.util.List<com.h5.diet.model.entity.Prize> won = ((com.h5.diet.model.entity.PrizeEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
-					.requestPrizeList(app, h, UserTestSupport.session(vo)))).getLotteryRecord();
-			if (!won.isEmpty()) prize = won.get(0);
+			for (com.h5.diet.model.entity.Prize p : ((com.h5.diet.model.entity.PrizeEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
+					.requestPrizeList(app, h, UserTestSupport.session(vo)))).getLotteryRecord())
+				if ("1".equals(p.getWinTypeId())) prize = p;
 		}
 		assertNotNull(prize);
+		final UserLoginVo vo = winner;
+		UserTestSupport.ask(h -> RequestCommand.getInstance().requestUpdateAddress(app, h, UserTestSupport.session(vo,
+				"receiver", "张三", "phone", "13800000000", "province", "北京", "address", "东城区1号")));
 		final MyPrizeActivity a = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.myprize_list_lv);
 		UserTestSupport.until(() -> list.getAdapter().getCount() > 0);
+		int row = 0;
+		for (int k = 0; k < a.prizes.size(); k++) if (prize.getId().equals(a.prizes.get(k).getId())) row = k;
 		shadowOf(list).populateItems();
 		assertTrue(UserTestSupport.texts(list).contains("奖品：" + prize.getName()));
-		shadowOf(list).performItemClick(0);
+		shadowOf(list).performItemClick(row);
 		Intent next = UserTestSupport.started(a, MyPrizeDetailActivity.class);
 		final MyPrizeDetailActivity detail = Robolectric.buildActivity(MyPrizeDetailActivity.class, next).setup().get();
-		UserTestSupport.until(() -> ((TextView) detail.findViewById(R.id.myprize_detail_address_jp)).getText().length() > 0);
-		assertTrue(UserTestSupport.texts(detail.getWindow().getDecorView()).contains("奖品：" + prize.getName()));
+		UserTestSupport.until(() -> "张三".equals(((TextView) detail.findViewById(R.id.myprize_detail_address_name)).getText().toString()));
+		assertEquals("奖品：" + prize.getName(), ((TextView) detail.findViewById(R.id.myprize_detail_address_jp)).getText().toString());
+		detail.findViewById(R.id.myprize_detail_button).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightbutton).performClick();
+		UserTestSupport.toast("领取成功");
+		final String id = prize.getId();
+		UserTestSupport.until(() -> {
+			for (com.h5.diet.model.entity.Prize p : ((com.h5.diet.model.entity.PrizeEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
+					.requestPrizeList(app, h, UserTestSupport.session(vo)))).getLotteryRecord())
+				if (id.equals(p.getId())) return "1".equals(p.getIsPrize());
+			return false;
+		});
 	}
 
 	@Test

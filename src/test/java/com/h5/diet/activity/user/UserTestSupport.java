@@ -100,6 +100,14 @@ public final class UserTestSupport {
 		throw new AssertionError("condition never held");
 	}
 
+	/** Runs the main looper and the request threads for a while (for what must NOT happen). */
+	public static void settle() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
 	/** Runs the main looper until the activity has started a screen of the given class; returns its intent. */
 	public static Intent started(final Activity from, final Class<?> screen) throws Exception {
 		final Intent[] got = new Intent[1];
