@@ -115,4 +115,17 @@ public class LoginJobsTest {
 		a.findViewById(R.id.nav_top_next_btn).performClick();
 		UserTestSupport.toast("当前已是最新版本");
 	}
+
+	@Test
+	public void loginScreenClosesAtOnceWhenLoggedInAndCancelsOnBack() throws Exception {
+		UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		assertTrue(a.isFinishing());
+		assertEquals(11111, shadowOf(a).getResultCode());
+		app.clearUserLoginVo();
+		a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
+		assertEquals(UserLoginActivity.RESULT_CANCEL, shadowOf(a).getResultCode());
+	}
 }

@@ -307,4 +307,17 @@ public class UserJobsTest {
 		assertEquals(null, app.getUserLoginVo());
 		assertEquals(null, app.getUserDetailVo());
 	}
+
+	@Test
+	public void userCentreLogoutShowsTheLoginFormAgain() throws Exception {
+		UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		MyAndFamilyMainFragment a = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
+		assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility());
+		a.findViewById(R.id.btn_login_out).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+		assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.my_login_main_layout).getVisibility());
+		assertEquals(android.view.View.GONE, a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility());
+		assertEquals(null, app.getUserLoginVo());
+		assertFalse(app.isLogined());
+	}
 }
