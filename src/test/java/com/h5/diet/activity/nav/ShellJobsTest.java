@@ -1,0 +1,400 @@
+package com.h5.diet.activity.nav;
+
+import static com.h5.diet.activity.nav.ShellTestSupport.ask;
+import static com.h5.diet.activity.nav.ShellTestSupport.session;
+import static com.h5.diet.activity.nav.ShellTestSupport.shows;
+import static com.h5.diet.activity.nav.ShellTestSupport.started;
+import static com.h5.diet.activity.nav.ShellTestSupport.texts;
+import static com.h5.diet.activity.nav.ShellTestSupport.toast;
+import static com.h5.diet.activity.nav.ShellTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.h5.diet.R;
+import com.h5.diet.activity.ad.ADActivity;
+import com.h5.diet.activity.events.SpecialEventDetialActivity;
+import com.h5.diet.activity.home.DailyDietDetailActivity;
+import com.h5.diet.activity.home.MineChoiceActivity;
+import com.h5.diet.activity.sport.SportDetailActivity;
+import com.h5.diet.activity.url.URLSchemaActivity;
+import com.h5.diet.activity.user.UserActivity;
+import com.h5.diet.activity.welcome.LoadingActivity;
+import com.h5.diet.activity.welcome.NoviceHelpActivity;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.AppPrefs;
+import com.h5.diet.common.Common;
+import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.model.info.DontEatFatDeatialInfo;
+import com.h5.diet.model.info.FamilyInfo;
+import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.stub.StubServer;
+import com.h5.diet.view.popwindow.homedialog.LoginDialog;
+import com.h5.diet.view.popwindow.homedialog.UserHeadDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shell's jobs (shared/gaps/shell.md) through the screens against the stand-in server: the splash's auto-login,
+ * the first-run guide, the bottom tabs and avatar upload, the home tab, the diet detail and its menu, the sport
+ * detail, the deep link, the web page, events, the family list in fragment/nav and the double-Back rule.
+ * The plain start (splash -> guide -> tabs -> home) is StartTest's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest {
+
+	private EnjoyApplication app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = ShellTestSupport.start();
+		Common.isAutoLogin = false;
+	}
+
+	// ---------------------------------------------------------------- 1 splash
+
+	@Test
+	public void splashLogsInWithTheSavedAccountAndLoadsItsDetail() throws Exception {
+		String account = ShellTestSupport.register();
+		AppPrefs.setUserAcct(app, account);
+		AppPrefs.setUserPwd(app, "pw1");
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		started(splash, NoviceHelpActivity.class);
+		UserLoginVo vo = app.getUserLoginVo();
+		assertEquals(account, vo.getAccount());
+		assertEquals(vo.getUid(), AppPrefs.getH5Session(app).get(0));
+		assertEquals(account, app.getUserDetailVo().getAccount());
+		assertNotNull(app.getNavHomeInfo());
+	}
+
+	@Test
+	public void splashWithAWrongSavedPasswordEntersAsAGuest() throws Exception {
+		AppPrefs.setUserAcct(app, ShellTestSupport.register());
+		AppPrefs.setUserPwd(app, "wrong");
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		started(splash, NoviceHelpActivity.class);
+		assertNull(app.getUserLoginVo());
+		assertTrue(AppPrefs.getH5Session(app) == null || AppPrefs.getH5Session(app).isEmpty());
+		assertNotNull(app.getNavHomeInfo().getCurrentTerm());
+	}
+
+	// ---------------------------------------------------------------- 2 first-run guide
+
+	@Test
+	public void guideShowsItsButtonOnTheLastPageAndASwipeFromThereOpensTheTabs() throws Exception {
+		Common.isAutoLogin = true; // set by the splash on a first run
+		NoviceHelpActivity guide = Robolectric.buildActivity(NoviceHelpActivity.class).setup().get();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpage);
+		pager.setCurrentItem(2);
+		until(() -> guide.findViewById(R.id.help_go_btn).getVisibility() == View.VISIBLE);
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 300, 300, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 200, 300, 0));
+		started(guide, NavBottomActivity.class);
+		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void guideOpenedFromTheHelpMenuClosesOnBackWithoutOpeningTheTabs() throws Exception {
+		NoviceHelpActivity guide = Robolectric.buildActivity(NoviceHelpActivity.class).setup().get();
+		guide.onBackPressed();
+		assertTrue(guide.isFinishing());
+		assertNull(shadowOf(guide).getNextStartedActivity());
+	}
+
+	// ---------------------------------------------------------------- 3 bottom tabs, avatar
+
+	@Test
+	public void tabsSwitchAndTheRegisterDialogsAvatarIsCroppedAndUploaded() throws Exception {
+		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class).setup().get();
+		ViewPager pager = (ViewPager) nav.findViewById(R.id.nav_stage_vPager);
+		nav.findViewById(R.id.nav_eat_plan_ll).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(nav.getResources().getColor(R.color.white), ((TextView) nav.findViewById(R.id.nav_eat_plan_tv)).getCurrentTextColor());
+		nav.findViewById(R.id.nav_home_ll).performClick();
+		assertEquals(0, pager.getCurrentItem());
+
+		// the register dialog's head picker, opened in the home tab, hands the album result to the tab host
+		Activity home = nav.localActivityManager.getActivity("1");
+		new UserHeadDialog(home, true).getContentView().findViewById(R.id.dialog_usericon_album_pic).performClick();
+		Intent pick = shadowOf(nav).getNextStartedActivityForResult().intent;
+		shadowOf(nav).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/me.jpg")));
+		Intent crop = shadowOf(nav).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(nav).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		toast("头像上传成功！");
+		assertTrue(app.getAvatarUrl().endsWith(".jpg"));
+	}
+
+	// ---------------------------------------------------------------- 4 home tab
+
+	@Test
+	public void homeTabShowsTheLoggedInUsersBodyAndARankImageOpensItsFood() throws Exception {
+		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		ask(h -> RequestCommand.getInstance().modifyInfo(app, h, session(vo, "height", "170", "weight", "60")));
+		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		shows(home, "身高170.0cm");
+		String shown = texts(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("体重60") && shown.contains("我  的"));
+		home.findViewById(R.id.thin_dish_two_img).performClick();
+		Intent detail = started(home, DailyDietDetailActivity.class);
+		assertEquals("102", detail.getStringExtra("id"));
+		assertEquals(3, detail.getIntExtra("type", 0));
+		home.findViewById(R.id.home_titl_right_left_txt).performClick();
+		started(home, MyAndFamilyMainFragment.class);
+	}
+
+	@Test
+	public void homeTabAsAGuestOpensTheLoginDialogFromTheBodyCard() throws Exception {
+		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		until(() -> app.getNavHomeInfo() != null);
+		assertEquals(View.GONE, home.findViewById(R.id.home_titl_right_left_txt).getVisibility());
+		home.findViewById(R.id.home_top_login_layout).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	// ---------------------------------------------------------------- 5 diet detail
+
+	@Test
+	public void dietDetailShowsItsHtmlBodyAndStepsToThePreviousItem() throws Exception {
+		DailyDietDetailActivity detail = Robolectric.buildActivity(DailyDietDetailActivity.class,
+				new Intent().putExtra("id", "202").putExtra("type", 2)).setup().get();
+		shows(detail, "冬瓜 | 消肿");
+		shows(detail, "利水消肿");
+		until(() -> body(detail).contains("冬瓜汤适合晚餐"));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.daily_diet_detail_prev_iv).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.daily_diet_detail_next_iv).getVisibility());
+		detail.findViewById(R.id.daily_diet_detail_prev_iv).performClick();
+		shows(detail, "苦瓜 | 降脂");
+		until(() -> body(detail).contains("苦瓜炒蛋"));
+		assertEquals(View.GONE, detail.findViewById(R.id.daily_diet_detail_prev_iv).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.daily_diet_detail_next_iv).getVisibility());
+	}
+
+	@Test
+	public void dietDetailIsLikedAndCollectedFromItsMoreMenu() throws Exception {
+		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		DailyDietDetailActivity detail = Robolectric.buildActivity(DailyDietDetailActivity.class,
+				new Intent().putExtra("id", "201").putExtra("type", 2)).setup().get();
+		shows(detail, "苦瓜 | 降脂");
+		detail.findViewById(R.id.footer_praise_btn).performClick();
+		until(() -> shadowOf(detail.findViewById(R.id.footer_praise_btn).getBackground()).getCreatedFromResId() == R.drawable.ency_xh_bg);
+		assertEquals(1, (int) serverDiet(vo, "201").getUpIsMe());
+
+		detail.findViewById(R.id.nav_top_next_btn).performClick();
+		Intent more = started(detail, MineChoiceActivity.class);
+		MineChoiceActivity menu = Robolectric.buildActivity(MineChoiceActivity.class, more).setup().get();
+		shows(menu, "收藏");
+		menu.findViewById(R.id.mine_choice_collect_btn).performClick();
+		shows(menu, "取消收藏");
+		assertEquals(1, serverDiet(vo, "201").getDietCollect().getState());
+		// the menu's event made the detail reload: the next "more" carries the collect id
+		until(() -> {
+			detail.findViewById(R.id.nav_top_next_btn).performClick();
+			Intent again = shadowOf(detail).getNextStartedActivity();
+			return again != null && again.getIntExtra("collect_state", 0) == 1 && again.getStringExtra("collect_id") != null;
+		});
+	}
+
+	@Test
+	public void dietDetailsRushBuyBoxOpensTheWebPage() throws Exception {
+		DailyDietDetailActivity detail = Robolectric.buildActivity(DailyDietDetailActivity.class,
+				new Intent().putExtra("id", "203").putExtra("type", 1)).setup().get();
+		shows(detail, "【限时抢购】  体脂秤限时抢");
+		detail.findViewById(R.id.layout_rush_buy_rush_btn).performClick();
+		Intent page = started(detail, ADActivity.class);
+		assertTrue(page.getStringExtra("url").endsWith("ecLimit.html?id=801&type=3"));
+		ADActivity web = Robolectric.buildActivity(ADActivity.class, page).setup().get();
+		assertEquals("体脂秤限时抢", ((TextView) web.findViewById(R.id.nav_title_tv)).getText().toString());
+		WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.ad_content_fl)).getChildAt(0);
+		assertEquals(page.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+	}
+
+	@Test
+	public void dietDetailThatFailsToLoadShowsNoContent() throws Exception {
+		DailyDietDetailActivity detail = Robolectric.buildActivity(DailyDietDetailActivity.class,
+				new Intent().putExtra("id", "202").putExtra("type", 2)).setup().get();
+		until(() -> detail.findViewById(R.id.daily_diet_detail_stage_ll).getVisibility() == View.VISIBLE);
+		StubServer.stop();
+		try {
+			detail.findViewById(R.id.daily_diet_detail_prev_iv).performClick();
+			toast("访问异常，请稍后重试！");
+			until(() -> detail.findViewById(R.id.daily_diet_detail_stage_ll).getVisibility() == View.GONE);
+			assertEquals(View.VISIBLE, detail.findViewById(R.id.daily_diet_detail_no_content_tv).getVisibility());
+		} finally {
+			StubServer.start();
+		}
+	}
+
+	// ---------------------------------------------------------------- 6 sport, events
+
+	@Test
+	public void sportDetailShowsTheSport() throws Exception {
+		SportDetailActivity sport = Robolectric.buildActivity(SportDetailActivity.class, new Intent().putExtra("id", "12")).setup().get();
+		shows(sport, "膝盖不好可换成开合跳。");
+		shows(sport, "每组200下，做5组。");
+		assertEquals("跳绳", ((TextView) sport.findViewById(R.id.nav_title_tv)).getText().toString());
+		assertEquals(View.GONE, sport.findViewById(R.id.sport_detail_no_content_tv).getVisibility());
+	}
+
+	@Test
+	public void sportDetailFailuresReachTheUser() throws Exception {
+		Robolectric.buildActivity(SportDetailActivity.class, new Intent().putExtra("id", "99")).setup();
+		toast("失败：参数错误"); // the server's error answer
+		StubServer.stop();
+		try {
+			Robolectric.buildActivity(SportDetailActivity.class, new Intent().putExtra("id", "11")).setup();
+			toast(app.getString(R.string.e1001_net_timeout)); // no server, nothing cached
+		} finally {
+			StubServer.start();
+		}
+	}
+
+	@Test
+	public void eventDetailShowsTheEvent() throws Exception {
+		SpecialEventDetialActivity event = Robolectric.buildActivity(SpecialEventDetialActivity.class,
+				new Intent().putExtra("eventid", "701")).setup().get();
+		shows(event, "12-01至12-21");
+		assertEquals("21天轻断食挑战", ((TextView) event.findViewById(R.id.nav_title_tv)).getText().toString());
+	}
+
+	// ---------------------------------------------------------------- 7 deep link
+
+	@Test
+	public void deepLinkOpensTheSportItNames() throws Exception {
+		URLSchemaActivity link = Robolectric.buildActivity(URLSchemaActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("h5diet://sport?id=11"))).setup().get();
+		Intent next = started(link, SportDetailActivity.class);
+		assertTrue(link.isFinishing());
+		SportDetailActivity sport = Robolectric.buildActivity(SportDetailActivity.class, next).setup().get();
+		shows(sport, "每天30分钟，心率110-130。");
+	}
+
+	@Test
+	public void deepLinkPathsRouteToTheirScreens() throws Exception {
+		Object[][] routes = {
+				{ "h5diet://thin?id=201", DailyDietDetailActivity.class, "type", 1 },
+				{ "h5diet://fat?id=201", DailyDietDetailActivity.class, "type", 2 },
+				{ "h5diet://food?id=101", DailyDietDetailActivity.class, "type", 3 },
+				{ "h5diet://events?id=701", SpecialEventDetialActivity.class, "eventid", "701" },
+				{ "h5diet://adv?url=http%3A%2F%2F127.0.0.1%2Fm%2Fad.html&title=AD", ADActivity.class, "url", "http://127.0.0.1/m/ad.html" },
+		};
+		for (Object[] r : routes) {
+			URLSchemaActivity link = Robolectric.buildActivity(URLSchemaActivity.class,
+					new Intent(Intent.ACTION_VIEW, Uri.parse((String) r[0]))).setup().get();
+			Intent next = shadowOf(link).getNextStartedActivity();
+			assertEquals((String) r[0], ((Class<?>) r[1]).getName(), next.getComponent().getClassName());
+			assertEquals((String) r[0], r[3], next.getExtras().get((String) r[2]));
+			assertTrue(link.isFinishing());
+		}
+		for (String none : new String[] { "h5diet://photo?id=1", "h5diet://nothing" }) {
+			URLSchemaActivity link = Robolectric.buildActivity(URLSchemaActivity.class,
+					new Intent(Intent.ACTION_VIEW, Uri.parse(none))).setup().get();
+			assertNull(none, shadowOf(link).getNextStartedActivity());
+			assertTrue(link.isFinishing());
+		}
+	}
+
+	@Test
+	public void webPageWithoutATitleIsCalledAnAd() throws Exception {
+		ADActivity web = Robolectric.buildActivity(ADActivity.class, new Intent().putExtra("url", "http://127.0.0.1/m/ad.html")).setup().get();
+		assertEquals("广告", ((TextView) web.findViewById(R.id.nav_title_tv)).getText().toString());
+	}
+
+	// ---------------------------------------------------------------- 11 family list (fragment/nav)
+
+	@Test
+	public void familyMemberIsAddedThroughTheWizard() throws Exception {
+		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserActivity user = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我的家人")).setup().get();
+		user.findViewById(R.id.framgent_add_family_button).performClick();
+		PopupWindow wizard = shadowOf(app).getLatestPopupWindow();
+		View w = wizard.getContentView();
+		shadowOf((android.widget.GridView) w.findViewById(R.id.add_family_gv)).performItemClick(1); // 妈妈
+		w.findViewById(R.id.next_btn).performClick();
+		w.findViewById(R.id.submit_btn).performClick();
+		w.findViewById(R.id.add_family_page3_nextButton).performClick();
+		w.findViewById(R.id.add_family_page4_nextButton).performClick();
+		w.findViewById(R.id.add_family_page5_submit_btn).performClick();
+		ListView list = (ListView) user.findViewById(R.id.userfamily_list_lv);
+		until(() -> list.getAdapter().getCount() == 1);
+		FamilyInfo family = (FamilyInfo) ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, session(vo)));
+		assertEquals("妈妈", family.getPersonList().get(0).getFname());
+	}
+
+	@Test
+	public void aSeventhFamilyMemberIsRefused() throws Exception {
+		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		for (int i = 0; i < 6; i++) {
+			final String name = "家人" + i;
+			ask(h -> RequestCommand.getInstance().familyAdd(app, h, session(vo, "fname", name, "birthday", "1990-01-01", "sex", "1")));
+		}
+		UserActivity user = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我的家人")).setup().get();
+		ListView list = (ListView) user.findViewById(R.id.userfamily_list_lv);
+		until(() -> list.getAdapter().getCount() == 6);
+		user.findViewById(R.id.framgent_add_family_button).performClick();
+		toast("家人最多可以添加6个");
+	}
+
+	// ---------------------------------------------------------------- 13 base services
+
+	@Test
+	public void firstBackOnARootPageOnlyWarns() throws Exception {
+		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void titleBarReturnButtonClosesAnInnerPage() throws Exception {
+		SportDetailActivity sport = Robolectric.buildActivity(SportDetailActivity.class, new Intent().putExtra("id", "11")).setup().get();
+		sport.findViewById(R.id.nav_top_return_btn).performClick();
+		assertTrue(sport.isFinishing());
+		assertNull(shadowOf(sport).getNextStartedActivity());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** The html the detail's body web view was given. */
+	private static String body(DailyDietDetailActivity detail) {
+		LinearLayout content = (LinearLayout) detail.findViewById(R.id.daily_diet_detial_content_ll);
+		if (content.getChildCount() == 0) return "";
+		org.robolectric.shadows.ShadowWebView.LoadData data = shadowOf((WebView) content.getChildAt(0)).getLastLoadData();
+		return data == null ? "" : data.data;
+	}
+
+	private DontEatFatDeatialInfo serverDiet(UserLoginVo vo, String id) throws Exception {
+		String fresh = String.valueOf(System.nanoTime()); // not the copy the app cached for the screen's own request
+		return (DontEatFatDeatialInfo) ask(h -> RequestCommand.getInstance().requestJsDetail(app, h, session(vo, "id", id, "t", fresh)));
+	}
+}
