@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.webkit.WebView;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.h5.diet.R;
@@ -162,6 +163,19 @@ public class CheckoutTest {
 		OrderFormActivity form = orderFormWithAddress();
 		form.findViewById(R.id.order_form_submit).performClick();
 		assertEquals(PaySucessActivity.class.getName(), next(form).getComponent().getClassName());
+	}
+
+	@Test
+	public void wapPaymentOpensTheMallsPayPageOfTheOrder() throws Exception {
+		OrderFormActivity form = orderFormWithAddress();
+		form.findViewById(R.id.order_form_pay_alipay_wap).performClick();
+		form.findViewById(R.id.order_form_submit).performClick();
+		Intent next = next(form);
+		assertEquals(MyWapPayActivity.class.getName(), next.getComponent().getClassName());
+		String url = next.getStringExtra(OrderFormActivity.EXTRA_PAY_INFO);
+		assertEquals(ServerUrls.ecBaseUrl + "pay/wap?tradeno=" + form.orderId, url);
+		MyWapPayActivity wap = Robolectric.buildActivity(MyWapPayActivity.class, next).setup().get();
+		assertEquals(url, shadowOf((WebView) wap.findViewById(R.id.wap_pay_webview)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -1,0 +1,99 @@
+package com.h5.diet.activity.rushbuy;
+
+import static com.h5.diet.activity.market.MarketTestSupport.address;
+import static com.h5.diet.activity.market.MarketTestSupport.ask;
+import static com.h5.diet.activity.market.MarketTestSupport.loggedIn;
+import static com.h5.diet.activity.market.MarketTestSupport.open;
+import static com.h5.diet.activity.market.MarketTestSupport.session;
+import static com.h5.diet.activity.market.MarketTestSupport.shows;
+import static com.h5.diet.activity.market.MarketTestSupport.started;
+import static com.h5.diet.activity.market.MarketTestSupport.toast;
+import static com.h5.diet.activity.market.MarketTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.h5.diet.R;
+import com.h5.diet.activity.market.MarketTestSupport;
+import com.h5.diet.activity.market.MyOrderActivity;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.GiftInfo;
+import com.h5.diet.model.info.UserLoginVo;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.apache.http.NameValuePair;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rush buy against the stand-in server: the offer, the claim with the user's address, and the sold-out answer. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the offer's stock (5) is server state: claim first, then sell it out
+public class RushBuyJobsTest {
+
+	private EnjoyApplication app;
+	private UserLoginVo vo;
+
+	@Before
+	public void userWithAnAddress() throws Exception {
+		app = MarketTestSupport.start();
+		vo = loggedIn(app);
+		address(vo, "张三", "北京", "东城区1号");
+	}
+
+	@After
+	public void logout() {
+		app.setUserLoginVo(null);
+		app.setUserDetailVo(null);
+	}
+
+	private ConfirmingOrderActivity confirming(Intent intent) throws Exception {
+		final ConfirmingOrderActivity confirm = open(ConfirmingOrderActivity.class, intent);
+		shows(confirm, "智能体脂秤");
+		shows(confirm, "张三");
+		return confirm;
+	}
+
+	@Test
+	public void claimShowsTheOfferAndEndsInMyOrders() throws Exception {
+		RushBuyActivity offer = open(RushBuyActivity.class, new Intent().putExtra("id", "801"));
+		shows(offer, "智能体脂秤");
+		shows(offer, "199.00");
+		offer.findViewById(R.id.rush_buy_btn).performClick();
+		Intent next = started(offer, ConfirmingOrderActivity.class);
+		assertEquals("801", next.getStringExtra("id"));
+		ConfirmingOrderActivity confirm = confirming(next);
+		confirm.findViewById(R.id.confirm_order_submit_btn).performClick();
+		toast("抢购成功！");
+		started(confirm, MyOrderActivity.class);
+	}
+
+	@Test
+	public void soldOutClaimShowsTheSoldOutDialog() throws Exception {
+		final List<NameValuePair> p = session(vo);
+		while (((GiftInfo) ask(new MarketTestSupport.Asker() {
+			public void send(HttpHandler h) {
+				RequestCommand.getInstance().requestGift(RuntimeEnvironment.getApplication(), h, p, "801");
+			}
+		})).getState() == 1) {
+		}
+		final ConfirmingOrderActivity confirm = confirming(new Intent().putExtra("id", "801"));
+		confirm.findViewById(R.id.confirm_order_submit_btn).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return confirm.askDialog != null && confirm.askDialog.isShowing();
+			}
+		});
+		assertFalse(confirm.isFinishing());
+	}
+}

@@ -1,0 +1,165 @@
+package com.h5.diet.activity.weight;
+
+import static com.h5.diet.activity.market.MarketTestSupport.ask;
+import static com.h5.diet.activity.market.MarketTestSupport.loggedIn;
+import static com.h5.diet.activity.market.MarketTestSupport.open;
+import static com.h5.diet.activity.market.MarketTestSupport.session;
+import static com.h5.diet.activity.market.MarketTestSupport.shows;
+import static com.h5.diet.activity.market.MarketTestSupport.started;
+import static com.h5.diet.activity.market.MarketTestSupport.toast;
+import static com.h5.diet.activity.market.MarketTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brivaza.android.sdk.hs.device.WifiScanner;
+import com.h5.diet.R;
+import com.h5.diet.activity.login.UserLoginActivity;
+import com.h5.diet.activity.market.MarketTestSupport;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.Common;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.model.info.WeightHistoryInfo;
+import com.h5.diet.stub.device.FakeWifiScale;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.apache.http.NameValuePair;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Weight control against the stand-in server (and the Wi-Fi scale stand-in): body, records, BMI, history, scale. */
+@RunWith(RobolectricTestRunner.class)
+public class WeightJobsTest {
+
+	private EnjoyApplication app;
+
+	@Before
+	public void server() throws Exception {
+		app = MarketTestSupport.start();
+	}
+
+	@After
+	public void logout() {
+		app.setUserLoginVo(null);
+		app.setUserDetailVo(null);
+		WifiScanner.getInstance().stop();
+		WifiScanner.devices.clear();
+		System.clearProperty("hs.wifi.searchPort");
+		Common.isSynced = false;
+	}
+
+	/** A user with height 165, weight 60 and target 55 saved. */
+	private UserLoginVo userWithABody() throws Exception {
+		UserLoginVo vo = loggedIn(app);
+		final List<NameValuePair> p = session(vo, "height", "165", "weight", "60", "target_weight", "55");
+		ask(new MarketTestSupport.Asker() {
+			public void send(HttpHandler h) {
+				RequestCommand.getInstance().requestSaveUserBodyInfo(RuntimeEnvironment.getApplication(), h, p);
+			}
+		});
+		return vo;
+	}
+
+	private static int records(UserLoginVo vo) throws Exception {
+		final List<NameValuePair> p = session(vo);
+		return ((WeightHistoryInfo) ask(new MarketTestSupport.Asker() {
+			public void send(HttpHandler h) {
+				RequestCommand.getInstance().requestUserWeightHistoryInfo(RuntimeEnvironment.getApplication(), h, p);
+			}
+		})).getWeights().size();
+	}
+
+	private static WeightActivity weightScreen() throws Exception {
+		final WeightActivity weight = Robolectric.buildActivity(WeightActivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return weight.userWeightInfo != null;
+			}
+		});
+		return weight;
+	}
+
+	@Test
+	public void weightControlShowsTheGapToTheTargetAndRecordsAWeight() throws Exception {
+		UserLoginVo vo = userWithABody();
+		final WeightActivity weight = weightScreen();
+		assertEquals("5kg", ((TextView) weight.findViewById(R.id.weight_control_target_weight_txt)).getText().toString());
+		weight.addHistoryBtn.performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_weight_btn).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return weight.weightRecords.size() == 1;
+			}
+		});
+		assertEquals(1, records(vo));
+		assertEquals(View.VISIBLE, weight.findViewById(R.id.layout_weight_history_top_ll).getVisibility());
+	}
+
+	@Test
+	public void bmiAndHistoryPagesOpenFromTheWeightScreen() throws Exception {
+		userWithABody();
+		WeightActivity weight = weightScreen();
+		weight.findViewById(R.id.activity_weight_mine_bmi_btn).performClick();
+		BMIWeightActivity bmi = open(BMIWeightActivity.class, started(weight, BMIWeightActivity.class));
+		shows(bmi, "目标55");
+		shows(bmi, "您的健康体重范围:");
+		weight.findViewById(R.id.activity_weight_history_btn).performClick();
+		Intent toHistory = started(weight, WeightHistoryActivity.class);
+		assertEquals("55.0", toHistory.getStringExtra("weightTarget"));
+		open(WeightHistoryActivity.class, toHistory);
+		toast("您还没有体重记录，快去记录吧！");
+	}
+
+	@Test
+	public void weightScreenWithoutLoginOffersTheLogin() throws Exception {
+		WeightActivity weight = Robolectric.buildActivity(WeightActivity.class).setup().get();
+		assertEquals(View.VISIBLE, weight.findViewById(R.id.weight_login_btn_layout).getVisibility());
+		assertEquals(View.GONE, weight.findViewById(R.id.weight_info_relative_layout).getVisibility());
+		weight.findViewById(R.id.weight_fragment_usercenter_login_btn).performClick();
+		started(weight, UserLoginActivity.class);
+	}
+
+	@Test
+	public void aScaleFoundOnWifiOffersScaleWeighingWhichSavesTheWeight() throws Exception {
+		FakeWifiScale scale = new FakeWifiScale();
+		scale.start();
+		System.setProperty("hs.wifi.searchPort", String.valueOf(scale.port()));
+		try {
+			UserLoginVo vo = userWithABody();
+			final WeightActivity weight = weightScreen();
+			until(new Callable<Boolean>() {
+				public Boolean call() {
+					return weight.saveHistoryScaleBtn.getVisibility() == View.VISIBLE;
+				}
+			});
+			assertEquals(View.GONE, weight.addHistoryBtn.getVisibility());
+			weight.saveHistoryScaleBtn.performClick();
+			Intent toScale = started(weight, ScaleWeightActivity.class);
+			assertEquals("165.0", toScale.getStringExtra("height"));
+			ScaleWeightActivity weigh = open(ScaleWeightActivity.class, toScale);
+			shows(weigh, "HS5-WiFi|" + FakeWifiScale.MAC_HEX);
+			((EditText) weigh.findViewById(R.id.scale_weight_edit)).setText("58.5");
+			weigh.findViewById(R.id.scale_weight_save_btn).performClick();
+			toast("体重已保存");
+			assertTrue(Common.isSynced);
+			assertEquals(1, records(vo));
+		} finally {
+			scale.close();
+		}
+	}
+}
