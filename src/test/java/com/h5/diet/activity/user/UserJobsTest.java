@@ -320,4 +320,19 @@ public class UserJobsTest {
 		assertEquals(null, app.getUserLoginVo());
 		assertFalse(app.isLogined());
 	}
+
+	@Test
+	public void userCentreAvatarFromTheAlbumIsUploaded() throws Exception {
+		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		MyAndFamilyMainFragment a = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
+		a.findViewById(R.id.user_layout).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_usericon_album_pic).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("file:///sdcard/DCIM/me.jpg")));
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK,
+				new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)));
+		UserTestSupport.until(() -> app.getUserDetailVo().getAvatar().endsWith(".jpg"));
+		assertEquals(app.getUserDetailVo().getAvatar(), serverProfile(vo).getAvatar());
+	}
 }
