@@ -47,6 +47,7 @@ import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.model.info.DontEatFatDeatialInfo;
 import com.h5.diet.model.info.FamilyInfo;
+import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.stub.StubServer;
 import com.h5.diet.view.popwindow.homedialog.LoginDialog;
@@ -168,8 +169,33 @@ public class ShellJobsTest {
 		Intent detail = started(home, DailyDietDetailActivity.class);
 		assertEquals("102", detail.getStringExtra("id"));
 		assertEquals(3, detail.getIntExtra("type", 0));
+		home.findViewById(R.id.fat_dish_four_img).performClick();
+		assertEquals(app.getNavHomeInfo().getFatRank().get(3).getSid(), started(home, DailyDietDetailActivity.class).getStringExtra("id"));
 		home.findViewById(R.id.home_titl_right_left_txt).performClick();
 		started(home, MyAndFamilyMainFragment.class);
+	}
+
+	@Test
+	public void homeTabsWeightGraphOpensTheRulerAndTheNewWeightIsSaved() throws Exception {
+		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		ask(h -> RequestCommand.getInstance().modifyInfo(app, h, session(vo, "height", "170", "weight", "60")));
+		ask(h -> RequestCommand.getInstance().requestSaveUserWeight(app, h, session(vo, "weight", "60")));
+		String fresh = String.valueOf(System.nanoTime()); // not the copy cached at login
+		app.setUserDetailVo((UserDetailInfoVo) ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h, session(vo, "t", fresh))));
+		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		shows(home, "体重60.0kg");
+		home.findViewById(R.id.main_contain_layout).performClick();
+		View ruler = shadowOf(app).getLatestPopupWindow().getContentView();
+		assertEquals("60.0", ((TextView) ruler.findViewById(R.id.mearsure_value)).getText().toString());
+		View wheel = ruler.findViewById(R.id.ruler_weight_wheel);
+		long t = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 10, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 10, 0));
+		String weight = ((TextView) ruler.findViewById(R.id.mearsure_value)).getText().toString();
+		assertTrue(weight, Float.parseFloat(weight) > 60);
+		ruler.findViewById(R.id.add_weight_btn).performClick();
+		shows(home, "体重" + weight + "kg");
 	}
 
 	@Test
@@ -291,8 +317,9 @@ public class ShellJobsTest {
 
 	@Test
 	public void deepLinkOpensTheSportItNames() throws Exception {
-		URLSchemaActivity link = Robolectric.buildActivity(URLSchemaActivity.class,
-				new Intent(Intent.ACTION_VIEW, Uri.parse("h5diet://sport?id=11"))).setup().get();
+		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("h5diet://sport?id=11")).addCategory(Intent.CATEGORY_BROWSABLE);
+		assertEquals(URLSchemaActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name); // the manifest's filter
+		URLSchemaActivity link = Robolectric.buildActivity(URLSchemaActivity.class, view).setup().get();
 		Intent next = started(link, SportDetailActivity.class);
 		assertTrue(link.isFinishing());
 		SportDetailActivity sport = Robolectric.buildActivity(SportDetailActivity.class, next).setup().get();
@@ -349,6 +376,19 @@ public class ShellJobsTest {
 		until(() -> list.getAdapter().getCount() == 1);
 		FamilyInfo family = (FamilyInfo) ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, session(vo)));
 		assertEquals("妈妈", family.getPersonList().get(0).getFname());
+	}
+
+	@Test
+	public void memberCenterShowsTheMembersFiveElementAndOpensItsInfo() throws Exception {
+		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		ask(h -> RequestCommand.getInstance().familyAdd(app, h, session(vo, "fname", "妈妈", "birthday", "1965-03-01 08", "sex", "0")));
+		String id = ((FamilyInfo) ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, session(vo)))).getPersonList().get(0).getId();
+		UserActivity user = Robolectric.buildActivity(UserActivity.class,
+				new Intent().putExtra("typeName", "妈妈").putExtra("wuxing", "水").putExtra("id", id)).setup().get();
+		shows(user, "妈妈的五行属性 : 水行");
+		user.findViewById(R.id.family_center_user_layout).performClick();
+		until(() -> user.findViewById(R.id.familyinfo_user_name) != null
+				&& "妈妈".equals(((TextView) user.findViewById(R.id.familyinfo_user_name)).getText().toString()));
 	}
 
 	@Test
