@@ -1,0 +1,83 @@
+package com.h5.diet.activity.mealplan;
+
+import static com.h5.diet.activity.DietTestSupport.shows;
+import static com.h5.diet.activity.DietTestSupport.started;
+import static com.h5.diet.activity.DietTestSupport.texts;
+import static com.h5.diet.activity.DietTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.h5.diet.R;
+import com.h5.diet.activity.DietTestSupport;
+import com.h5.diet.activity.user.UserActivity;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.db.dao.DataCleaner;
+import com.h5.diet.view.dialog.AddFamilyDialog;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The 15-day meal plan (NavBottom tab 3): date tabs, the day's recipes, recipe detail, family choice. */
+@RunWith(RobolectricTestRunner.class)
+public class MealPlanJobsTest {
+
+	private EnjoyApplication app;
+
+	@Before
+	public void server() throws Exception {
+		app = DietTestSupport.start();
+	}
+
+	@Test
+	public void planShowsTheDatesAndTheDaysRecipesAndARecipeOpensItsDetail() throws Exception {
+		MealPlanMainActivity plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
+		shows(plan, "燕麦牛奶粥");
+		assertTrue(texts(plan.getWindow().getDecorView()).contains("[今天]"));
+
+		plan.findViewById(R.id.mealplanmanypeople_recipe_layout1_breakfast).performClick();
+		Intent detail = started(plan);
+		assertEquals(MealPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("901", detail.getStringExtra("id"));
+		assertEquals("燕麦牛奶粥", detail.getStringExtra("title"));
+	}
+
+	@Test
+	public void recipeDetailShowsIngredientsTagsIntroAndSteps() throws Exception {
+		MealPlanDetailActivity detail = Robolectric.buildActivity(MealPlanDetailActivity.class,
+				new Intent().putExtra("id", "903").putExtra("title", "清蒸鲈鱼")).setup().get();
+		shows(detail, "1.腌鱼 2.蒸八分钟 3.淋汁");
+		String shown = texts(detail.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("[清蒸鲈鱼] [鲈鱼,姜,葱,] [低脂] [午餐]"));
+		assertTrue(shown, shown.contains("[鲈鱼清蒸八分钟。] [优质蛋白]"));
+	}
+
+	@Test
+	public void loggedInUserWithoutFamilyIsSentToAddOne() throws Exception {
+		DietTestSupport.loggedIn(app);
+		final MealPlanMainActivity plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
+		shows(plan, "我的15天膳食体控计划");
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return new DataCleaner(plan).queryAll().size() == 1; // the family list answered: only "我"
+			}
+		});
+
+		plan.findViewById(R.id.nav_top_next_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AddFamilyDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.goto_add_family_btn).performClick();
+		Intent family = started(plan);
+		assertEquals(UserActivity.class.getName(), family.getComponent().getClassName());
+		assertEquals("我的家人", family.getStringExtra("typeName"));
+	}
+}
