@@ -105,6 +105,25 @@ public class ShellJobsTest {
 		assertNotNull(app.getNavHomeInfo().getCurrentTerm());
 	}
 
+	@Test
+	public void splashOffersANewerVersionOnceADayAndDownloadsItWhenAccepted() throws Exception {
+		android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		installed.versionCode = 0; // older than the server's version 1
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		android.app.Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(texts(offer.getWindow().getDecorView()).contains("有新版本，马上更新"));
+		offer.findViewById(R.id.dialog_positive_button).performClick();
+		Intent download = shadowOf(app).getNextStartedService();
+		assertEquals(com.h5.diet.service.UpdateVersionService.class.getName(), download.getComponent().getClassName());
+		assertTrue(download.hasExtra("downloadUrl"));
+		started(splash, NoviceHelpActivity.class);
+
+		LoadingActivity again = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		started(again, NavBottomActivity.class); // same day: no second offer
+		assertFalse(ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	// ---------------------------------------------------------------- 2 first-run guide
 
 	@Test
@@ -153,6 +172,17 @@ public class ShellJobsTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
 		toast("头像上传成功！");
 		assertTrue(app.getAvatarUrl().endsWith(".jpg"));
+	}
+
+	@Test
+	public void otherScreensEventsSwitchTheTabs() throws Exception {
+		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class).setup().get();
+		ViewPager pager = (ViewPager) nav.findViewById(R.id.nav_stage_vPager);
+		new com.h5.diet.util.ReceiverManager(app).sendEvent("ency_more", null); // the encyclopedia detail's close
+		until(() -> pager.getCurrentItem() == 1);
+		new com.h5.diet.util.ReceiverManager(app).sendEvent("event_more", null);
+		until(() -> pager.getCurrentItem() == 2);
+		assertTrue(nav.localActivityManager.getActivity("3") instanceof com.h5.diet.activity.mealplan.MealPlanMainActivity);
 	}
 
 	// ---------------------------------------------------------------- 4 home tab
