@@ -88,10 +88,6 @@ public class CheckoutTest {
 	@Before
 	public void loggedInUserWithAnAddressAndACheckedProduct() throws Exception {
 		StubServer.start();
-		ServerUrls.dietBaseUrl = System.getProperty("diet.dietBaseUrl");
-		ServerUrls.ecBaseUrl = System.getProperty("diet.ecBaseUrl");
-		ServerUrls.mobileBaseUrl = System.getProperty("diet.mobileBaseUrl");
-		ServerUrls.bcpBaseUrl = System.getProperty("diet.bcpBaseUrl");
 		app = (EnjoyApplication) RuntimeEnvironment.getApplication();
 
 		String account = "138" + System.nanoTime() % 100000000L;

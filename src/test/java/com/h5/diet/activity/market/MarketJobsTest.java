@@ -107,6 +107,20 @@ public class MarketJobsTest {
 	}
 
 	@Test
+	public void productListShowsTheServersProductsAndTheFirstRowOpensItsDetail() throws Exception {
+		final MarketMainActivity market = Robolectric.buildActivity(MarketMainActivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return market.products.size() == 3;
+			}
+		});
+		ListView lv = market.listView.getRefreshableView();
+		assertTrue(texts(row(lv, 0)).contains("有机燕麦片"));
+		lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+		assertEquals("1", started(market, MarketDetailActivity.class).getStringExtra("id"));
+	}
+
+	@Test
 	public void productDetailCollectsAndPutsTheChosenQuantityIntoTheCart() throws Exception {
 		loggedIn(app);
 		final MarketDetailActivity detail = open(MarketDetailActivity.class, new Intent().putExtra("id", "2"));
@@ -261,6 +275,43 @@ public class MarketJobsTest {
 		GoodsDetailActivity goods = open(GoodsDetailActivity.class, new Intent().putExtra("id", "3"));
 		String url = shadowOf(goods.webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("html/ecProductDetail.html?id=3"));
+	}
+
+	@Test
+	public void addressBookAddsEditsAndDeletesAnAddress() throws Exception {
+		UserLoginVo vo = loggedIn(app);
+		final ManageAddressActivity book = Robolectric.buildActivity(ManageAddressActivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return book.addresses != null;
+			}
+		});
+		assertEquals(View.VISIBLE, book.warningView.getVisibility());
+		book.addButton.performClick();
+		AddressActivity add = open(AddressActivity.class, started(book, AddressActivity.class));
+		fill(add, "李四", "13900000000", "上海 浦东", "世纪大道1号");
+		add.findViewById(R.id.nav_top_next_btn).performClick();
+		toast("成功");
+		assertTrue(add.isFinishing());
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return book.addresses.size() == 1;
+			}
+		});
+		assertTrue(texts(row(book.listView.getRefreshableView(), 0)).contains("李四"));
+
+		book.listView.getRefreshableView().performItemClick(null, book.listView.getRefreshableView().getHeaderViewsCount(), 0);
+		AddressActivity edit = open(AddressActivity.class, started(book, AddressActivity.class));
+		assertEquals("李四", ((EditText) edit.findViewById(R.id.user_name_edit)).getText().toString());
+		((EditText) edit.findViewById(R.id.user_name_edit)).setText("王五");
+		edit.findViewById(R.id.nav_top_next_btn).performClick();
+		toast("修改成功");
+		assertEquals("王五", addresses(vo).get(0).getReceiver());
+
+		AddressActivity del = open(AddressActivity.class, new Intent().putExtra("addressInfo", addresses(vo).get(0)));
+		del.findViewById(R.id.edit_address_del_b).performClick();
+		toast("删除成功");
+		assertTrue(addresses(vo).isEmpty());
 	}
 
 	private static void fill(AddressActivity a, String name, String phone, String province, String detail) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.ConnectionManager;
 import com.h5.diet.http.connect.HttpHandler;
@@ -38,15 +37,11 @@ public final class MarketTestSupport {
 	private MarketTestSupport() {
 	}
 
-	/** Starts the stand-in server, points ServerUrls (and the scale's broadcast) at it, grants the manifest's permissions. */
+	/** Starts the stand-in server (it retargets ServerUrls), keeps the scale search on this machine, grants the permissions. */
 	public static EnjoyApplication start() throws Exception {
 		StubServer.start();
 		System.setProperty("hs.wifi.broadcast", "127.0.0.1");
 		System.setProperty("hs.wifi.listenPort", "0");
-		ServerUrls.dietBaseUrl = System.getProperty("diet.dietBaseUrl");
-		ServerUrls.ecBaseUrl = System.getProperty("diet.ecBaseUrl");
-		ServerUrls.mobileBaseUrl = System.getProperty("diet.mobileBaseUrl");
-		ServerUrls.bcpBaseUrl = System.getProperty("diet.bcpBaseUrl");
 		EnjoyApplication app = (EnjoyApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions);

@@ -27,6 +27,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView listView = new ListView(context);
 		listView.setId(android.R.id.list);
+		listView.addHeaderView(new View(context), null, false); // 下拉头占第 0 行: 调用方按 position-1 取数据
 		return listView;
 	}
 
