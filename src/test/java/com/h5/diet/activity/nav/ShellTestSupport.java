@@ -16,7 +16,6 @@ import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
@@ -39,13 +38,9 @@ public final class ShellTestSupport {
 	private ShellTestSupport() {
 	}
 
-	/** Starts the stand-in server, points ServerUrls at it, grants the manifest's permissions and lets LocalActivityManager host tabs (as StartTest). */
+	/** Starts the stand-in server, grants the manifest's permissions and lets LocalActivityManager host tabs (as StartTest). */
 	public static EnjoyApplication start() throws Exception {
-		StubServer.start();
-		ServerUrls.dietBaseUrl = System.getProperty("diet.dietBaseUrl");
-		ServerUrls.ecBaseUrl = System.getProperty("diet.ecBaseUrl");
-		ServerUrls.mobileBaseUrl = System.getProperty("diet.mobileBaseUrl");
-		ServerUrls.bcpBaseUrl = System.getProperty("diet.bcpBaseUrl");
+		StubServer.start(); // also points ServerUrls at it
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
