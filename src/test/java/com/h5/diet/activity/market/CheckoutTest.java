@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.h5.diet.R;
@@ -26,7 +27,6 @@ import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.stub.StubServer;
 import com.h5.diet.util.CartManager;
-import com.h5.diet.util.alipay.PayResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout: the local cart's checked products -> OrderFormActivity (first address of useraddress/list) ->
@@ -175,11 +176,28 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void payResultReadsTheStatusBetweenTheBraces() {
-		PayResult r = new PayResult("resultStatus={6001};memo={用户取消};result={}");
-		assertEquals("6001", r.resultStatus);
-		assertEquals("用户取消", r.memo);
-		assertEquals("", r.result);
-		assertTrue(new PayResult("memo={};result={a=\"1\"};resultStatus={9000}").resultStatus.equals("9000"));
+	public void addressRowEditsTheOrdersAddressWhichTheFormThenShows() throws Exception {
+		final OrderFormActivity form = orderFormWithAddress();
+		form.findViewById(R.id.order_form_address_layout).performClick();
+		Intent next = next(form);
+		assertEquals(EditMyAdressActivity.class.getName(), next.getComponent().getClassName());
+		final EditMyAdressActivity edit = Robolectric.buildActivity(EditMyAdressActivity.class, next).setup().get();
+		final EditText name = (EditText) edit.findViewById(R.id.user_name_edit);
+		for (int i = 0; i < 500 && !"张三".equals(name.getText().toString()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertEquals("张三", name.getText().toString());
+		name.setText("李四\uD83D\uDE00");
+		edit.findViewById(R.id.nav_top_next_btn).performClick();
+		assertTrue(ShadowToast.showedToast("收货人和地址不能输入emoji表情！"));
+		name.setText("李四");
+		edit.findViewById(R.id.nav_top_next_btn).performClick();
+		for (int i = 0; i < 500 && !"李四".equals(form.receiverText.getText().toString()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertEquals("李四", form.receiverText.getText().toString());
+		assertTrue(ShadowToast.showedToast("修改成功"));
 	}
 }

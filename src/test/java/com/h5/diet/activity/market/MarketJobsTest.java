@@ -118,6 +118,8 @@ public class MarketJobsTest {
 		assertTrue(texts(row(lv, 0)).contains("有机燕麦片"));
 		lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
 		assertEquals("1", started(market, MarketDetailActivity.class).getStringExtra("id"));
+		market.findViewById(R.id.nav_top_next_btn).performClick();
+		started(market, ShoppingCartActivity.class);
 	}
 
 	@Test
