@@ -225,6 +225,9 @@ public class UserJobsTest {
 		UserTestSupport.until(() -> a.listAdapters.get(0).getCount() == 1);
 		android.view.View row = a.listAdapters.get(0).getView(0, null, new android.widget.FrameLayout(a));
 		assertTrue(UserTestSupport.texts(row).contains("为什么早餐要吃好"));
+		ListView rows = ((com.h5.diet.view.ui.refresh.PullToRefreshListView) a.findViewById(R.id.talk_eat_drink_new_list_lv)).getRefreshableView();
+		shadowOf(rows).performItemClick(1); // below the list's header row
+		assertEquals("301", UserTestSupport.started(a, com.h5.diet.activity.encyclopedias.EncyDetailActivity.class).getStringExtra("id"));
 		a.findViewById(R.id.nav_top_next_btn).performClick();
 		row.findViewById(R.id.ency_oneIv_del_b).performClick();
 		UserTestSupport.until(() -> ((com.h5.diet.model.entity.MyFavListEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()

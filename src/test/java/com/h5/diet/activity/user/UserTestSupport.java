@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
@@ -35,13 +34,9 @@ public final class UserTestSupport {
 	private UserTestSupport() {
 	}
 
-	/** Starts the stand-in server, points ServerUrls at it and grants the manifest's permissions (as StartTest). */
+	/** Starts the stand-in server (it points ServerUrls at itself) and grants the manifest's permissions (as StartTest). */
 	public static EnjoyApplication start() throws Exception {
 		StubServer.start();
-		ServerUrls.dietBaseUrl = System.getProperty("diet.dietBaseUrl");
-		ServerUrls.ecBaseUrl = System.getProperty("diet.ecBaseUrl");
-		ServerUrls.mobileBaseUrl = System.getProperty("diet.mobileBaseUrl");
-		ServerUrls.bcpBaseUrl = System.getProperty("diet.bcpBaseUrl");
 		EnjoyApplication app = (EnjoyApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions);
