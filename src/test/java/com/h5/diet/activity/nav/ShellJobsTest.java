@@ -106,6 +106,32 @@ public class ShellJobsTest {
 	}
 
 	@Test
+	public void splashKeepsTheStoredVisitsUntilTheirUploadSucceeds() throws Exception {
+		com.h5.diet.db.dao.PageVisitDao visits = new com.h5.diet.db.dao.PageVisitDao(app);
+		visits.init();
+		com.h5.diet.model.entity.PageVisit earlier = new com.h5.diet.model.entity.PageVisit();
+		earlier.setTag("earlierRun");
+		earlier.setEnterTime("1765000000000");
+		earlier.setExitTime("1765000060000");
+		visits.insertVisit(earlier);
+		StubServer.stop();
+		try {
+			started(Robolectric.buildActivity(LoadingActivity.class).setup().get(), NoviceHelpActivity.class);
+			assertTrue(tags(visits).contains("earlierRun")); // sysrun/submit failed: kept for the next start
+		} finally {
+			StubServer.start();
+		}
+		started(Robolectric.buildActivity(LoadingActivity.class).setup().get(), NavBottomActivity.class);
+		until(() -> !tags(visits).contains("earlierRun"));
+	}
+
+	private static java.util.List<String> tags(com.h5.diet.db.dao.PageVisitDao visits) {
+		java.util.List<String> tags = new java.util.ArrayList<String>();
+		for (com.h5.diet.model.entity.PageVisit v : visits.queryAll()) tags.add(v.getTag());
+		return tags;
+	}
+
+	@Test
 	public void splashOffersANewerVersionOnceADayAndDownloadsItWhenAccepted() throws Exception {
 		android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
 		installed.versionCode = 0; // older than the server's version 1
