@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,6 +134,19 @@ public final class DietTestSupport {
 			}
 		});
 		return got[0];
+	}
+
+	/** A finger pulls the list up past its end (load more), as on the screen: down, move up, up. */
+	public static void pullUp(View list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float h = list.getHeight();
+		float[] ys = { h * 0.9f, h * 0.8f, h * 0.1f, h * 0.1f };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0);
+			list.dispatchTouchEvent(e);
+			e.recycle();
+		}
 	}
 
 	/** Clicks the visible view of the tree that shows the text (a button, a row...). */

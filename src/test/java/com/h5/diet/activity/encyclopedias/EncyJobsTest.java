@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -42,6 +43,15 @@ public class EncyJobsTest {
 		app = DietTestSupport.start();
 	}
 
+	/** The list of the pager's page that shows the text (the pager holds its neighbour pages too). */
+	private static PullToRefreshListView listShowing(EncyActivity ency, String text) {
+		for (int i = 0; i < ency.viewPager.getChildCount(); i++) {
+			View page = ency.viewPager.getChildAt(i);
+			if (texts(page).contains(text)) return (PullToRefreshListView) page.findViewById(R.id.talk_eat_drink_new_list_lv);
+		}
+		throw new AssertionError("no page shows " + text);
+	}
+
 	@Test
 	public void rankingListsAllArticlesTopicTabListsItsOwnAndARowOpensTheDetail() throws Exception {
 		final EncyActivity ency = Robolectric.buildActivity(EncyActivity.class).setup().get();
@@ -54,12 +64,27 @@ public class EncyJobsTest {
 		assertTrue(topic.contains("晚饭几点吃最好"));
 		assertFalse(topic.contains("喝水也会胖吗"));
 
-		ListView rows = ((PullToRefreshListView) ency.viewPager.findViewById(R.id.talk_eat_drink_new_list_lv)).getRefreshableView();
+		ListView rows = listShowing(ency, "晚饭几点吃最好").getRefreshableView();
 		rows.performItemClick(null, 1, 0); // row 0 is the pull header in the list's numbering
 		Intent detail = started(ency);
 		assertEquals(EncyDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("302", detail.getStringExtra("id"));
 		assertEquals("外食族饮食技巧", detail.getStringExtra("type_desc"));
+	}
+
+	@Test
+	public void pullingUpPastTheLastArticleSaysThereIsNoMore() throws Exception {
+		EncyActivity ency = Robolectric.buildActivity(EncyActivity.class).setup().get();
+		shows(ency, "喝水也会胖吗");
+		PullToRefreshListView list = listShowing(ency, "喝水也会胖吗");
+		DietTestSupport.pullUp(list);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("无更多内容");
+			}
+		});
+		assertEquals(3, ency.adapter.pageData.get(0).size());
+		assertFalse(list.isRefreshing());
 	}
 
 	@Test

@@ -5,10 +5,13 @@ import static com.h5.diet.activity.DietTestSupport.started;
 import static com.h5.diet.activity.DietTestSupport.texts;
 import static com.h5.diet.activity.DietTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.os.Looper;
 
 import com.h5.diet.R;
@@ -16,7 +19,11 @@ import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.activity.user.UserActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.db.dao.DataCleaner;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.view.dialog.AddFamilyDialog;
+import com.h5.diet.view.dialog.ChoseFamilyDialog;
 
 import java.util.concurrent.Callable;
 
@@ -79,5 +86,30 @@ public class MealPlanJobsTest {
 		Intent family = started(plan);
 		assertEquals(UserActivity.class.getName(), family.getComponent().getClassName());
 		assertEquals("我的家人", family.getStringExtra("typeName"));
+	}
+
+	@Test
+	public void chosenFamilyMemberGetsThePlan() throws Exception {
+		final UserLoginVo vo = DietTestSupport.loggedIn(app);
+		DietTestSupport.ask(new DietTestSupport.Asker() {
+			public void send(HttpHandler h) {
+				RequestCommand.getInstance().familyAdd(app, h, DietTestSupport.params("h5_uid", vo.getUid(), "h5_role", vo.getRole(),
+						"h5_key", vo.getKey(), "fname", "妈妈", "birthday", "1965-03-01", "sex", "0"));
+			}
+		});
+		final MealPlanMainActivity plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return new DataCleaner(plan).queryAll().size() == 2;
+			}
+		});
+
+		plan.findViewById(R.id.nav_top_next_btn).performClick();
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		assertTrue(chooser instanceof ChoseFamilyDialog);
+		((ListView) chooser.findViewById(R.id.family_list)).performItemClick(null, 1, 0);
+		chooser.findViewById(R.id.confirm_add_family_btn).performClick();
+		shows(plan, "妈妈的15天膳食体控计划");
+		assertFalse(chooser.isShowing());
 	}
 }

@@ -6,6 +6,7 @@ import static com.h5.diet.activity.DietTestSupport.started;
 import static com.h5.diet.activity.DietTestSupport.texts;
 import static com.h5.diet.activity.DietTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,18 @@ public class ShakeJobsTest {
 			assertTrue(texts(result.getWindow().getDecorView()).contains("亲，您好幸运啊，中了" + (won == 1 ? "一等奖" : "二等奖")));
 		}
 		assertTrue(((Button) press.findViewById(R.id.press_press_btn)).isClickable());
+	}
+
+	@Test
+	public void theLastChanceSpentLeavesTheButtonOff() throws Exception {
+		PressTheActivity press = pressTab();
+		for (int left = 2; left >= 0; left--) {
+			press.findViewById(R.id.press_press_btn).performClick();
+			shows(press, left > 0 ? "抽奖(" + left + ")" : "点击\"去答题\"赢取抽奖机会");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		}
+		assertFalse(press.findViewById(R.id.press_press_btn).isEnabled());
+		assertEquals("0", press.lotteryNum);
 	}
 
 	@Test
