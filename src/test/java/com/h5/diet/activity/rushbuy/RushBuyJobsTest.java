@@ -11,12 +11,16 @@ import static com.h5.diet.activity.market.MarketTestSupport.toast;
 import static com.h5.diet.activity.market.MarketTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.h5.diet.R;
 import com.h5.diet.activity.market.MarketTestSupport;
 import com.h5.diet.activity.market.MyOrderActivity;
+import com.h5.diet.activity.market.SelectAddressActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Rush buy against the stand-in server: the offer, the claim with the user's address, and the sold-out answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,21 @@ public class RushBuyJobsTest {
 		shows(confirm, "智能体脂秤");
 		shows(confirm, "张三");
 		return confirm;
+	}
+
+	@Test
+	public void addressRowLetsThePickerChangeTheClaimsAddress() throws Exception {
+		address(vo, "李四", "上海", "世纪大道1号");
+		ConfirmingOrderActivity confirm = confirming(new Intent().putExtra("id", "801"));
+		confirm.findViewById(R.id.confirm_order_address).performClick();
+		ShadowActivity.IntentForResult toPicker = shadowOf(confirm).getNextStartedActivityForResult();
+		assertEquals(SelectAddressActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+		SelectAddressActivity picker = open(SelectAddressActivity.class, toPicker.intent);
+		ListView lv = (ListView) picker.findViewById(R.id.select_address_lv);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.address_right).performClick();
+		shadowOf(confirm).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("李四", ((TextView) confirm.findViewById(R.id.confirm_order_address_name)).getText().toString());
+		assertEquals("上海世纪大道1号", ((TextView) confirm.findViewById(R.id.confirm_order_address_address)).getText().toString());
 	}
 
 	@Test

@@ -262,6 +262,8 @@ public class WeightJobsTest {
 			assertEquals("165.0", toScale.getStringExtra("height"));
 			ScaleWeightActivity weigh = open(ScaleWeightActivity.class, toScale);
 			shows(weigh, "HS5-WiFi|" + FakeWifiScale.MAC_HEX);
+			weigh.findViewById(R.id.scale_weight_save_btn).performClick();
+			toast("请站上体重秤，输入称得的体重");
 			((EditText) weigh.findViewById(R.id.scale_weight_edit)).setText("58.5");
 			weigh.findViewById(R.id.scale_weight_save_btn).performClick();
 			toast("体重已保存");
