@@ -232,6 +232,26 @@ public class BraceletJobsTest {
 		assertEquals(1, frames(bracelet, 0x87));
 	}
 
+	// job 4: shutdown (0x20) goes to the bracelet; unbinding is local and the bracelet tab shows "bind" again
+	@Test
+	public void settingsShutDownAndUnbind() throws Exception {
+		login(app);
+		FakeBracelet bracelet = bound(app);
+		BraceletMainActivity main = open(BraceletMainActivity.class);
+		assertEquals(View.GONE, main.findViewById(R.id.bind_bracelet_btn).getVisibility());
+		BraceletSetingActivity seting = open(BraceletSetingActivity.class);
+		seting.findViewById(R.id.bracelet_close_layout).performClick();
+		assertEquals(1, frames(bracelet, 0x20));
+		seting.findViewById(R.id.bracelet_bind_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightbutton).performClick(); // 确定解绑
+		awaitToast("解绑成功");
+		assertFalse(app.isConnected());
+		assertEquals("", app.getBleAddress());
+		assertTrue(seting.isFinishing());
+		settle(2);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.bind_bracelet_btn).getVisibility());
+	}
+
 	// job 5: a base setting goes to the bracelet (0x15) and the server (bracelet/setting type 1)
 	@Test
 	public void baseSettingGoesToTheBraceletAndIsKept() throws Exception {
