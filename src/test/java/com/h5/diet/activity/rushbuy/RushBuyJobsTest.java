@@ -11,6 +11,7 @@ import static com.h5.diet.activity.market.MarketTestSupport.toast;
 import static com.h5.diet.activity.market.MarketTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -101,11 +102,13 @@ public class RushBuyJobsTest {
 	@Test
 	public void soldOutClaimShowsTheSoldOutDialog() throws Exception {
 		final List<NameValuePair> p = session(vo);
+		int claims = 0; // the offer's stock: 5
 		while (((GiftInfo) ask(new MarketTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestGift(RuntimeEnvironment.getApplication(), h, p, "801");
 			}
 		})).getState() == 1) {
+			assertTrue(++claims <= 5);
 		}
 		final ConfirmingOrderActivity confirm = confirming(new Intent().putExtra("id", "801"));
 		confirm.findViewById(R.id.confirm_order_submit_btn).performClick();
