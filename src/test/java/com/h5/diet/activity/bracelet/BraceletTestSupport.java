@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.RequestTask;
-import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserLoginVo;
@@ -60,9 +59,6 @@ final class BraceletTestSupport {
 	/** The stand-in server, the manifest's permissions, Bluetooth LE on. */
 	static EnjoyApplication start() throws Exception {
 		StubServer.start();
-		ServerUrls.dietBaseUrl = System.getProperty("diet.dietBaseUrl");
-		ServerUrls.mobileBaseUrl = System.getProperty("diet.mobileBaseUrl");
-		ServerUrls.braceletHelpUrl = ServerUrls.mobileBaseUrl + "html/bracelet_help.html";
 		EnjoyApplication app = (EnjoyApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions);
