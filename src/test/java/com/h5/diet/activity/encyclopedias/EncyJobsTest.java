@@ -143,6 +143,19 @@ public class EncyJobsTest {
 	}
 
 	@Test
+	public void unknownArticleReachesTheScreenAsAFailure() throws Exception {
+		final EncyDetailActivity detail = Robolectric.buildActivity(EncyDetailActivity.class,
+				new Intent().putExtra("id", "399").putExtra("type_id", "10").putExtra("type_desc", "热门推荐")).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("失败：参数错误");
+			}
+		});
+		assertEquals(null, detail.detail);
+		assertEquals("", ((android.widget.TextView) detail.findViewById(R.id.ency_detial_title_tv)).getText().toString());
+	}
+
+	@Test
 	public void likeWhenLoggedOutAsksToLogIn() throws Exception {
 		app.setUserLoginVo(null);
 		EncyDetailActivity detail = Robolectric.buildActivity(EncyDetailActivity.class,

@@ -8,13 +8,17 @@ import static com.h5.diet.activity.DietTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.h5.diet.R;
 import com.h5.diet.activity.DietTestSupport;
+import com.h5.diet.adapter.QuestionAnswerAdapter;
 import com.h5.diet.activity.nav.NavBottomActivity;
 import com.h5.diet.application.EnjoyApplication;
 
@@ -70,6 +74,29 @@ public class QuestionAnswerJobsTest {
 		Intent lottery = started(qa);
 		assertEquals(NavBottomActivity.class.getName(), lottery.getComponent().getClassName());
 		assertEquals("2", lottery.getStringExtra("index"));
+	}
+
+	@Test
+	public void secondTabLoadsItsOwnListAndAnAnswerThereMarksThatRow() throws Exception {
+		DietTestSupport.loggedIn(app);
+		final IntelligentQuestionAnswerActivity qa = open();
+		qa.findViewById(R.id.five_ten_btn).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return qa.secondPageList != null;
+			}
+		});
+		assertEquals(1, qa.viewPager.getCurrentItem());
+		ListView second = null;
+		for (int i = 0; i < qa.viewPager.getChildCount(); i++) {
+			ListView l = (ListView) qa.viewPager.getChildAt(i).findViewById(R.id.intelligentque_lv);
+			if (l.getAdapter() != null && ((QuestionAnswerAdapter) l.getAdapter()).getItems() == qa.secondPageList) second = l;
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		second.getChildAt(2).findViewById(R.id.intellgent_que_ans_false_btn).performClick();
+		dialogWith("回答错误");
+		assertEquals("1", qa.secondPageList.get(2).getAskIsMe());
+		assertEquals("0", qa.firstPageList.get(2).getAskIsMe());
 	}
 
 	@Test
