@@ -9,6 +9,7 @@ import static com.h5.diet.activity.bracelet.BraceletTestSupport.login;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.settle;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.start;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.synced;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -266,6 +267,21 @@ public class BraceletJobsTest {
 		assertEquals(2, remind[4]); // off
 		awaitToast("保存成功");
 		awaitText(open(BraceletBaseSetActivity.class), R.id.blue_cut_con_txt, "否");
+	}
+
+	// job 5: the sleep window (0x14 sh sm eh em) goes to the bracelet and the server (type 2)
+	@Test
+	public void sleepWindowGoesToTheBraceletAndIsKept() throws Exception {
+		login(app);
+		FakeBracelet bracelet = bound(app);
+		BraceletBaseSetActivity set = open(BraceletBaseSetActivity.class);
+		settle(3);
+		set.findViewById(R.id.sleep_time_layout).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.submit_value_btn).performClick();
+		assertEquals("21:30-6:30", text(set, R.id.sleep_time_txt)); // the picker's defaults
+		assertArrayEquals(new byte[] {0x5A, 0x14, 4, 21, 30, 6, 30, 87}, bracelet.settings.get(0x14));
+		awaitToast("保存成功");
+		awaitText(open(BraceletBaseSetActivity.class), R.id.sleep_time_txt, "21:30-6:30");
 	}
 
 	// job 6: a notification setting is kept on the server (types 3-8), nothing goes to the bracelet
