@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import android.widget.RadioButton;
 import com.h5.diet.R;
 import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.ServerUrls;
 import com.h5.diet.view.popwindow.homedialog.LoginDialog;
 import com.h5.diet.view.ui.refresh.PullToRefreshListView;
 
@@ -140,6 +143,21 @@ public class EncyJobsTest {
 		});
 		assertTrue(again.favorited);
 		assertTrue(again.liked);
+	}
+
+	@Test
+	public void avatarCroppedForTheRegisterDialogIsUploaded() throws Exception {
+		app.setUserLoginVo(null);
+		EncyDetailActivity detail = Robolectric.buildActivity(EncyDetailActivity.class,
+				new Intent().putExtra("id", "301").putExtra("type_id", "23").putExtra("type_desc", "吃对了就瘦了")).setup().get();
+		Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		detail.onActivityResult(3, Activity.RESULT_OK, cropped); // the crop screen's answer (ImageCropUtil, request 3)
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast("头像上传成功！");
+			}
+		});
+		assertTrue(app.getAvatarUrl(), app.getAvatarUrl().startsWith(ServerUrls.mobileBaseUrl + "img/avatar/"));
 	}
 
 	@Test
