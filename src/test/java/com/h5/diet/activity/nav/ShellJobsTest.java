@@ -1,12 +1,16 @@
 package com.h5.diet.activity.nav;
 
-import static com.h5.diet.activity.nav.ShellTestSupport.ask;
-import static com.h5.diet.activity.nav.ShellTestSupport.session;
-import static com.h5.diet.activity.nav.ShellTestSupport.shows;
-import static com.h5.diet.activity.nav.ShellTestSupport.started;
-import static com.h5.diet.activity.nav.ShellTestSupport.texts;
-import static com.h5.diet.activity.nav.ShellTestSupport.toast;
-import static com.h5.diet.activity.nav.ShellTestSupport.until;
+import static com.h5.diet.JobTestSupport.ask;
+import static com.h5.diet.JobTestSupport.loggedIn;
+import static com.h5.diet.JobTestSupport.newPhone;
+import static com.h5.diet.JobTestSupport.register;
+import static com.h5.diet.JobTestSupport.session;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.start;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.toast;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +78,7 @@ public class ShellJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		app = ShellTestSupport.start();
+		app = start();
 		Common.isAutoLogin = false;
 	}
 
@@ -82,7 +86,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void splashLogsInWithTheSavedAccountAndLoadsItsDetail() throws Exception {
-		String account = ShellTestSupport.register();
+		String account = register(newPhone(), "pw1").getAccount();
 		AppPrefs.setUserAcct(app, account);
 		AppPrefs.setUserPwd(app, "pw1");
 		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -96,7 +100,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void splashWithAWrongSavedPasswordEntersAsAGuest() throws Exception {
-		AppPrefs.setUserAcct(app, ShellTestSupport.register());
+		AppPrefs.setUserAcct(app, register(newPhone(), "pw1").getAccount());
 		AppPrefs.setUserPwd(app, "wrong");
 		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		started(splash, NoviceHelpActivity.class);
@@ -215,7 +219,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void homeTabShowsTheLoggedInUsersBodyAndARankImageOpensItsFood() throws Exception {
-		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserLoginVo vo = loggedIn(app);
 		ask(h -> RequestCommand.getInstance().modifyInfo(app, h, session(vo, "height", "170", "weight", "60")));
 		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
 		shows(home, "身高170.0cm");
@@ -233,7 +237,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void homeTabsWeightGraphOpensTheRulerAndTheNewWeightIsSaved() throws Exception {
-		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserLoginVo vo = loggedIn(app);
 		ask(h -> RequestCommand.getInstance().modifyInfo(app, h, session(vo, "height", "170", "weight", "60")));
 		ask(h -> RequestCommand.getInstance().requestSaveUserWeight(app, h, session(vo, "weight", "60")));
 		String fresh = String.valueOf(System.nanoTime()); // not the copy cached at login
@@ -284,7 +288,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void dietDetailIsLikedAndCollectedFromItsMoreMenu() throws Exception {
-		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserLoginVo vo = loggedIn(app);
 		DailyDietDetailActivity detail = Robolectric.buildActivity(DailyDietDetailActivity.class,
 				new Intent().putExtra("id", "201").putExtra("type", 2)).setup().get();
 		shows(detail, "苦瓜 | 降脂");
@@ -417,7 +421,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void familyMemberIsAddedThroughTheWizard() throws Exception {
-		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserLoginVo vo = loggedIn(app);
 		UserActivity user = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我的家人")).setup().get();
 		user.findViewById(R.id.framgent_add_family_button).performClick();
 		PopupWindow wizard = shadowOf(app).getLatestPopupWindow();
@@ -436,7 +440,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void memberCenterShowsTheMembersFiveElementAndOpensItsInfo() throws Exception {
-		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserLoginVo vo = loggedIn(app);
 		ask(h -> RequestCommand.getInstance().familyAdd(app, h, session(vo, "fname", "妈妈", "birthday", "1965-03-01 08", "sex", "0")));
 		String id = ((FamilyInfo) ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, session(vo)))).getPersonList().get(0).getId();
 		UserActivity user = Robolectric.buildActivity(UserActivity.class,
@@ -449,7 +453,7 @@ public class ShellJobsTest {
 
 	@Test
 	public void aSeventhFamilyMemberIsRefused() throws Exception {
-		UserLoginVo vo = ShellTestSupport.loggedIn(app);
+		UserLoginVo vo = loggedIn(app);
 		for (int i = 0; i < 6; i++) {
 			final String name = "家人" + i;
 			ask(h -> RequestCommand.getInstance().familyAdd(app, h, session(vo, "fname", name, "birthday", "1990-01-01", "sex", "1")));
