@@ -1,9 +1,9 @@
 package com.h5.diet.activity.encyclopedias;
 
-import static com.h5.diet.activity.DietTestSupport.shows;
-import static com.h5.diet.activity.DietTestSupport.started;
-import static com.h5.diet.activity.DietTestSupport.texts;
-import static com.h5.diet.activity.DietTestSupport.until;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.application.EnjoyApplication;
@@ -43,7 +44,7 @@ public class EncyJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = DietTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	/** The list of the pager's page that shows the text (the pager holds its neighbour pages too). */
@@ -123,7 +124,7 @@ public class EncyJobsTest {
 
 	@Test
 	public void loggedInUserLikesAndKeepsAnArticleWhichStaysMarkedWhenOpenedAgain() throws Exception {
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		Intent in = new Intent().putExtra("id", "301").putExtra("type_id", "23").putExtra("type_desc", "吃对了就瘦了");
 		final EncyDetailActivity detail = Robolectric.buildActivity(EncyDetailActivity.class, in).setup().get();
 		shows(detail, "为什么早餐要吃好");

@@ -1,9 +1,9 @@
 package com.h5.diet.activity.mealaftermeal;
 
-import static com.h5.diet.activity.DietTestSupport.shows;
-import static com.h5.diet.activity.DietTestSupport.started;
-import static com.h5.diet.activity.DietTestSupport.texts;
-import static com.h5.diet.activity.DietTestSupport.until;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.CommandType;
@@ -34,7 +34,7 @@ public class MealAfterJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = DietTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	private MealAfterMainActivity open() throws Exception {
@@ -45,7 +45,7 @@ public class MealAfterJobsTest {
 
 	@Test
 	public void answerToTheBreakfastQuestionShowsItsAdviceAndIsKeptForNextTime() throws Exception {
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		final MealAfterMainActivity tips = open();
 		assertFalse(texts(tips.getWindow().getDecorView()).contains("暂无内容"));
 		tips.findViewById(R.id.mealafter_answer_yes).performClick();

@@ -1,9 +1,9 @@
 package com.h5.diet.activity.mealplan;
 
-import static com.h5.diet.activity.DietTestSupport.shows;
-import static com.h5.diet.activity.DietTestSupport.started;
-import static com.h5.diet.activity.DietTestSupport.texts;
-import static com.h5.diet.activity.DietTestSupport.until;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.os.Looper;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.activity.user.UserActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.db.dao.DataCleaner;
@@ -42,7 +42,7 @@ public class MealPlanJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = DietTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class MealPlanJobsTest {
 
 	@Test
 	public void loggedInUserWithoutFamilyIsSentToAddOne() throws Exception {
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		final MealPlanMainActivity plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
 		shows(plan, "我的15天膳食体控计划");
 		until(new Callable<Boolean>() {
@@ -90,10 +90,10 @@ public class MealPlanJobsTest {
 
 	@Test
 	public void chosenFamilyMemberGetsThePlan() throws Exception {
-		final UserLoginVo vo = DietTestSupport.loggedIn(app);
-		DietTestSupport.ask(new DietTestSupport.Asker() {
+		final UserLoginVo vo = JobTestSupport.loggedIn(app);
+		JobTestSupport.ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
-				RequestCommand.getInstance().familyAdd(app, h, DietTestSupport.params("h5_uid", vo.getUid(), "h5_role", vo.getRole(),
+				RequestCommand.getInstance().familyAdd(app, h, JobTestSupport.params("h5_uid", vo.getUid(), "h5_role", vo.getRole(),
 						"h5_key", vo.getKey(), "fname", "妈妈", "birthday", "1965-03-01", "sex", "0"));
 			}
 		});

@@ -1,10 +1,10 @@
 package com.h5.diet.activity.questionanswering;
 
-import static com.h5.diet.activity.DietTestSupport.click;
-import static com.h5.diet.activity.DietTestSupport.shows;
-import static com.h5.diet.activity.DietTestSupport.started;
-import static com.h5.diet.activity.DietTestSupport.texts;
-import static com.h5.diet.activity.DietTestSupport.until;
+import static com.h5.diet.JobTestSupport.click;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +16,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.DietTestSupport;
-import com.h5.diet.adapter.QuestionAnswerAdapter;
 import com.h5.diet.activity.nav.NavBottomActivity;
+import com.h5.diet.adapter.QuestionAnswerAdapter;
 import com.h5.diet.application.EnjoyApplication;
 
 import java.util.concurrent.Callable;
@@ -39,7 +39,7 @@ public class QuestionAnswerJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = DietTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	private IntelligentQuestionAnswerActivity open() throws Exception {
@@ -63,7 +63,7 @@ public class QuestionAnswerJobsTest {
 
 	@Test
 	public void rightAnswerEarnsAChanceAndLeadsToTheLotteryTab() throws Exception {
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		IntelligentQuestionAnswerActivity qa = open();
 		qa.findViewById(R.id.intellgent_que_ans_true_btn).performClick();
 		Dialog right = dialogWith("回答正确");
@@ -78,7 +78,7 @@ public class QuestionAnswerJobsTest {
 
 	@Test
 	public void secondTabLoadsItsOwnListAndAnAnswerThereMarksThatRow() throws Exception {
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		final IntelligentQuestionAnswerActivity qa = open();
 		qa.findViewById(R.id.five_ten_btn).performClick();
 		until(new Callable<Boolean>() {
@@ -101,7 +101,7 @@ public class QuestionAnswerJobsTest {
 
 	@Test
 	public void wrongAnswerOffersTheAnalysisAndALoggedOutAnswerAsksToLogIn() throws Exception {
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		IntelligentQuestionAnswerActivity qa = open();
 		qa.findViewById(R.id.intellgent_que_ans_false_btn).performClick();
 		Dialog wrong = dialogWith("回答错误");

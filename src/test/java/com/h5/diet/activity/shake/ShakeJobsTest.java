@@ -1,10 +1,10 @@
 package com.h5.diet.activity.shake;
 
-import static com.h5.diet.activity.DietTestSupport.click;
-import static com.h5.diet.activity.DietTestSupport.shows;
-import static com.h5.diet.activity.DietTestSupport.started;
-import static com.h5.diet.activity.DietTestSupport.texts;
-import static com.h5.diet.activity.DietTestSupport.until;
+import static com.h5.diet.JobTestSupport.click;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +20,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.activity.questionanswering.IntelligentQuestionAnswerActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.ServerUrls;
@@ -42,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The "吃神马" lottery with how-to-play and the winners page. Nothing in the app starts PressTheActivity any more; it
@@ -56,17 +52,14 @@ public class ShakeJobsTest {
 
 	@Before
 	public void loggedInWithBirthday() throws Exception {
-		app = DietTestSupport.start();
-		user = DietTestSupport.loggedIn(app);
+		app = JobTestSupport.start();
+		user = JobTestSupport.loggedIn(app);
 		UserDetailInfoVo detail = new UserDetailInfoVo();
 		detail.setBirthday("1990-01-01");
 		app.setUserDetailVo(detail);
 	}
 
 	private PressTheActivity pressTab() throws Exception {
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		ActivityGroup host = Robolectric.buildActivity(ActivityGroup.class).setup().get();
 		host.getLocalActivityManager().startActivity("press", new Intent(app, PressTheActivity.class));
 		PressTheActivity press = (PressTheActivity) host.getLocalActivityManager().getActivity("press");
@@ -77,9 +70,9 @@ public class ShakeJobsTest {
 
 	private void answerAll() throws Exception {
 		for (final String id : new String[] { "21", "22", "23" }) {
-			DietTestSupport.ask(new DietTestSupport.Asker() {
+			JobTestSupport.ask(new JobTestSupport.Asker() {
 				public void send(HttpHandler h) {
-					RequestCommand.getInstance().requestAnswerQuestionResult(app, h, DietTestSupport.params("h5_uid", user.getUid(),
+					RequestCommand.getInstance().requestAnswerQuestionResult(app, h, JobTestSupport.params("h5_uid", user.getUid(),
 							"h5_role", user.getRole(), "h5_key", user.getKey(), "askid", id, "answer", "0", "from", "0"));
 				}
 			});

@@ -1,9 +1,9 @@
 package com.h5.diet.activity.talkeatdrink;
 
-import static com.h5.diet.activity.DietTestSupport.shows;
-import static com.h5.diet.activity.DietTestSupport.started;
-import static com.h5.diet.activity.DietTestSupport.texts;
-import static com.h5.diet.activity.DietTestSupport.until;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.DietTestSupport;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.view.ui.refresh.PullToRefreshListView;
@@ -36,7 +36,7 @@ public class TalkEatDrinkJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = DietTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	private static TalkEatDrinkDetailActivity detail(String id) throws Exception {
@@ -82,7 +82,7 @@ public class TalkEatDrinkJobsTest {
 		out.findViewById(R.id.footer_praise_btn).performClick();
 		assertEquals(UserLoginActivity.class.getName(), started(out).getComponent().getClassName());
 
-		DietTestSupport.loggedIn(app);
+		JobTestSupport.loggedIn(app);
 		final TalkEatDrinkDetailActivity in = detail("403");
 		shows(in, "减肥平台期怎么办");
 		in.findViewById(R.id.footer_praise_btn).performClick();
