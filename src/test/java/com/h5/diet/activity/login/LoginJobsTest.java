@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.user.UserTestSupport;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.stub.StubServer;
 
@@ -29,7 +29,7 @@ public class LoginJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = UserTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	private UserLoginActivity loginWith(String account, String password) {
@@ -42,12 +42,12 @@ public class LoginJobsTest {
 
 	@Test
 	public void accountLoginFetchesTheProfileAndReturns() throws Exception {
-		String phone = UserTestSupport.newPhone();
-		UserTestSupport.loggedIn(app, phone, "secret1");
+		String phone = JobTestSupport.newPhone();
+		JobTestSupport.loggedIn(app, phone, "secret1");
 		app.clearUserLoginVo();
 		app.setUserDetailVo(null);
 		final UserLoginActivity a = loginWith(phone, "secret1");
-		UserTestSupport.until(new Callable<Boolean>() {
+		JobTestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return a.isFinishing();
 			}
@@ -59,52 +59,52 @@ public class LoginJobsTest {
 
 	@Test
 	public void wrongPasswordFailsAndStaysOnTheLoginScreen() throws Exception {
-		String phone = UserTestSupport.newPhone();
-		UserTestSupport.loggedIn(app, phone, "secret1");
+		String phone = JobTestSupport.newPhone();
+		JobTestSupport.loggedIn(app, phone, "secret1");
 		app.clearUserLoginVo();
 		app.setUserDetailVo(null);
 		UserLoginActivity a = loginWith(phone, "wrong99");
-		UserTestSupport.toast("失败：帐号或密码错误");
-		UserTestSupport.settle();
+		JobTestSupport.toast("失败：帐号或密码错误");
+		JobTestSupport.settle(30, 0);
 		assertFalse(a.isFinishing());
 		assertNull(app.getUserLoginVo());
 		assertNull(app.getUserDetailVo());
 		a = loginWith(phone, "short");
-		UserTestSupport.toast(a.getString(R.string.t1006_error_pwd));
+		JobTestSupport.toast(a.getString(R.string.t1006_error_pwd));
 	}
 
 	private FindPassWordActivity recoveryUpToTheCode(final String phone) throws Exception {
 		final FindPassWordActivity a = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.find_password_phone_edit)).setText(phone);
 		a.findViewById(R.id.find_password_next_btn).performClick();
-		UserTestSupport.until(() -> a.codeLayout.getVisibility() == android.view.View.VISIBLE);
+		JobTestSupport.until(() -> a.codeLayout.getVisibility() == android.view.View.VISIBLE);
 		assertEquals(android.view.View.GONE, a.mobileLayout.getVisibility());
 		return a;
 	}
 
 	@Test
 	public void passwordRecoveryWithTheSmsCodeSetsANewPassword() throws Exception {
-		String phone = UserTestSupport.newPhone();
-		UserTestSupport.loggedIn(app, phone, "secret1");
+		String phone = JobTestSupport.newPhone();
+		JobTestSupport.loggedIn(app, phone, "secret1");
 		app.clearUserLoginVo();
 		final FindPassWordActivity a = recoveryUpToTheCode(phone);
 		((EditText) a.findViewById(R.id.find_password_code_edit)).setText(StubServer.sentCode(phone));
 		((EditText) a.findViewById(R.id.find_password_new_pwd_edit)).setText("newpass2");
 		a.findViewById(R.id.find_password_submit_btn).performClick();
-		UserTestSupport.until(() -> a.isFinishing());
+		JobTestSupport.until(() -> a.isFinishing());
 		final UserLoginActivity login = loginWith(phone, "newpass2");
-		UserTestSupport.until(() -> login.isFinishing());
+		JobTestSupport.until(() -> login.isFinishing());
 	}
 
 	@Test
 	public void passwordRecoveryRefusesAWrongCode() throws Exception {
-		String phone = UserTestSupport.newPhone();
-		UserTestSupport.loggedIn(app, phone, "secret1");
+		String phone = JobTestSupport.newPhone();
+		JobTestSupport.loggedIn(app, phone, "secret1");
 		FindPassWordActivity a = recoveryUpToTheCode(phone);
 		((EditText) a.findViewById(R.id.find_password_code_edit)).setText("0000");
 		((EditText) a.findViewById(R.id.find_password_new_pwd_edit)).setText("newpass2");
 		a.findViewById(R.id.find_password_submit_btn).performClick();
-		UserTestSupport.toast("验证码不存在");
+		JobTestSupport.toast("验证码不存在");
 		assertFalse(a.isFinishing());
 	}
 
@@ -113,12 +113,12 @@ public class LoginJobsTest {
 		com.h5.diet.common.Constant.versionCode = 1; // as LoadingActivity reads it from the package
 		UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		a.findViewById(R.id.nav_top_next_btn).performClick();
-		UserTestSupport.toast("当前已是最新版本");
+		JobTestSupport.toast("当前已是最新版本");
 	}
 
 	@Test
 	public void loginScreenClosesAtOnceWhenLoggedInAndCancelsOnBack() throws Exception {
-		UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		assertTrue(a.isFinishing());
 		assertEquals(11111, shadowOf(a).getResultCode());

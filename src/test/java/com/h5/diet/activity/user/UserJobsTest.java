@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.activity.nav.NavBottomActivity;
 import com.h5.diet.application.EnjoyApplication;
@@ -38,53 +39,53 @@ public class UserJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = UserTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	private UserDetailInfoVo serverProfile(final UserLoginVo vo) throws Exception {
-		return (UserDetailInfoVo) UserTestSupport.ask(new UserTestSupport.Asker() {
+		return (UserDetailInfoVo) JobTestSupport.ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
-				RequestCommand.getInstance().requestUserDetailInfo(app, h, UserTestSupport.session(vo));
+				RequestCommand.getInstance().requestUserDetailInfo(app, h, JobTestSupport.session(vo));
 			}
 		});
 	}
 
 	@Test
 	public void registerWithTheSmsCodeThenSetBasicInfo() throws Exception {
-		String phone = UserTestSupport.newPhone();
+		String phone = JobTestSupport.newPhone();
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.user_phone_number_txt)).setText(phone);
 		a.findViewById(R.id.get_code_btn).performClick();
-		UserTestSupport.until(() -> StubServer.sentCode(phone) != null);
+		JobTestSupport.until(() -> StubServer.sentCode(phone) != null);
 		((EditText) a.findViewById(R.id.phone_code_edit)).setText(StubServer.sentCode(phone));
 		((EditText) a.findViewById(R.id.regist_password_edit)).setText("secret1");
 		((CheckBox) a.findViewById(R.id.submit_check)).setChecked(true);
 		a.findViewById(R.id.regist_btn).performClick();
-		UserTestSupport.started(a, SetBasicInfoActivity.class);
+		JobTestSupport.started(a, SetBasicInfoActivity.class);
 		assertEquals(phone, app.getUserDetailVo().getAccount());
 	}
 
 	@Test
 	public void registerRefusesAWrongCodeAndAnUntickedAgreement() throws Exception {
-		String phone = UserTestSupport.newPhone();
+		String phone = JobTestSupport.newPhone();
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.user_phone_number_txt)).setText(phone);
 		a.findViewById(R.id.get_code_btn).performClick();
-		UserTestSupport.until(() -> StubServer.sentCode(phone) != null);
+		JobTestSupport.until(() -> StubServer.sentCode(phone) != null);
 		((EditText) a.findViewById(R.id.phone_code_edit)).setText("0000");
 		((EditText) a.findViewById(R.id.regist_password_edit)).setText("secret1");
 		a.findViewById(R.id.regist_btn).performClick();
-		UserTestSupport.toast("请阅读用户协议");
+		JobTestSupport.toast("请阅读用户协议");
 		((CheckBox) a.findViewById(R.id.submit_check)).setChecked(true);
 		a.findViewById(R.id.regist_btn).performClick();
-		UserTestSupport.toast("注册失败：验证码不存在");
+		JobTestSupport.toast("注册失败：验证码不存在");
 		assertFalse(a.isFinishing());
 		assertEquals(null, app.getUserDetailVo());
 	}
 
 	@Test
 	public void basicInfoSavesSexAndBirthThenOpensTheHome() throws Exception {
-		UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		SetBasicInfoActivity a = Robolectric.buildActivity(SetBasicInfoActivity.class).setup().get();
 		a.findViewById(R.id.boy_checked).performClick();
 		a.findViewById(R.id.birthday_edit).performClick();
@@ -93,7 +94,7 @@ public class UserJobsTest {
 		UserTestSupport.turn(a.heightPopup.getContentView().findViewById(R.id.pop_hour_wheel));
 		a.heightPopup.getContentView().findViewById(R.id.pop_hour_submit_btn).performClick();
 		a.findViewById(R.id.submit_birthday_btn).performClick();
-		UserTestSupport.started(a, NavBottomActivity.class);
+		JobTestSupport.started(a, NavBottomActivity.class);
 		UserDetailInfoVo saved = serverProfile(vo);
 		assertEquals("1", saved.getSex());
 		assertTrue(saved.getBirthday().startsWith(((TextView) a.findViewById(R.id.birthday_edit)).getText().toString()));
@@ -106,13 +107,13 @@ public class UserJobsTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
 		UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, next).setup().get();
-		assertTrue(UserTestSupport.texts(agreement.getWindow().getDecorView()).contains(agreement.getString(R.string.user_agree_str)));
+		assertTrue(JobTestSupport.texts(agreement.getWindow().getDecorView()).contains(agreement.getString(R.string.user_agree_str)));
 	}
 
 	@Test
 	public void userCentreLogsInThroughItsFormAndShowsTheAccount() throws Exception {
-		String phone = UserTestSupport.newPhone();
-		UserTestSupport.loggedIn(app, phone, "secret1");
+		String phone = JobTestSupport.newPhone();
+		JobTestSupport.loggedIn(app, phone, "secret1");
 		app.clearUserLoginVo();
 		app.setUserDetailVo(null);
 		final MyAndFamilyMainFragment a = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
@@ -120,15 +121,15 @@ public class UserJobsTest {
 		((EditText) a.findViewById(R.id.et_account)).setText(phone);
 		((EditText) a.findViewById(R.id.et_password)).setText("secret1");
 		a.findViewById(R.id.my_login_btn).performClick();
-		UserTestSupport.until(() -> a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility() == android.view.View.VISIBLE);
+		JobTestSupport.until(() -> a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility() == android.view.View.VISIBLE);
 		assertEquals(phone, ((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString());
 		assertEquals("0/6", ((TextView) a.findViewById(R.id.familycount_txt)).getText().toString());
 		a.findViewById(R.id.my_wuxing_layout).performClick(); // no birthday yet: set it first
-		UserTestSupport.toast("请先设置生日");
+		JobTestSupport.toast("请先设置生日");
 		android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.next_btn).performClick();
 		pop.getContentView().findViewById(R.id.submit_btn).performClick();
-		UserTestSupport.until(() -> ((TextView) a.findViewById(R.id.phasesname_txt)).getText().length() > 0);
+		JobTestSupport.until(() -> ((TextView) a.findViewById(R.id.phasesname_txt)).getText().length() > 0);
 		assertEquals("五行属性", ((TextView) a.findViewById(R.id.wuxix_left)).getText().toString());
 		a.findViewById(R.id.my_info_layout).performClick();
 		assertEquals("我", shadowOf(a).getNextStartedActivity().getStringExtra("typeName"));
@@ -136,103 +137,103 @@ public class UserJobsTest {
 
 	@Test
 	public void profileShowsTheAccountAndSavesTheSex() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我")).setup().get();
-		UserTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
+		JobTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
 		assertEquals("男", ((TextView) a.findViewById(R.id.sex_txt)).getText().toString());
 		a.findViewById(R.id.fragment_myinfo_sex_layout).performClick();
 		android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.sex_select_pop_girl).performClick();
-		UserTestSupport.until(() -> "女".equals(((TextView) a.findViewById(R.id.sex_txt)).getText().toString()));
+		JobTestSupport.until(() -> "女".equals(((TextView) a.findViewById(R.id.sex_txt)).getText().toString()));
 		assertEquals("0", serverProfile(vo).getSex());
 	}
 
 	@Test
 	public void bodyDataSavesTheHeight() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		final UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
 		a.findViewById(R.id.height_layout).performClick();
 		android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.add_height_btn).performClick();
 		final String shown = ((TextView) a.findViewById(R.id.height_txt)).getText().toString();
-		UserTestSupport.until(() -> serverProfile(vo).getHeight() > 0);
+		JobTestSupport.until(() -> serverProfile(vo).getHeight() > 0);
 		assertTrue(shown, shown.startsWith(String.valueOf((int) serverProfile(vo).getHeight())));
 	}
 
 	@Test
 	public void nicknameIsSavedAndTooLongIsRefused() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		UserNameSetActivity a = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
 		EditText name = (EditText) a.findViewById(R.id.fragment_usercenter_user_ed);
 		name.setText("一二三四五六七八九");
 		a.findViewById(R.id.nav_top_next_btn).performClick();
-		UserTestSupport.toast(a.getString(R.string.user_name_set_length_hello));
+		JobTestSupport.toast(a.getString(R.string.user_name_set_length_hello));
 		name.setText("小明");
 		a.findViewById(R.id.nav_top_next_btn).performClick();
-		UserTestSupport.until(() -> "小明".equals(serverProfile(vo).getNickName()));
+		JobTestSupport.until(() -> "小明".equals(serverProfile(vo).getNickName()));
 	}
 
 	@Test
 	public void fiveElementsOfTheBirthdayAreShown() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
-		UserTestSupport.ask(h -> RequestCommand.getInstance().modifyInfo(app, h, UserTestSupport.session(vo, "birthday", "1990-05-06 08")));
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
+		JobTestSupport.ask(h -> RequestCommand.getInstance().modifyInfo(app, h, JobTestSupport.session(vo, "birthday", "1990-05-06 08")));
 		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "五行属性")).setup().get();
-		UserTestSupport.until(() -> ((TextView) a.findViewById(R.id.layout_wuxing_title_tv)).getText().toString().endsWith("形人"));
+		JobTestSupport.until(() -> ((TextView) a.findViewById(R.id.layout_wuxing_title_tv)).getText().toString().endsWith("形人"));
 		assertTrue(((TextView) a.findViewById(R.id.layout_wuxing_content_tv)).getText().length() > 2);
 	}
 
 	@Test
 	public void familyMemberIsDeleted() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
-		UserTestSupport.ask(h -> RequestCommand.getInstance().familyAdd(app, h, UserTestSupport.session(vo, "fname", "妈妈", "birthday", "1960-01-01 08", "sex", "0")));
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
+		JobTestSupport.ask(h -> RequestCommand.getInstance().familyAdd(app, h, JobTestSupport.session(vo, "fname", "妈妈", "birthday", "1960-01-01 08", "sex", "0")));
 		final EditeFamilyListActivity a = Robolectric.buildActivity(EditeFamilyListActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.userfamily_list_lv);
-		UserTestSupport.until(() -> list.getAdapter().getCount() == 1);
+		JobTestSupport.until(() -> list.getAdapter().getCount() == 1);
 		shadowOf(list).populateItems();
 		((CheckBox) list.getChildAt(0).findViewById(R.id.userfamily_cb)).setChecked(true);
 		a.findViewById(R.id.edite_commit_button).performClick();
-		UserTestSupport.until(() -> ((java.util.List<?>) ((com.h5.diet.model.info.FamilyInfo) UserTestSupport.ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, UserTestSupport.session(vo)))).getPersonList()).isEmpty());
+		JobTestSupport.until(() -> ((java.util.List<?>) ((com.h5.diet.model.info.FamilyInfo) JobTestSupport.ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, JobTestSupport.session(vo)))).getPersonList()).isEmpty());
 	}
 
 	@Test
 	public void familyMemberIsShownAndRenamed() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
-		UserTestSupport.ask(h -> RequestCommand.getInstance().familyAdd(app, h, UserTestSupport.session(vo, "fname", "爸爸", "birthday", "1960-01-01 08", "sex", "1")));
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
+		JobTestSupport.ask(h -> RequestCommand.getInstance().familyAdd(app, h, JobTestSupport.session(vo, "fname", "爸爸", "birthday", "1960-01-01 08", "sex", "1")));
 		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我的家人")).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.userfamily_list_lv);
-		UserTestSupport.until(() -> list.getAdapter().getCount() == 1);
+		JobTestSupport.until(() -> list.getAdapter().getCount() == 1);
 		shadowOf(list).performItemClick(0);
-		UserTestSupport.until(() -> a.findViewById(R.id.familyinfo_user_name) != null
+		JobTestSupport.until(() -> a.findViewById(R.id.familyinfo_user_name) != null
 				&& "爸爸".equals(((TextView) a.findViewById(R.id.familyinfo_user_name)).getText().toString()));
 		a.findViewById(R.id.familyinfo_name_layout).performClick();
-		Intent next = UserTestSupport.started(a, FamilyNameSetActivity.class);
+		Intent next = JobTestSupport.started(a, FamilyNameSetActivity.class);
 		FamilyNameSetActivity names = Robolectric.buildActivity(FamilyNameSetActivity.class, next).setup().get();
 		EditText name = (EditText) names.findViewById(R.id.fragment_familycenter_user_ed);
 		name.setText("老爸爸爸爸");
 		names.findViewById(R.id.nav_top_next_btn).performClick();
-		UserTestSupport.toast(names.getString(R.string.user_name_set_length_hello));
+		JobTestSupport.toast(names.getString(R.string.user_name_set_length_hello));
 		name.setText("老爸");
 		names.findViewById(R.id.nav_top_next_btn).performClick();
-		UserTestSupport.until(() -> "老爸".equals(((com.h5.diet.model.info.FamilyInfo) UserTestSupport.ask(h -> RequestCommand.getInstance()
-				.requestUserFamilyList(app, h, UserTestSupport.session(vo)))).getPersonList().get(0).getFname()));
+		JobTestSupport.until(() -> "老爸".equals(((com.h5.diet.model.info.FamilyInfo) JobTestSupport.ask(h -> RequestCommand.getInstance()
+				.requestUserFamilyList(app, h, JobTestSupport.session(vo)))).getPersonList().get(0).getFname()));
 	}
 
 	@Test
 	public void favouriteArticleIsListedAndDeleted() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
-		UserTestSupport.ask(h -> RequestCommand.getInstance().requestCollect(app, h, UserTestSupport.session(vo, "type", "12", "sourceId", "301", "id", "0")));
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
+		JobTestSupport.ask(h -> RequestCommand.getInstance().requestCollect(app, h, JobTestSupport.session(vo, "type", "12", "sourceId", "301", "id", "0")));
 		final MyFavoriteNewActivity a = Robolectric.buildActivity(MyFavoriteNewActivity.class).setup().get();
-		UserTestSupport.until(() -> a.listAdapters.get(0).getCount() == 1);
+		JobTestSupport.until(() -> a.listAdapters.get(0).getCount() == 1);
 		android.view.View row = a.listAdapters.get(0).getView(0, null, new android.widget.FrameLayout(a));
-		assertTrue(UserTestSupport.texts(row).contains("为什么早餐要吃好"));
+		assertTrue(JobTestSupport.texts(row).contains("为什么早餐要吃好"));
 		ListView rows = ((com.h5.diet.view.ui.refresh.PullToRefreshListView) a.findViewById(R.id.talk_eat_drink_new_list_lv)).getRefreshableView();
 		shadowOf(rows).performItemClick(1); // below the list's header row
-		assertEquals("301", UserTestSupport.started(a, com.h5.diet.activity.encyclopedias.EncyDetailActivity.class).getStringExtra("id"));
+		assertEquals("301", JobTestSupport.started(a, com.h5.diet.activity.encyclopedias.EncyDetailActivity.class).getStringExtra("id"));
 		a.findViewById(R.id.nav_top_next_btn).performClick();
 		row.findViewById(R.id.ency_oneIv_del_b).performClick();
-		UserTestSupport.until(() -> ((com.h5.diet.model.entity.MyFavListEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
-				.requestBaikeAllCollect(app, h, UserTestSupport.session(vo, "type", "12"), false))).getArticle().isEmpty());
-		UserTestSupport.until(() -> a.listAdapters.get(0).getCount() == 0);
+		JobTestSupport.until(() -> ((com.h5.diet.model.entity.MyFavListEntity) JobTestSupport.ask(h -> RequestCommand.getInstance()
+				.requestBaikeAllCollect(app, h, JobTestSupport.session(vo, "type", "12"), false))).getArticle().isEmpty());
+		JobTestSupport.until(() -> a.listAdapters.get(0).getCount() == 0);
 	}
 
 	@Test
@@ -240,36 +241,36 @@ public class UserJobsTest {
 		com.h5.diet.model.entity.Prize prize = null;
 		UserLoginVo winner = null;
 		for (int user = 0; user < 200 && prize == null; user++) { // the shake is random: 5% first prizes
-			final UserLoginVo vo = winner = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+			final UserLoginVo vo = winner = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 			for (int draw = 0; draw < 3; draw++)
-				UserTestSupport.ask(h -> RequestCommand.getInstance().requestLotteryList(app, h, UserTestSupport.session(vo)));
-			for (com.h5.diet.model.entity.Prize p : ((com.h5.diet.model.entity.PrizeEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
-					.requestPrizeList(app, h, UserTestSupport.session(vo)))).getLotteryRecord())
+				JobTestSupport.ask(h -> RequestCommand.getInstance().requestLotteryList(app, h, JobTestSupport.session(vo)));
+			for (com.h5.diet.model.entity.Prize p : ((com.h5.diet.model.entity.PrizeEntity) JobTestSupport.ask(h -> RequestCommand.getInstance()
+					.requestPrizeList(app, h, JobTestSupport.session(vo)))).getLotteryRecord())
 				if ("1".equals(p.getWinTypeId())) prize = p;
 		}
 		assertNotNull(prize);
 		final UserLoginVo vo = winner;
-		UserTestSupport.ask(h -> RequestCommand.getInstance().requestUpdateAddress(app, h, UserTestSupport.session(vo,
+		JobTestSupport.ask(h -> RequestCommand.getInstance().requestUpdateAddress(app, h, JobTestSupport.session(vo,
 				"receiver", "张三", "phone", "13800000000", "province", "北京", "address", "东城区1号")));
 		final MyPrizeActivity a = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.myprize_list_lv);
-		UserTestSupport.until(() -> list.getAdapter().getCount() > 0);
+		JobTestSupport.until(() -> list.getAdapter().getCount() > 0);
 		int row = 0;
 		for (int k = 0; k < a.prizes.size(); k++) if (prize.getId().equals(a.prizes.get(k).getId())) row = k;
 		shadowOf(list).populateItems();
-		assertTrue(UserTestSupport.texts(list).contains("奖品：" + prize.getName()));
+		assertTrue(JobTestSupport.texts(list).contains("奖品：" + prize.getName()));
 		shadowOf(list).performItemClick(row);
-		Intent next = UserTestSupport.started(a, MyPrizeDetailActivity.class);
+		Intent next = JobTestSupport.started(a, MyPrizeDetailActivity.class);
 		final MyPrizeDetailActivity detail = Robolectric.buildActivity(MyPrizeDetailActivity.class, next).setup().get();
-		UserTestSupport.until(() -> "张三".equals(((TextView) detail.findViewById(R.id.myprize_detail_address_name)).getText().toString()));
+		JobTestSupport.until(() -> "张三".equals(((TextView) detail.findViewById(R.id.myprize_detail_address_name)).getText().toString()));
 		assertEquals("奖品：" + prize.getName(), ((TextView) detail.findViewById(R.id.myprize_detail_address_jp)).getText().toString());
 		detail.findViewById(R.id.myprize_detail_button).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightbutton).performClick();
-		UserTestSupport.toast("领取成功");
+		JobTestSupport.toast("领取成功");
 		final String id = prize.getId();
-		UserTestSupport.until(() -> {
-			for (com.h5.diet.model.entity.Prize p : ((com.h5.diet.model.entity.PrizeEntity) UserTestSupport.ask(h -> RequestCommand.getInstance()
-					.requestPrizeList(app, h, UserTestSupport.session(vo)))).getLotteryRecord())
+		JobTestSupport.until(() -> {
+			for (com.h5.diet.model.entity.Prize p : ((com.h5.diet.model.entity.PrizeEntity) JobTestSupport.ask(h -> RequestCommand.getInstance()
+					.requestPrizeList(app, h, JobTestSupport.session(vo)))).getLotteryRecord())
 				if (id.equals(p.getId())) return "1".equals(p.getIsPrize());
 			return false;
 		});
@@ -278,14 +279,14 @@ public class UserJobsTest {
 	@Test
 	public void purchasesScreenShowsItsTitle() {
 		MyBuyProductActivity a = Robolectric.buildActivity(MyBuyProductActivity.class).setup().get();
-		assertTrue(UserTestSupport.texts(a.getWindow().getDecorView()).contains("已购"));
+		assertTrue(JobTestSupport.texts(a.getWindow().getDecorView()).contains("已购"));
 	}
 
 	@Test
 	public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我")).setup().get();
-		UserTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
+		JobTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
 		a.findViewById(R.id.user_layout).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_usericon_album_pic).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -295,25 +296,25 @@ public class UserJobsTest {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK,
 				new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)));
-		UserTestSupport.toast("头像上传成功！");
+		JobTestSupport.toast("头像上传成功！");
 		assertTrue(serverProfile(vo).getAvatar().endsWith(".jpg"));
 	}
 
 	@Test
 	public void logoutFromTheProfileClearsTheSession() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		final UserActivity a = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("typeName", "我")).setup().get();
-		UserTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
+		JobTestSupport.until(() -> vo.getAccount().equals(((TextView) a.findViewById(R.id.userinfo_account_tv)).getText().toString()));
 		a.findViewById(R.id.btn_login_out).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-		UserTestSupport.started(a, NavBottomActivity.class);
+		JobTestSupport.started(a, NavBottomActivity.class);
 		assertEquals(null, app.getUserLoginVo());
 		assertEquals(null, app.getUserDetailVo());
 	}
 
 	@Test
 	public void userCentreLogoutShowsTheLoginFormAgain() throws Exception {
-		UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		MyAndFamilyMainFragment a = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
 		assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility());
 		a.findViewById(R.id.btn_login_out).performClick();
@@ -326,7 +327,7 @@ public class UserJobsTest {
 
 	@Test
 	public void userCentreAvatarFromTheAlbumIsUploaded() throws Exception {
-		final UserLoginVo vo = UserTestSupport.loggedIn(app, UserTestSupport.newPhone(), "secret1");
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		MyAndFamilyMainFragment a = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
 		a.findViewById(R.id.user_layout).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_usericon_album_pic).performClick();
@@ -335,7 +336,7 @@ public class UserJobsTest {
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK,
 				new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)));
-		UserTestSupport.until(() -> app.getUserDetailVo().getAvatar().endsWith(".jpg"));
+		JobTestSupport.until(() -> app.getUserDetailVo().getAvatar().endsWith(".jpg"));
 		assertEquals(app.getUserDetailVo().getAvatar(), serverProfile(vo).getAvatar());
 	}
 }
