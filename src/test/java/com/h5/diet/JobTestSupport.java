@@ -44,10 +44,11 @@ public final class JobTestSupport {
 
 	/**
 	 * Starts the stand-in server (it points ServerUrls at itself), lets LocalActivityManager host tabs under SDK 35
-	 * (shared/android-build/README.md) and grants the manifest's permissions.
+	 * (shared/android-build/README.md), keeps the scale search on this machine and grants the manifest's permissions.
 	 */
 	public static EnjoyApplication start() throws Exception {
 		StubServer.start();
+		System.setProperty("hs.wifi.listenPort", "0"); // hs.wifi.broadcast: surefire's
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);

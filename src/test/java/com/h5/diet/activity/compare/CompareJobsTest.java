@@ -1,12 +1,12 @@
 package com.h5.diet.activity.compare;
 
-import static com.h5.diet.activity.market.MarketTestSupport.ask;
-import static com.h5.diet.activity.market.MarketTestSupport.loggedIn;
-import static com.h5.diet.activity.market.MarketTestSupport.open;
-import static com.h5.diet.activity.market.MarketTestSupport.session;
-import static com.h5.diet.activity.market.MarketTestSupport.shows;
-import static com.h5.diet.activity.market.MarketTestSupport.started;
-import static com.h5.diet.activity.market.MarketTestSupport.until;
+import static com.h5.diet.JobTestSupport.ask;
+import static com.h5.diet.JobTestSupport.loggedIn;
+import static com.h5.diet.JobTestSupport.open;
+import static com.h5.diet.JobTestSupport.session;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.market.MarketTestSupport;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
@@ -43,7 +43,7 @@ public class CompareJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = MarketTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	@After
@@ -53,7 +53,7 @@ public class CompareJobsTest {
 	}
 
 	private static void send(final List<NameValuePair> p, final boolean body) throws Exception {
-		ask(new MarketTestSupport.Asker() {
+		ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				if (body) RequestCommand.getInstance().requestSaveUserBodyInfo(RuntimeEnvironment.getApplication(), h, p);
 				else RequestCommand.getInstance().modifyInfo(RuntimeEnvironment.getApplication(), h, p);

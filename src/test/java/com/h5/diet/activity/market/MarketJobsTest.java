@@ -1,15 +1,15 @@
 package com.h5.diet.activity.market;
 
+import static com.h5.diet.JobTestSupport.ask;
+import static com.h5.diet.JobTestSupport.loggedIn;
+import static com.h5.diet.JobTestSupport.open;
+import static com.h5.diet.JobTestSupport.session;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.texts;
+import static com.h5.diet.JobTestSupport.toast;
+import static com.h5.diet.JobTestSupport.until;
 import static com.h5.diet.activity.market.MarketTestSupport.address;
-import static com.h5.diet.activity.market.MarketTestSupport.ask;
-import static com.h5.diet.activity.market.MarketTestSupport.loggedIn;
-import static com.h5.diet.activity.market.MarketTestSupport.open;
-import static com.h5.diet.activity.market.MarketTestSupport.session;
-import static com.h5.diet.activity.market.MarketTestSupport.shows;
-import static com.h5.diet.activity.market.MarketTestSupport.started;
-import static com.h5.diet.activity.market.MarketTestSupport.texts;
-import static com.h5.diet.activity.market.MarketTestSupport.toast;
-import static com.h5.diet.activity.market.MarketTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.application.EnjoyApplication;
@@ -57,7 +58,7 @@ public class MarketJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = MarketTestSupport.start();
+		app = JobTestSupport.start();
 		CartManager.getInstance().getProducts().clear();
 	}
 
@@ -82,7 +83,7 @@ public class MarketJobsTest {
 	private static String order(UserLoginVo vo) throws Exception {
 		final List<NameValuePair> p = session(vo, "ids", "1,2", "counts", "1,2", "receiver", "张三", "phone", "13800000000",
 				"address", "北京东城区1号", "paytype", "2");
-		return ((SubmitOrderInfo) ask(new MarketTestSupport.Asker() {
+		return ((SubmitOrderInfo) ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().SubmitOrder(RuntimeEnvironment.getApplication(), h, p);
 			}
@@ -91,7 +92,7 @@ public class MarketJobsTest {
 
 	private static List<AddressInfo> addresses(UserLoginVo vo) throws Exception {
 		final List<NameValuePair> p = session(vo);
-		return ((MyAddressInfo) ask(new MarketTestSupport.Asker() {
+		return ((MyAddressInfo) ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestAddress(RuntimeEnvironment.getApplication(), h, p);
 			}
@@ -198,7 +199,7 @@ public class MarketJobsTest {
 	public void serverCartShowsTheUsersCartAndDeletesALine() throws Exception {
 		UserLoginVo vo = loggedIn(app);
 		final List<NameValuePair> p = session(vo, "quantity", "2");
-		ask(new MarketTestSupport.Asker() {
+		ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestCartAdd(RuntimeEnvironment.getApplication(), h, "1", p);
 			}
@@ -216,7 +217,7 @@ public class MarketJobsTest {
 			}
 		});
 		final List<NameValuePair> s = session(vo);
-		assertTrue(((CartEntity) ask(new MarketTestSupport.Asker() {
+		assertTrue(((CartEntity) ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestCartSearch(RuntimeEnvironment.getApplication(), h, s);
 			}

@@ -1,14 +1,14 @@
 package com.h5.diet.activity.rushbuy;
 
+import static com.h5.diet.JobTestSupport.ask;
+import static com.h5.diet.JobTestSupport.loggedIn;
+import static com.h5.diet.JobTestSupport.open;
+import static com.h5.diet.JobTestSupport.session;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.toast;
+import static com.h5.diet.JobTestSupport.until;
 import static com.h5.diet.activity.market.MarketTestSupport.address;
-import static com.h5.diet.activity.market.MarketTestSupport.ask;
-import static com.h5.diet.activity.market.MarketTestSupport.loggedIn;
-import static com.h5.diet.activity.market.MarketTestSupport.open;
-import static com.h5.diet.activity.market.MarketTestSupport.session;
-import static com.h5.diet.activity.market.MarketTestSupport.shows;
-import static com.h5.diet.activity.market.MarketTestSupport.started;
-import static com.h5.diet.activity.market.MarketTestSupport.toast;
-import static com.h5.diet.activity.market.MarketTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +18,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
-import com.h5.diet.activity.market.MarketTestSupport;
 import com.h5.diet.activity.market.MyOrderActivity;
 import com.h5.diet.activity.market.SelectAddressActivity;
 import com.h5.diet.application.EnjoyApplication;
@@ -52,7 +52,7 @@ public class RushBuyJobsTest {
 
 	@Before
 	public void userWithAnAddress() throws Exception {
-		app = MarketTestSupport.start();
+		app = JobTestSupport.start();
 		vo = loggedIn(app);
 		address(vo, "张三", "北京", "东城区1号");
 	}
@@ -103,7 +103,7 @@ public class RushBuyJobsTest {
 	public void soldOutClaimShowsTheSoldOutDialog() throws Exception {
 		final List<NameValuePair> p = session(vo);
 		int claims = 0; // the offer's stock: 5
-		while (((GiftInfo) ask(new MarketTestSupport.Asker() {
+		while (((GiftInfo) ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestGift(RuntimeEnvironment.getApplication(), h, p, "801");
 			}

@@ -1,13 +1,13 @@
 package com.h5.diet.activity.weight;
 
-import static com.h5.diet.activity.market.MarketTestSupport.ask;
-import static com.h5.diet.activity.market.MarketTestSupport.loggedIn;
-import static com.h5.diet.activity.market.MarketTestSupport.open;
-import static com.h5.diet.activity.market.MarketTestSupport.session;
-import static com.h5.diet.activity.market.MarketTestSupport.shows;
-import static com.h5.diet.activity.market.MarketTestSupport.started;
-import static com.h5.diet.activity.market.MarketTestSupport.toast;
-import static com.h5.diet.activity.market.MarketTestSupport.until;
+import static com.h5.diet.JobTestSupport.ask;
+import static com.h5.diet.JobTestSupport.loggedIn;
+import static com.h5.diet.JobTestSupport.open;
+import static com.h5.diet.JobTestSupport.session;
+import static com.h5.diet.JobTestSupport.shows;
+import static com.h5.diet.JobTestSupport.started;
+import static com.h5.diet.JobTestSupport.toast;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +29,9 @@ import com.brivaza.android.sdk.hs.bluetooth.manager.BluetoothService;
 import com.brivaza.android.sdk.hs.bluetooth2.BluetoothController;
 import com.brivaza.android.sdk.hs.bluetooth2.Hs5Control;
 import com.brivaza.android.sdk.hs.device.WifiScanner;
+import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.activity.login.UserLoginActivity;
-import com.h5.diet.activity.market.MarketTestSupport;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.Common;
@@ -66,7 +66,7 @@ public class WeightJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		app = MarketTestSupport.start();
+		app = JobTestSupport.start();
 	}
 
 	@After
@@ -85,7 +85,7 @@ public class WeightJobsTest {
 	private UserLoginVo userWithABody() throws Exception {
 		UserLoginVo vo = loggedIn(app);
 		final List<NameValuePair> p = session(vo, "height", "165", "weight", "60", "target_weight", "55");
-		ask(new MarketTestSupport.Asker() {
+		ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestSaveUserBodyInfo(RuntimeEnvironment.getApplication(), h, p);
 			}
@@ -95,7 +95,7 @@ public class WeightJobsTest {
 
 	private static int records(UserLoginVo vo) throws Exception {
 		final List<NameValuePair> p = session(vo);
-		return ((WeightHistoryInfo) ask(new MarketTestSupport.Asker() {
+		return ((WeightHistoryInfo) ask(new JobTestSupport.Asker() {
 			public void send(HttpHandler h) {
 				RequestCommand.getInstance().requestUserWeightHistoryInfo(RuntimeEnvironment.getApplication(), h, p);
 			}
@@ -173,7 +173,7 @@ public class WeightJobsTest {
 		final List<NameValuePair> p = session(vo);
 		until(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return Double.parseDouble(target) == Double.parseDouble(((UserWeightInfo) ask(new MarketTestSupport.Asker() {
+				return Double.parseDouble(target) == Double.parseDouble(((UserWeightInfo) ask(new JobTestSupport.Asker() {
 					public void send(HttpHandler h) {
 						RequestCommand.getInstance().requestUserBodyInfo(RuntimeEnvironment.getApplication(), h, p);
 					}
