@@ -153,10 +153,10 @@ public final class JobTestSupport {
 		throw new AssertionError("condition never held");
 	}
 
-	/** Runs the main looper and the request threads for n steps of the given length (also for what must NOT happen). */
-	public static void settle(int n, long millis) throws InterruptedException {
+	/** Runs the main looper (100 ms a step) and the request threads for n steps (also for what must NOT happen). */
+	public static void settle(int n) throws InterruptedException {
 		for (int i = 0; i < n; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
 	}

@@ -1,12 +1,12 @@
 package com.h5.diet.activity.bracelet;
 
-import static com.h5.diet.activity.bracelet.BraceletTestSupport.await;
+import static com.h5.diet.JobTestSupport.settle;
+import static com.h5.diet.JobTestSupport.until;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.awaitText;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.awaitToast;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.bound;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.frames;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.login;
-import static com.h5.diet.activity.bracelet.BraceletTestSupport.settle;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.start;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.synced;
 import static org.junit.Assert.assertArrayEquals;
@@ -62,7 +62,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,11 +74,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class BraceletJobsTest {
 
 	EnjoyApplication app;
-
-	@BeforeClass
-	public static void server() throws Exception {
-		StubServer.start();
-	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -137,7 +131,7 @@ public class BraceletJobsTest {
 		final View loading = main.findViewById(R.id.loadingbar);
 		main.findViewById(R.id.syn_data_bracelet_btn).performClick();
 		assertEquals(View.VISIBLE, loading.getVisibility());
-		await(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return loading.getVisibility() == View.GONE;
@@ -183,7 +177,7 @@ public class BraceletJobsTest {
 		assertFalse(app.isConnected());
 		code.setText(FakeBracelet.CODE);
 		main.findViewById(R.id.search_result_bind_btn).performClick();
-		await(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return events.size() >= 2;
@@ -388,7 +382,7 @@ public class BraceletJobsTest {
 		walk.findViewById(R.id.ws_his_sort_rl).performClick();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sort_week_tv).performClick();
 		assertEquals("按周记录", text(walk, R.id.ws_his_sort_tv));
-		await(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return history.getChildCount() == 1 && history.getChildAt(0) != before;
@@ -464,14 +458,13 @@ public class BraceletJobsTest {
 		Common.needRefresh = false;
 		FakeWifiScale scale = new FakeWifiScale();
 		scale.start();
-		System.setProperty("hs.wifi.broadcast", "127.0.0.1");
 		System.setProperty("hs.wifi.searchPort", String.valueOf(scale.port()));
 		System.setProperty("hs.wifi.listenPort", "0");
 		try {
 			WeightActivity weight = open(WeightActivity.class);
 			final View byScale = weight.findViewById(R.id.weight_info_save_history_scale_btn);
 			assertEquals(View.GONE, byScale.getVisibility());
-			await(new Callable<Boolean>() {
+			until(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {
 					return byScale.getVisibility() == View.VISIBLE;

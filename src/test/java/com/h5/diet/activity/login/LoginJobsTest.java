@@ -65,7 +65,7 @@ public class LoginJobsTest {
 		app.setUserDetailVo(null);
 		UserLoginActivity a = loginWith(phone, "wrong99");
 		JobTestSupport.toast("失败：帐号或密码错误");
-		JobTestSupport.settle(30, 0);
+		JobTestSupport.settle(30);
 		assertFalse(a.isFinishing());
 		assertNull(app.getUserLoginVo());
 		assertNull(app.getUserDetailVo());
