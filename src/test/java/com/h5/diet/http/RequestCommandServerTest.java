@@ -1,13 +1,14 @@
 package com.h5.diet.http;
 
+import static com.h5.diet.JobTestSupport.newPhone;
+import static com.h5.diet.JobTestSupport.params;
+import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.os.Message;
 
 import com.h5.diet.common.RequestTask;
@@ -22,8 +23,6 @@ import com.h5.diet.stub.StubServer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,30 +58,24 @@ public class RequestCommandServerTest {
 		}
 
 		/** Waits (running the main looper) for the task with the given status (maxRetries). */
-		RequestTask await(int status) throws InterruptedException {
-			for (int i = 0; i < 500; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				for (RequestTask t : tasks) if (t.maxRetries == status) return t;
-				Thread.sleep(10);
-			}
-			throw new AssertionError("no answer with status " + status);
+		RequestTask await(final int status) throws Exception {
+			final RequestTask[] got = new RequestTask[1];
+			until(() -> {
+				for (RequestTask t : tasks) {
+					if (t.maxRetries == status) {
+						got[0] = t;
+						return true;
+					}
+				}
+				return false;
+			});
+			return got[0];
 		}
-	}
-
-	private static List<NameValuePair> params(String... kv) {
-		List<NameValuePair> l = new ArrayList<NameValuePair>();
-		for (int i = 0; i < kv.length; i += 2) l.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-		return l;
 	}
 
 	@Before
 	public void startServer() throws Exception {
-		StubServer.start();
-		// ServerUrls read the properties when first loaded; the sandbox may have loaded it before this test
-		ServerUrls.dietBaseUrl = System.getProperty("diet.dietBaseUrl");
-		ServerUrls.ecBaseUrl = System.getProperty("diet.ecBaseUrl");
-		ServerUrls.mobileBaseUrl = System.getProperty("diet.mobileBaseUrl");
-		ServerUrls.bcpBaseUrl = System.getProperty("diet.bcpBaseUrl");
+		StubServer.start(); // not JobTestSupport.start(): the application here is a plain Application
 	}
 
 	@After
@@ -92,7 +85,7 @@ public class RequestCommandServerTest {
 
 	@Test
 	public void registeredUserLogsInAndTheAnswerParsesIntoUserLoginVo() throws Exception {
-		String account = "139" + System.nanoTime() % 100000000L;
+		String account = newPhone();
 		Recorder reg = new Recorder();
 		RequestCommand.getInstance().requestUserRegister(RuntimeEnvironment.getApplication(), reg, params("account", account, "password", "pw1", "type", "2"));
 		UserLoginVo registered = (UserLoginVo) reg.await(1).result;
