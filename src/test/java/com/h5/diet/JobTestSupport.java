@@ -125,10 +125,10 @@ public final class JobTestSupport {
 	}
 
 	/** Records the answers a test's own request gets. */
-	public static class Recorder extends HttpHandler {
-		public final List<RequestTask> tasks = new ArrayList<RequestTask>();
+	private static class Recorder extends HttpHandler {
+		final List<RequestTask> tasks = new ArrayList<RequestTask>();
 
-		public Recorder() {
+		Recorder() {
 			super(RuntimeEnvironment.getApplication());
 			setShow(false);
 		}
