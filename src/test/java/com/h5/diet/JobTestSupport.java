@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +45,8 @@ public final class JobTestSupport {
 
 	/**
 	 * Starts the stand-in server (it points ServerUrls at itself), lets LocalActivityManager host tabs under SDK 35
-	 * (shared/android-build/README.md), keeps the scale search on this machine and grants the manifest's permissions.
+	 * (shared/android-build/README.md), keeps the scale search on this machine, starts the app's events afresh and grants
+	 * the manifest's permissions.
 	 */
 	public static EnjoyApplication start() throws Exception {
 		StubServer.start();
@@ -52,6 +54,7 @@ public final class JobTestSupport {
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // a new process: no earlier test's listeners
 		EnjoyApplication app = (EnjoyApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions);

@@ -2,6 +2,7 @@ package com.h5.diet.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.h5.diet.model.entity.NavHomeInfo;
 import com.h5.diet.model.entity.ProvinceEntity;
@@ -25,9 +26,8 @@ public class EnjoyApplication extends Application {
 
 	private static EnjoyApplication instance;
 
-	// 手环蓝牙服务（绑定成功后设置）
+	// 手环蓝牙服务（绑定成功后、已绑定手环时启动后设置）
 	public static BluetoothLeService bluetoothService;
-	public static BluetoothLeService braceletService;
 
 	// 已打开的页面
 	private final List<Activity> activities = new ArrayList<Activity>();
@@ -75,6 +75,10 @@ public class EnjoyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		braceletBind = getBleAddress().length() > 0;
+		if (braceletBind) {
+			// 已绑定手环：启动时连接
+			bindService(new Intent(this, BluetoothLeService.class), new BraceletServiceConnection(this), BIND_AUTO_CREATE);
+		}
 	}
 
 	public static EnjoyApplication getInstance() {

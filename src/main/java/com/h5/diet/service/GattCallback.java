@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 
+import com.h5.diet.application.EnjoyApplication;
+
 class GattCallback extends BluetoothGattCallback {
 	final BluetoothLeService service;
 
@@ -24,6 +26,10 @@ class GattCallback extends BluetoothGattCallback {
 				service.measuring = false;
 				service.sendEvent("fat_braselet_auto_connect");
 			}
+			// 连接断开后重连，除非已主动断开
+			if (!EnjoyApplication.getInstance().reconnectDisabled) {
+				service.connect(service.mBluetoothDeviceAddress);
+			}
 		}
 	}
 
@@ -31,6 +37,11 @@ class GattCallback extends BluetoothGattCallback {
 	public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 		if (status == BluetoothGatt.GATT_SUCCESS) {
 			service.broadcastUpdate(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+			if (service.mBluetoothDeviceAddress.equals(EnjoyApplication.getInstance().getBleAddress())) {
+				// 已绑定的手环连上：手环页刷新并读取手环记录
+				service.sendEvent("braselet_auto_connect");
+				service.sendEvent("braselet_auto_query_data");
+			}
 		}
 	}
 

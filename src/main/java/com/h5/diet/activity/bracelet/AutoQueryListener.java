@@ -18,5 +18,6 @@ class AutoQueryListener implements ReceiverManager.ReceiverCallback {
 		Log.e("braselet_auto_query_data", "braselet_auto_query_data");
 		fragment.checkIsbindBraceletView();
 		fragment.getBraceletData(fragment.mApplication.getBleAddress());
+		fragment.queryBracelet();
 	}
 }

@@ -189,7 +189,7 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.sleep_time_layout:
 			sleepTimePop=new SleepTimePopwindow(context,this,
-					StringUtil.parseIntClampZero(hourValue),StringUtil.parseIntClampZero(minValue),StringUtil.parseIntClampZero(hourtValue), StringUtil.parseIntClampZero(mintValue));
+					StringUtil.parseIntClampZero(hourValue),StringUtil.parseIntClampZero(StringUtil.trimOrEmpty(minValue).replace("-", "")),StringUtil.parseIntClampZero(hourtValue), StringUtil.parseIntClampZero(mintValue));
 			sleepTimePop.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.fatmeasure_layout:

@@ -20,6 +20,8 @@ class BraceletBatteryReceiver extends BroadcastReceiver{
 		   if("braselet_show_battery".equals(intent.getAction())) {  
 			   LogUtil.debug(BraceletSetingActivity.TAG, "---braseletReceiver----" + intent.getStringExtra("battery"));
 	           activity.bracelet_txt_battery.setText(intent.getStringExtra("battery") + "%");
+	           activity.getSharedPreferences("bracelet_querytime", Context.MODE_PRIVATE).edit()
+	                   .putString("query_battery", intent.getStringExtra("battery")).commit();
 	       }
 	}
 

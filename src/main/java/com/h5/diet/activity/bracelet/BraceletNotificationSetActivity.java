@@ -131,6 +131,13 @@ public class BraceletNotificationSetActivity extends BaseActivity implements Vie
 	params.add(new BasicNameValuePair("type", type));
 	params.add(new BasicNameValuePair("value", value));
 	RequestCommand.getInstance().requestSaveBraceletSetData(context, handler, params);
+	// 通知状态写入手环：提醒种类即设置类型，是 1 否 2
+	SettingRemindModel model = new SettingRemindModel();
+	model.setRemindKind(Integer.parseInt(type));
+	model.setStatus("是".equals(value) ? 1 : 2);
+	if (EnjoyApplication.bluetoothService != null) {
+		writeDataToBracelt(model);
+	}
 	}
 	
 	/**

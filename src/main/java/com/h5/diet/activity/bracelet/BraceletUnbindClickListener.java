@@ -20,6 +20,7 @@ class BraceletUnbindClickListener
   
   public void onClick(View view)
   {
+    this.activity.BindBlueBracelet(this.activity.mApplication.getBleAddress(), "0");
     SharedPreferences.Editor editor = activity.getSharedPreferences("bracelet", Context.MODE_PRIVATE).edit();
 	editor.putString("addressname", "");
 	editor.commit();

@@ -155,6 +155,16 @@ public class MyBraceletFragment extends BaseFragment implements
 			Log.e("---initData--", mApplication.getBleAddress()+"--");
 			// 首次从服务器上取手环数据
 			getBraceletData(mApplication.getBleAddress());
+			queryBracelet();
+		}
+	}
+
+	/**
+	 * 手环已连上时读取手环记录，读完经 braselet_upload_data 上传
+	 */
+	final void queryBracelet() {
+		if (EnjoyApplication.bluetoothService != null) {
+			BLE.startQueryTime(EnjoyApplication.bluetoothService.getSupportedGattServices());
 		}
 	}
 

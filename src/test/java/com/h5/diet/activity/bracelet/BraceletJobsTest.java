@@ -1,11 +1,16 @@
 package com.h5.diet.activity.bracelet;
 
+import static com.h5.diet.JobTestSupport.ask;
+import static com.h5.diet.JobTestSupport.newPhone;
+import static com.h5.diet.JobTestSupport.register;
+import static com.h5.diet.JobTestSupport.session;
 import static com.h5.diet.JobTestSupport.settle;
 import static com.h5.diet.JobTestSupport.until;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.awaitText;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.awaitToast;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.bound;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.frames;
+import static com.h5.diet.activity.bracelet.BraceletTestSupport.hostsBluetoothLeService;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.login;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.start;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.synced;
@@ -19,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,19 +48,22 @@ import com.brivaza.android.sdk.hs.device.WifiScanner;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.ServerUrls;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.model.info.UserLoginVo;
-import com.h5.diet.service.BluetoothLeService;
 import com.h5.diet.stub.StubServer;
 import com.h5.diet.stub.device.FakeBracelet;
 import com.h5.diet.stub.device.FakeWifiScale;
 import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.view.ui.WeightChangeView;
+import com.h5.diet.view.wheel.WheelView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -81,8 +88,11 @@ public class BraceletJobsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		EnjoyApplication.bluetoothService = null;
+		if (app.getUserLoginVo() != null) { // the server's bracelet/bind is free again for the next test's account
+			ask(h -> RequestCommand.getInstance().requestBindBracelet(app, h, session(app.getUserLoginVo(), "uuid", FakeBracelet.ADDRESS, "type", "0")));
+		}
 	}
 
 	private <T extends Activity> T open(Class<T> screen) {
@@ -114,15 +124,13 @@ public class BraceletJobsTest {
 		assertEquals(BraceletSetingActivity.class.getName(), next(main).getComponent().getClassName());
 	}
 
-	// job 2: the bracelet's records go to bracelet/dataSync and come back through bracelet/list
+	// job 2: started again with a bracelet saved, the app connects to it; the tab reads its records,
+	// uploads them (bracelet/dataSync) and shows them (bracelet/list)
 	@Test
-	public void myBraceletUploadsTheRecordsAndShowsThem() throws Exception {
+	public void savedBraceletConnectsAtStartAndTheTabShowsItsRecords() throws Exception {
 		login(app);
-		bound(app);
+		FakeBracelet bracelet = bound(app);
 		BraceletMainActivity main = open(BraceletMainActivity.class);
-		settle(3);
-		// the records, read as after a connect
-		BLE.startQueryTime(EnjoyApplication.bluetoothService.getSupportedGattServices());
 		awaitText(main, R.id.walk_number_value_txt, "3000");
 		assertEquals("435", text(main, R.id.seleep_value_txt));
 		assertEquals("23", text(main, R.id.fat_percentage_value_txt));
@@ -137,17 +145,18 @@ public class BraceletJobsTest {
 				return loading.getVisibility() == View.GONE;
 			}
 		});
+		// the link drops: the app connects again and the tab reads the bracelet again (0x84 time query)
+		int reads = frames(bracelet, 0x84);
+		bracelet.disconnect();
+		settle(3);
+		assertEquals(reads + 1, frames(bracelet, 0x84));
 	}
 
 	// job 3: bind - scan, GATT pairing with the code the bracelet shows, bracelet/bind
 	@Test
 	public void bindsTheBraceletAndOffersItsRecords() throws Exception {
 		login(app);
-		// the system's side of bindService: the app's own service
-		BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
-		Intent bind = new Intent(app, BluetoothLeService.class);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-				new ComponentName(app, BluetoothLeService.class), service.onBind(bind));
+		hostsBluetoothLeService(app);
 		final List<Intent> events = new ArrayList<Intent>();
 		ReceiverManager bus = new ReceiverManager(app);
 		ReceiverManager.ReceiverCallback keep = new ReceiverManager.ReceiverCallback() {
@@ -222,12 +231,13 @@ public class BraceletJobsTest {
 		settle(3);
 		assertEquals("64%", text(seting, R.id.bracelet_txt_battery));
 		assertEquals("解绑手环", text(seting, R.id.bind_bracelet_txt_result));
-		open(BraceletSetingActivity.class);
+		BraceletSetingActivity again = open(BraceletSetingActivity.class);
 		settle(3);
 		assertEquals(1, frames(bracelet, 0x87));
+		assertEquals("64%", text(again, R.id.bracelet_txt_battery)); // the day's answer, kept
 	}
 
-	// job 4: shutdown (0x20) goes to the bracelet; unbinding is local and the bracelet tab shows "bind" again
+	// job 4: shutdown (0x20) goes to the bracelet; unbinding (bracelet/bind type 0) frees it, the tab shows "bind" again
 	@Test
 	public void settingsShutDownAndUnbind() throws Exception {
 		login(app);
@@ -245,6 +255,9 @@ public class BraceletJobsTest {
 		assertTrue(seting.isFinishing());
 		settle(2);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.bind_bracelet_btn).getVisibility());
+		app.setUserLoginVo(register(newPhone(), "pw1")); // another account binds it: not 04005 (bound elsewhere)
+		assertEquals("04004", ((SysResVo) ask(h -> RequestCommand.getInstance().requestBindBracelet(app, h,
+				session(app.getUserLoginVo(), "uuid", FakeBracelet.ADDRESS, "type", "1")))).getCode());
 	}
 
 	// job 5: a base setting goes to the bracelet (0x15) and the server (bracelet/setting type 1)
@@ -276,9 +289,16 @@ public class BraceletJobsTest {
 		assertArrayEquals(new byte[] {0x5A, 0x14, 4, 21, 30, 6, 30, 87}, bracelet.settings.get(0x14));
 		awaitToast("保存成功");
 		awaitText(open(BraceletBaseSetActivity.class), R.id.sleep_time_txt, "21:30-6:30");
+		// reopened at 22:45, the picker keeps the minute
+		ask(h -> RequestCommand.getInstance().requestSaveBraceletSetData(app, h, session(app.getUserLoginVo(), "type", "2", "value", "22:45-6:30")));
+		BraceletBaseSetActivity later = open(BraceletBaseSetActivity.class);
+		awaitText(later, R.id.sleep_time_txt, "22:45-6:30");
+		later.findViewById(R.id.sleep_time_layout).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.submit_value_btn).performClick();
+		assertArrayEquals(new byte[] {0x5A, 0x14, 4, 22, 45, 6, 30, 103}, bracelet.settings.get(0x14));
 	}
 
-	// job 6: a notification setting is kept on the server (types 3-8), nothing goes to the bracelet
+	// job 6: a notification setting is kept on the server (types 3-8) and goes to the bracelet (0x15 kind status)
 	@Test
 	public void notificationSettingIsKept() throws Exception {
 		login(app);
@@ -289,7 +309,8 @@ public class BraceletJobsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		awaitToast("保存成功");
 		awaitText(open(BraceletNotificationSetActivity.class), R.id.moisture_content_txt, "否");
-		assertEquals(0, frames(bracelet, 0x15));
+		assertEquals(4, bracelet.settings.get(0x15)[3]); // kind 4: moisture
+		assertEquals(2, bracelet.settings.get(0x15)[4]); // off
 	}
 
 	// job 7: the wearer's profile: bracelet/userbasic, a change goes to the bracelet (0x16) and user/modify
@@ -309,9 +330,11 @@ public class BraceletJobsTest {
 		awaitText(open(BraceletUserBasicSetActivity.class), R.id.sex_txt, "女");
 	}
 
-	// job 8: a new alarm clock comes back to the list by event; an item opens it for editing
+	// job 8: a new alarm clock comes back to the list by event and goes to the bracelet (0x12); an item opens it for editing
 	@Test
 	public void newClockComesBackToTheList() throws Exception {
+		login(app);
+		FakeBracelet bracelet = bound(app);
 		BraceletClockActivity clocks = open(BraceletClockActivity.class);
 		clocks.findViewById(R.id.add_new_clock).performClick();
 		Intent add = next(clocks);
@@ -325,6 +348,24 @@ public class BraceletJobsTest {
 		list.performItemClick(null, 0, 0);
 		Intent edit = next(clocks);
 		assertEquals(clocks.list.get(0).getTime(), ((com.h5.diet.model.entity.Clock) edit.getSerializableExtra("clock")).getTime());
+		// a second alarm: 智能闹钟 at 22:30
+		clocks.findViewById(R.id.add_new_clock).performClick();
+		BraceletClockNewActivity smart = Robolectric.buildActivity(BraceletClockNewActivity.class, next(clocks)).setup().get();
+		smart.findViewById(R.id.bracelet_clocktype_layout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		((WheelView) smart.findViewById(R.id.hour_pick)).setCurrentItem(22);
+		smart.findViewById(R.id.nav_top_next_btn).performClick();
+		settle(2);
+		assertEquals(2, list.getAdapter().getCount());
+		List<byte[]> alarms = new ArrayList<byte[]>();
+		for (byte[] f : bracelet.received) {
+			if (f[1] == 0x12) alarms.add(f);
+		}
+		assertEquals(2, alarms.size());
+		assertArrayEquals(new byte[] {7, 30}, Arrays.copyOfRange(alarms.get(0), 7, 9)); // hh mm
+		assertEquals(1, alarms.get(0)[11]); // mode: 普通闹钟
+		assertArrayEquals(new byte[] {22, 30}, Arrays.copyOfRange(alarms.get(1), 7, 9));
+		assertEquals(0x10, alarms.get(1)[11]); // 智能闹钟
 	}
 
 	// job 9: the function order grid shows the eight tiles (nothing is saved)

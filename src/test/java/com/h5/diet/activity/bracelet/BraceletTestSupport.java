@@ -6,12 +6,13 @@ import static com.h5.diet.JobTestSupport.register;
 import static com.h5.diet.JobTestSupport.session;
 import static com.h5.diet.JobTestSupport.settle;
 import static com.h5.diet.JobTestSupport.until;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
@@ -56,16 +57,25 @@ final class BraceletTestSupport {
 		return vo;
 	}
 
-	/** The state a finished bind leaves: the bracelet stand-in connected through the app's service, its address saved. */
+	/** The host's side of bindService: the app's own BluetoothLeService answers. */
+	static void hostsBluetoothLeService(EnjoyApplication app) {
+		BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+		Intent bind = new Intent(app, BluetoothLeService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+				new ComponentName(app, BluetoothLeService.class), service.onBind(bind));
+	}
+
+	/**
+	 * What a finished bind leaves (the bracelet stand-in bound to the logged-in account on the server, its address
+	 * saved), then the app started again (Application.onCreate, as the host does): the app connects by itself.
+	 */
 	static FakeBracelet bound(EnjoyApplication app) throws Exception {
 		FakeBracelet bracelet = new FakeBracelet();
-		BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
-		assertTrue(service.initialize());
-		assertTrue(service.connect(FakeBracelet.ADDRESS));
-		settle(2);
-		EnjoyApplication.bluetoothService = service;
+		ask(h -> RequestCommand.getInstance().requestBindBracelet(app, h, session(app.getUserLoginVo(), "uuid", FakeBracelet.ADDRESS, "type", "1")));
 		app.getSharedPreferences("bracelet", Context.MODE_PRIVATE).edit().putString("addressname", FakeBracelet.ADDRESS).commit();
-		app.setBraceletBind(true);
+		hostsBluetoothLeService(app);
+		app.onCreate();
+		settle(2);
 		return bracelet;
 	}
 

@@ -80,6 +80,7 @@ public class ClockModel implements Serializable {
 		data[3] = 0x11;
 
 		Calendar cal = Calendar.getInstance();
+		cal.setTime(time);
 
 		int year = cal.get(Calendar.YEAR);
 		year = year - 2000;
