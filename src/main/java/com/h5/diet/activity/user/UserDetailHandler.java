@@ -51,14 +51,14 @@ class UserDetailHandler extends HttpHandler {
                             activity.hometownText.setText((new StringBuilder()).append(activity.app.getUserDetailVo().getHomeProvince()).append(" ").append(activity.app.getUserDetailVo().getHome()).toString());
                         }
                         activity.birthPlacePop.dismiss();
-                    }
-                } else
+                    } else
                 if(activity.editType == 3)
                     activity.app.getUserDetailVo().setHeight(Double.parseDouble(activity.heightValue));
                 else {
                     if(activity.editType != 4)
                         return;
                     activity.app.getUserDetailVo().setWeight(Double.parseDouble(activity.weightValue));
+                }
                 }
             if(activity.command.retryCount == CommandType.USER_DETAIL_INFO)
                 if(activity.command.maxRetries == 1) {

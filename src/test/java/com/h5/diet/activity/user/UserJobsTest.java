@@ -161,6 +161,16 @@ public class UserJobsTest {
 	}
 
 	@Test
+	public void savedHeightIsKeptInTheAppsCopyOfTheProfile() throws Exception {
+		JobTestSupport.loggedIn(app);
+		final UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+		a.findViewById(R.id.height_layout).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_height_btn).performClick();
+		JobTestSupport.until(() -> app.getUserDetailVo().getHeight() > 0);
+		assertEquals(Double.parseDouble(a.heightValue), app.getUserDetailVo().getHeight(), 0);
+	}
+
+	@Test
 	public void nicknameIsSavedAndTooLongIsRefused() throws Exception {
 		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		UserNameSetActivity a = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
