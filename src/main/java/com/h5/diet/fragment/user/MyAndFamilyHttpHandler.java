@@ -57,6 +57,9 @@ class MyAndFamilyHttpHandler extends HttpHandler {
 			if (ok && fragment.command.result instanceof UserDetailInfoVo) {
 				fragment.mApplication.setUserDetailVo((UserDetailInfoVo) fragment.command.result);
 				fragment.setData();
+				// 刷新首页与膳食计划
+				fragment.mEventManager.sendEvent("home_page_refresh", null);
+				fragment.mEventManager.sendEvent("MealPlan_refresh", null);
 			}
 			break;
 		case CommandType.MODIFY_INFO:// 修改资料

@@ -268,6 +268,25 @@ public class ShellJobsTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
+	@Test
+	public void loginThroughTheHomeTabsDialogRefreshesTheHomeAndPlanTabs() throws Exception {
+		String phone = newPhone();
+		UserLoginVo vo = register(phone, "secret1");
+		ask(h -> RequestCommand.getInstance().modifyInfo(app, h, session(vo, "height", "181", "weight", "72")));
+		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class).setup().get();
+		Activity home = nav.localActivityManager.getActivity("1"), plan = nav.localActivityManager.getActivity("3");
+		shows(home, "她 的");
+		home.findViewById(R.id.home_top_login_layout).performClick();
+		android.app.Dialog login = ShadowDialog.getLatestDialog();
+		((android.widget.EditText) login.findViewById(R.id.et_account)).setText(phone);
+		((android.widget.EditText) login.findViewById(R.id.et_password)).setText("secret1");
+		login.findViewById(R.id.my_login_btn).performClick();
+		shows(home, "身高181.0cm");
+		String shown = texts(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("体重72") && shown.contains("我  的"));
+		shows(plan, "我的15天膳食体控计划");
+	}
+
 	// ---------------------------------------------------------------- 5 diet detail
 
 	@Test

@@ -9,6 +9,7 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.ToastUtils;
 
@@ -58,6 +59,9 @@ class LoginHandler extends HttpHandler {
 					Object objData = dialog.command.result;
 					if (objData instanceof UserDetailInfoVo) {
 						dialog.mApplication.setUserDetailVo((UserDetailInfoVo) objData);
+						//刷新首页与膳食计划
+						new ReceiverManager(context).sendEvent("home_page_refresh", null);
+						new ReceiverManager(context).sendEvent("MealPlan_refresh", null);
 					}
 					dialog.dismiss();
 				}
