@@ -1,8 +1,11 @@
 // Stand-in for the umeng social SDK (share and third-party sign-in), which cannot be had from a served Maven
-// repository. Called members only; no platform is reachable, so sign-in never completes.
+// repository. Called members only. QQ and Sina Weibo sign-in complete with a made-up user per authorisation
+// (uid, token and profile from the platform and this stand-in's counter; the image URL names no host, so no
+// image loads). WeChat stays out: its install check (UMWXHandler) answers "not installed" on this host.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -10,10 +13,15 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMSocialService {
 
 	private final String descriptor;
 	private final SocializeConfig config = new SocializeConfig();
+	private final Map<SHARE_MEDIA, String> authorised = new HashMap<SHARE_MEDIA, String>();
+	private int count;
 
 	UMSocialService(String descriptor) {
 		this.descriptor = descriptor;
@@ -24,9 +32,10 @@ public class UMSocialService {
 	}
 
 	/**
-	 * Nothing is stored, so removing an authorisation always succeeds.
+	 * Forgets the platform's authorisation.
 	 */
 	public void deleteOauth(Context context, SHARE_MEDIA media, SocializeListeners.SocializeClientListener listener) {
+		authorised.remove(media);
 		if (listener != null) {
 			listener.onStart();
 			listener.onComplete(StatusCode.ST_CODE_SUCCESSED, new SocializeEntity());
@@ -34,22 +43,38 @@ public class UMSocialService {
 	}
 
 	/**
-	 * No platform can be reached: the authorisation is cancelled.
+	 * Authorises a new user of the platform ("qq1", "sina2"...): ret 0, its uid and access token.
 	 */
 	public void doOauthVerify(Context context, SHARE_MEDIA media, SocializeListeners.UMAuthListener listener) {
+		String uid = media.name().toLowerCase() + (++count);
+		authorised.put(media, uid);
 		if (listener != null) {
+			Bundle value = new Bundle();
+			value.putInt("ret", 0);
+			value.putString("uid", uid);
+			value.putString("access_token", "token-" + uid);
 			listener.onStart(media);
-			listener.onCancel(media);
+			listener.onComplete(value, media);
 		}
 	}
 
 	/**
-	 * No platform can be reached: no user data.
+	 * The authorised user's data (status 200), as the platforms name it; none (-1) before an authorisation.
 	 */
 	public void getPlatformInfo(Context context, SHARE_MEDIA media, SocializeListeners.UMDataListener listener) {
+		String uid = authorised.get(media);
+		Map<String, Object> info = null;
+		if (uid != null) {
+			info = new HashMap<String, Object>();
+			info.put("uid", uid);
+			info.put("access_token", "token-" + uid);
+			info.put("screen_name", uid);
+			info.put("gender", "1");
+			info.put("profile_image_url", uid + ".jpg");
+		}
 		if (listener != null) {
 			listener.onStart();
-			listener.onComplete(-1, null);
+			listener.onComplete(info == null ? -1 : StatusCode.ST_CODE_SUCCESSED, info);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.stub.StubServer;
+import com.h5.diet.view.popwindow.homedialog.AddUserInfoDialog;
 
 import java.util.concurrent.Callable;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs of the login screens: account login, password recovery, third-party login (the app's own part). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,19 @@ public class LoginJobsTest {
 		assertNull(app.getUserDetailVo());
 		a = loginWith(phone, "short");
 		JobTestSupport.toast(a.getString(R.string.t1006_error_pwd));
+	}
+
+	@Test
+	public void qqLoginFromTheLoginScreenRegistersTheNewUserAndEndsLoggedIn() throws Exception {
+		org.robolectric.android.controller.ActivityController<UserLoginActivity> screen = Robolectric.buildActivity(UserLoginActivity.class).setup();
+		screen.get().findViewById(R.id.my_qq_login_btn_layout).performClick();
+		final OtherLoginActivity qq = JobTestSupport.open(OtherLoginActivity.class, JobTestSupport.started(screen.get(), OtherLoginActivity.class));
+		JobTestSupport.until(() -> ShadowDialog.getLatestDialog() instanceof AddUserInfoDialog); // a new user: the profile dialog
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_set_submit_btn).performClick();
+		JobTestSupport.until(() -> qq.isFinishing());
+		assertTrue(app.isLogined());
+		screen.pause().resume();
+		assertEquals(11111, shadowOf(screen.get()).getResultCode());
 	}
 
 	private FindPassWordActivity recoveryUpToTheCode(final String phone) throws Exception {
