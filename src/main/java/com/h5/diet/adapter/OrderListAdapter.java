@@ -114,6 +114,7 @@ public class OrderListAdapter extends BaseAdapter {
                 products.add(product);
 
                 productAdapter = new OrderProductAdapter(context, products, readOnly);
+                productAdapter.setGoodsId(singleProduct.getProductId());
                 holder.productList.setAdapter(productAdapter);
                 CommonUtil.fitListViewHeightSimple(holder.productList);
 

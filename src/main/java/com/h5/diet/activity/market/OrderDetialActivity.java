@@ -5,15 +5,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
+import com.h5.diet.adapter.OrderListAdapter;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.entity.OrderSingleProduct;
 import com.h5.diet.model.info.OrderDetialVo;
 import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +95,14 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
 		receiverText.setText(vo.getReceiver());
 		phoneText.setText(vo.getPhone());
 		addressText.setText(vo.getAddress());
+		// 订单的商品：只读列表，点商品进入商品详情
+		for (OrderSingleProduct item : vo.getItems()) {
+			item.setCost(vo.getCost());
+			item.setReceiptState(vo.getReceiptState());
+		}
+		ListView productList = (ListView) findViewById(R.id.order_detial_product_lv);
+		productList.setAdapter(new OrderListAdapter(this, vo.getItems(), null, true));
+		CommonUtil.fitListViewHeightSimple(productList);
 		if (vo.getReceiptState() == 0) {
 			// 待发货：可支付、可取消
 			stateText.setText("待发货");

@@ -1,6 +1,10 @@
 package com.h5.diet.model.info;
 
+import com.h5.diet.model.entity.OrderSingleProduct;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 订单详情
@@ -17,6 +21,7 @@ public class OrderDetialVo extends SysResVo implements Serializable {
 	private String phone;
 	private String address;
 	private int receiptState;
+	private List<OrderSingleProduct> items = new ArrayList<OrderSingleProduct>();
 
 	public String getOrderId() {
 		return orderId;
@@ -80,5 +85,13 @@ public class OrderDetialVo extends SysResVo implements Serializable {
 
 	public void setReceiptState(int receiptState) {
 		this.receiptState = receiptState;
+	}
+
+	public List<OrderSingleProduct> getItems() {
+		return items;
+	}
+
+	public void setItems(List<OrderSingleProduct> items) {
+		this.items = items;
 	}
 }

@@ -258,6 +258,20 @@ public class MarketJobsTest {
 	}
 
 	@Test
+	public void orderDetailsProductRowOpensTheGoodsPageOfThatProduct() throws Exception {
+		order(loggedIn(app)); // products 1 and 2
+		final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		until(() -> orders.adapter != null);
+		((ListView) row(orders.listView.getRefreshableView(), 0).findViewById(R.id.my_order_item_pulltorefresh_lv)).performItemClick(null, 0, 0);
+		final OrderDetialActivity detail = open(OrderDetialActivity.class, started(orders, OrderDetialActivity.class));
+		until(() -> detail.detail != null);
+		View line = row((ListView) detail.findViewById(R.id.order_detial_product_lv), 0);
+		row((ListView) line.findViewById(R.id.my_order_item_pulltorefresh_lv), 0).findViewById(R.id.adapter_order_item_pro_ll).performClick();
+		GoodsDetailActivity goods = open(GoodsDetailActivity.class, started(detail, GoodsDetailActivity.class));
+		assertTrue(shadowOf(goods.webView).getLastLoadedUrl().endsWith("ecProductDetail.html?id=1"));
+	}
+
+	@Test
 	public void logisticsShowsTheTrackingStepsOfTheOrder() throws Exception {
 		UserLoginVo vo = loggedIn(app);
 		String id = order(vo);
