@@ -2,6 +2,7 @@ package com.h5.diet.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,7 @@ public class LoginJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_set_submit_btn).performClick();
 		JobTestSupport.until(() -> qq.isFinishing());
 		assertTrue(app.isLogined());
+		assertNotEquals("0", app.getUserLoginVo().getUid()); // the account's own uid, for the session's h5_uid
 		screen.pause().resume();
 		assertEquals(11111, shadowOf(screen.get()).getResultCode());
 	}
