@@ -26,6 +26,7 @@ import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.CartEntity;
@@ -37,6 +38,7 @@ import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.CartManager;
 
 import java.io.Serializable;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -88,6 +90,11 @@ public class MarketJobsTest {
 				RequestCommand.getInstance().SubmitOrder(RuntimeEnvironment.getApplication(), h, p);
 			}
 		})).getId();
+	}
+
+	/** Alipay's notice to the backend that the order is paid (the test stands in for Alipay). */
+	private static void paid(String id) throws Exception {
+		new URL(ServerUrls.ecBaseUrl + "pay/notify?trade_status=TRADE_SUCCESS&out_trade_no=" + id).openStream().close();
 	}
 
 	private static List<AddressInfo> addresses(UserLoginVo vo) throws Exception {
@@ -275,6 +282,7 @@ public class MarketJobsTest {
 	public void logisticsShowsTheTrackingStepsOfTheOrder() throws Exception {
 		UserLoginVo vo = loggedIn(app);
 		String id = order(vo);
+		paid(id); // only a paid order ships
 		final LogisticsTrackingActivity tracking = open(LogisticsTrackingActivity.class, new Intent()
 				.putExtra("expressCode", "ems").putExtra("expressNum", "EM" + id + "CN").putExtra("orderNo", id));
 		until(new Callable<Boolean>() {
@@ -282,7 +290,7 @@ public class MarketJobsTest {
 				return tracking.adapter != null;
 			}
 		});
-		assertTrue(texts(row(tracking.listView, 0)).contains("订单已提交"));
+		assertTrue(texts(row(tracking.listView, 0)).contains("快件已到达北京东城区1号"));
 		open(LogisticsTrackingActivity.class, new Intent().putExtra("expressCode", "ems").putExtra("expressNum", "none"));
 		toast("失败：订单不存在");
 	}
