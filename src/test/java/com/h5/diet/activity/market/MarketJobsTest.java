@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.h5.diet.JobTestSupport;
@@ -246,6 +247,22 @@ public class MarketJobsTest {
 		assertTrue(texts(row).contains("待发货"));
 		((ListView) row.findViewById(R.id.my_order_item_pulltorefresh_lv)).performItemClick(null, 0, 0);
 		assertEquals(id, started(orders, OrderDetialActivity.class).getStringExtra("orderid"));
+	}
+
+	@Test
+	public void orderTabsListTheUnpaidThePaidAndTheReceivedOrders() throws Exception {
+		UserLoginVo vo = loggedIn(app);
+		final String[] ids = { order(vo), order(vo), order(vo) };
+		paid(ids[1]);
+		paid(ids[2]);
+		ask(h -> RequestCommand.getInstance().requestConfirmOrder(app, h, session(vo), ids[2]));
+		final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		int[] tabs = { R.id.no_pay_rad_btn, R.id.al_pay_rad_btn, R.id.ysh_btn };
+		for (int i = 0; i < tabs.length; i++) {
+			((RadioButton) orders.findViewById(tabs[i])).setChecked(true);
+			final String id = ids[i];
+			until(() -> orders.products.size() == 2 && id.equals(orders.products.get(0).getOrderId()) && id.equals(orders.products.get(1).getOrderId()));
+		}
 	}
 
 	@Test
