@@ -171,6 +171,17 @@ public class UserJobsTest {
 	}
 
 	@Test
+	public void hometownRowSavesTheProvinceAndCityItOpensAt() throws Exception {
+		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
+		app.setProvinceInfo((com.h5.diet.model.entity.ProvinceEntity) JobTestSupport.ask(h -> RequestCommand.getInstance().requestGetGraphy(app, h))); // as the home tab does
+		UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+		a.findViewById(R.id.fragment_myinfo_hometown_layout).performClick();
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
+		JobTestSupport.until(() -> "温州".equals(serverProfile(vo).getHome()));
+		assertEquals("浙江", serverProfile(vo).getHomeProvince());
+	}
+
+	@Test
 	public void nicknameIsSavedAndTooLongIsRefused() throws Exception {
 		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		UserNameSetActivity a = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
