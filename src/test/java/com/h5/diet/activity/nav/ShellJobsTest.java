@@ -287,6 +287,16 @@ public class ShellJobsTest {
 		shows(plan, "我的15天膳食体控计划");
 	}
 
+	@Test
+	public void homeMealPictureOpensItsFoodWithTheFoodsBody() throws Exception {
+		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		shows(home, "苦瓜");
+		home.findViewById(R.id.before_dish_one_img).performClick();
+		DailyDietDetailActivity food = Robolectric.buildActivity(DailyDietDetailActivity.class, started(home, DailyDietDetailActivity.class)).setup().get();
+		shows(food, "清热降脂");
+		until(() -> body(food).contains("苦瓜性寒味苦，能清热。"));
+	}
+
 	// ---------------------------------------------------------------- 5 diet detail
 
 	@Test
