@@ -121,6 +121,16 @@ public class CompareJobsTest {
 	}
 
 	@Test
+	public void pkResultNamesTheSignOfTheBirthday() throws Exception {
+		UserLoginVo vo = loggedIn(app);
+		send(session(vo, "birthday", "1990-03-10"), false);
+		AddUserDataActivity data = open(AddUserDataActivity.class, new Intent().putExtra("wuxingId", "2").putExtra("contellid", "2"));
+		shows(data, "1990-03-10");
+		data.findViewById(R.id.see_pk_result).performClick();
+		shows(open(PKResultActivity.class, started(data, PKResultActivity.class)), "离水肿体质.双鱼座完美身材");
+	}
+
+	@Test
 	public void userWithBodyDataGetsTheTargetShapeInsteadOfTheFiveElements() throws Exception {
 		UserLoginVo vo = loggedIn(app);
 		send(session(vo, "height", "165", "weight", "60", "target_weight", "55"), true);
