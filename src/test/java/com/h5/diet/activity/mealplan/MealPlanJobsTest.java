@@ -59,6 +59,16 @@ public class MealPlanJobsTest {
 	}
 
 	@Test
+	public void eachDateTabShowsThatDayOfThePlan() throws Exception {
+		final MealPlanMainActivity plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
+		shows(plan, "燕麦牛奶粥");
+		((android.view.ViewGroup) plan.findViewById(R.id.mealplan_container)).getChildAt(4).performClick(); // tomorrow
+		final android.support.v4.app.FragmentStatePagerAdapter pages = (android.support.v4.app.FragmentStatePagerAdapter) plan.viewPager.getAdapter();
+		until(() -> texts(pages.getItem(4).getView()).contains("全麦三明治"));
+		assertFalse(texts(pages.getItem(4).getView()).contains("燕麦牛奶粥"));
+	}
+
+	@Test
 	public void recipeDetailShowsIngredientsTagsIntroAndSteps() throws Exception {
 		MealPlanDetailActivity detail = Robolectric.buildActivity(MealPlanDetailActivity.class,
 				new Intent().putExtra("id", "903").putExtra("title", "清蒸鲈鱼")).setup().get();
