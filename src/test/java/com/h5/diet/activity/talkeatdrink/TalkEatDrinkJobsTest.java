@@ -57,6 +57,20 @@ public class TalkEatDrinkJobsTest {
 	}
 
 	@Test
+	public void pullingUpLoadsTheTypesNextPage() throws Exception {
+		app.setSessionId("1"); // "吃": four articles, three a page
+		final TalkEatDrinkActivityNew list = Robolectric.buildActivity(TalkEatDrinkActivityNew.class).setup().get();
+		shows(list, "冬季进补别过量");
+		assertEquals(3, list.pagerAdapter.talkLists.get(0).size());
+		PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.talk_eat_drink_new_list_lv);
+		rows.getRefreshableView().setSelection(3); // scrolled to the last row
+		JobTestSupport.settle(1);
+		com.h5.diet.activity.DietTestSupport.pullUp(rows);
+		until(() -> list.pagerAdapter.talkLists.get(0).size() == 4);
+		assertEquals("零食换成坚果", list.pagerAdapter.talkLists.get(0).get(3).getTitle());
+	}
+
+	@Test
 	public void articleShowsItsPageAndNextLeadsToTheFollowingOne() throws Exception {
 		final TalkEatDrinkDetailActivity first = detail("401");
 		shows(first, "冬季进补别过量 | 节气");
