@@ -60,8 +60,9 @@ class LoginHandler extends HttpHandler {
 					if (objData instanceof UserDetailInfoVo) {
 						dialog.mApplication.setUserDetailVo((UserDetailInfoVo) objData);
 						//刷新首页与膳食计划
-						new ReceiverManager(context).sendEvent("home_page_refresh", null);
-						new ReceiverManager(context).sendEvent("MealPlan_refresh", null);
+						ReceiverManager events = new ReceiverManager(context);
+						events.sendEvent("home_page_refresh", null);
+						events.sendEvent("MealPlan_refresh", null);
 					}
 					dialog.dismiss();
 				}
