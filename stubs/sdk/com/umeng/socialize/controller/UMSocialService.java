@@ -1,6 +1,6 @@
 // Stand-in for the umeng social SDK (share and third-party sign-in), which cannot be had from a served Maven
-// repository. Called members only. QQ and Sina Weibo sign-in complete with a made-up user per authorisation
-// (uid, token and profile from the platform and this stand-in's counter; the image URL names no host, so no
+// repository. Called members only. QQ and Sina Weibo sign-in complete with the one made-up user that the
+// platform's client holds (uid, token and profile from the platform's name; the image URL names no host, so no
 // image loads). WeChat stays out: its install check (UMWXHandler) answers "not installed" on this host.
 package com.umeng.socialize.controller;
 
@@ -21,7 +21,6 @@ public class UMSocialService {
 	private final String descriptor;
 	private final SocializeConfig config = new SocializeConfig();
 	private final Map<SHARE_MEDIA, String> authorised = new HashMap<SHARE_MEDIA, String>();
-	private int count;
 
 	UMSocialService(String descriptor) {
 		this.descriptor = descriptor;
@@ -43,10 +42,10 @@ public class UMSocialService {
 	}
 
 	/**
-	 * Authorises a new user of the platform ("qq1", "sina2"...): ret 0, its uid and access token.
+	 * Authorises the platform's one user ("qq-user", "sina-user"): ret 0, its uid and access token.
 	 */
 	public void doOauthVerify(Context context, SHARE_MEDIA media, SocializeListeners.UMAuthListener listener) {
-		String uid = media.name().toLowerCase() + (++count);
+		String uid = media.name().toLowerCase() + "-user";
 		authorised.put(media, uid);
 		if (listener != null) {
 			Bundle value = new Bundle();

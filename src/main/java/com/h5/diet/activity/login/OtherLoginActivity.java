@@ -149,6 +149,12 @@ public class OtherLoginActivity extends BaseActivity {
                     		
                     	}else{
                     		// 不刷新有效期
+                    		sex = addUserInfoDialog.getSex(); // 对话框里选好的资料
+                    		birthday = addUserInfoDialog.getBirthdayStr();
+                    		height = addUserInfoDialog.getHeight();
+                    		weight = addUserInfoDialog.getWeight();
+                    		homeCity = addUserInfoDialog.getHomecity();
+                    		liveCity = addUserInfoDialog.getLivecity();
                     		submitLoginFromMap(shareMedia, platformInfo, true);
                     	}
                         
@@ -450,7 +456,7 @@ public class OtherLoginActivity extends BaseActivity {
                                     app.setLogOn(true);
                                     app.setUserLoginVo(role,0,uid,account,email,mobile);
                                     
-                                    finish();
+                                    requestUserDetail();
                                     
                                     return;
                                 }
@@ -673,6 +679,9 @@ public class OtherLoginActivity extends BaseActivity {
                             AppPrefs.setUserAcct(
 OtherLoginActivity.this.getApplicationContext(), user);
                             app.saveAlias(true);
+                            mEventManager.sendEvent("home_page_refresh", null);
+                            mEventManager.sendEvent("MealPlan_refresh", null);
+                            mEventManager.sendEvent("family_main_refresh", null);
                             
                             finish();
                             

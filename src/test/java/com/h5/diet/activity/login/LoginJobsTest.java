@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
+import com.h5.diet.http.RequestCommand;
+import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.stub.StubServer;
 import com.h5.diet.view.popwindow.homedialog.AddUserInfoDialog;
 
@@ -77,17 +80,44 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void qqLoginFromTheLoginScreenRegistersTheNewUserAndEndsLoggedIn() throws Exception {
+	public void qqLoginRegistersTheNewUserWithTheDialogsProfileThenKnowsTheAccount() throws Exception {
+		StubServer.stop(); // a server that has not met the QQ client's user yet
+		JobTestSupport.start();
+		final MyAndFamilyMainFragment centre = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
+		centre.findViewById(R.id.my_qq_login_btn_layout).performClick();
+		final OtherLoginActivity qq = JobTestSupport.open(OtherLoginActivity.class, JobTestSupport.started(centre, OtherLoginActivity.class));
+		JobTestSupport.until(() -> ShadowDialog.getLatestDialog() instanceof AddUserInfoDialog); // a new user: the profile dialog
+		AddUserInfoDialog profile = (AddUserInfoDialog) ShadowDialog.getLatestDialog();
+		profile.findViewById(R.id.set_sex_edit).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.sex_select_pop_girl).performClick();
+		profile.findViewById(R.id.set_height_edit).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_height_btn).performClick();
+		profile.findViewById(R.id.dialog_set_submit_btn).performClick();
+		JobTestSupport.until(() -> qq.isFinishing());
+		showsTheQqAccount(centre);
+		UserDetailInfoVo saved = (UserDetailInfoVo) JobTestSupport.ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h,
+				JobTestSupport.session(app.getUserLoginVo())));
+		assertNotEquals("0", saved.getuId()); // the account's own uid, for the session's h5_uid
+		assertEquals("0", saved.getSex()); // 女, where QQ says 1
+		assertEquals(Double.parseDouble(profile.getHeight()), saved.getHeight(), 0);
+
+		app.clearUserLoginVo(); // signed out: the second sign-in is the known account, no dialog
+		app.setUserDetailVo(null);
+		app.setLogOn(false);
+		final MyAndFamilyMainFragment again = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
 		org.robolectric.android.controller.ActivityController<UserLoginActivity> screen = Robolectric.buildActivity(UserLoginActivity.class).setup();
 		screen.get().findViewById(R.id.my_qq_login_btn_layout).performClick();
-		final OtherLoginActivity qq = JobTestSupport.open(OtherLoginActivity.class, JobTestSupport.started(screen.get(), OtherLoginActivity.class));
-		JobTestSupport.until(() -> ShadowDialog.getLatestDialog() instanceof AddUserInfoDialog); // a new user: the profile dialog
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_set_submit_btn).performClick();
-		JobTestSupport.until(() -> qq.isFinishing());
-		assertTrue(app.isLogined());
-		assertNotEquals("0", app.getUserLoginVo().getUid()); // the account's own uid, for the session's h5_uid
+		final OtherLoginActivity known = JobTestSupport.open(OtherLoginActivity.class, JobTestSupport.started(screen.get(), OtherLoginActivity.class));
+		JobTestSupport.until(() -> known.isFinishing());
+		assertEquals(saved.getuId(), app.getUserLoginVo().getUid()); // user/otherlogin's 100: the same account, no 提交
+		showsTheQqAccount(again);
 		screen.pause().resume();
 		assertEquals(11111, shadowOf(screen.get()).getResultCode());
+	}
+
+	private void showsTheQqAccount(final MyAndFamilyMainFragment centre) throws Exception {
+		JobTestSupport.until(() -> centre.findViewById(R.id.layout_fragment_my_and_family_main_layout).getVisibility() == android.view.View.VISIBLE);
+		assertEquals("qq-user", ((android.widget.TextView) centre.findViewById(R.id.userinfo_account_tv)).getText().toString());
 	}
 
 	private FindPassWordActivity recoveryUpToTheCode(final String phone) throws Exception {
