@@ -26,8 +26,9 @@ class GattCallback extends BluetoothGattCallback {
 				service.measuring = false;
 				service.sendEvent("fat_braselet_auto_connect");
 			}
-			// 连接断开后重连，除非已主动断开
-			if (!EnjoyApplication.getInstance().reconnectDisabled) {
+			// 连接断开后重连仍绑定的手环，除非已主动断开
+			if (!EnjoyApplication.getInstance().reconnectDisabled
+					&& service.mBluetoothDeviceAddress.equals(EnjoyApplication.getInstance().getBleAddress())) {
 				service.connect(service.mBluetoothDeviceAddress);
 			}
 		}

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.h5.diet.activity.bracelet.protocol.QueryBody;
+import com.h5.diet.activity.bracelet.protocol.QuerySleep;
+import com.h5.diet.activity.bracelet.protocol.QueryWalk;
+import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
@@ -41,6 +45,10 @@ class MyBraceletHandler extends HttpHandler
           {
             if (info.getCode().equals("00001")) {
               this.fragment.isSyn = true;
+              // 服务器已收下：删除手环上的记录
+              EnjoyApplication.bluetoothService.setSetting(QueryBody.delete());
+              EnjoyApplication.bluetoothService.setSetting(new QueryWalk().delete());
+              EnjoyApplication.bluetoothService.setSetting(new QuerySleep().delete());
             } else if (!info.getCode().equals("00010")) {
               info.getCode().equals("04008");
             }

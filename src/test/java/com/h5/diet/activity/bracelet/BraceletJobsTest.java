@@ -145,11 +145,23 @@ public class BraceletJobsTest {
 				return loading.getVisibility() == View.GONE;
 			}
 		});
+		// the server confirmed the upload: the bracelet's records are deleted (0x81/0x82/0x83 with 03)
+		until(() -> bracelet.body.isEmpty() && bracelet.walk.isEmpty() && bracelet.sleep.isEmpty());
+		int fats = fatRecords();
 		// the link drops: the app connects again and the tab reads the bracelet again (0x84 time query)
-		int reads = frames(bracelet, 0x84);
+		int reads = frames(bracelet, 0x84), sleeps = frames(bracelet, 0x83);
 		bracelet.disconnect();
 		settle(3);
 		assertEquals(reads + 1, frames(bracelet, 0x84));
+		until(() -> frames(bracelet, 0x83) > sleeps + 1); // read through to the sleep records, then uploaded
+		settle(5);
+		assertEquals(fats, fatRecords()); // nothing new on the bracelet: nothing uploaded twice
+	}
+
+	/** The fat records the server holds for the account (bracelet/list brflist). */
+	private int fatRecords() throws Exception {
+		return ((com.h5.diet.model.bracelet.BraceletEntity) ask(h -> RequestCommand.getInstance().requestGetBraceletData(app, h,
+				session(app.getUserLoginVo(), "uuid", FakeBracelet.ADDRESS)))).getBrflist().getDatas().size();
 	}
 
 	// job 3: bind - scan, GATT pairing with the code the bracelet shows, bracelet/bind
@@ -255,6 +267,9 @@ public class BraceletJobsTest {
 		assertTrue(seting.isFinishing());
 		settle(2);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.bind_bracelet_btn).getVisibility());
+		bracelet.disconnect(); // no longer the saved bracelet: a dropped link is not tried again
+		settle(3);
+		assertEquals(null, EnjoyApplication.bluetoothService.getSupportedGattServices());
 		app.setUserLoginVo(register(newPhone(), "pw1")); // another account binds it: not 04005 (bound elsewhere)
 		assertEquals("04004", ((SysResVo) ask(h -> RequestCommand.getInstance().requestBindBracelet(app, h,
 				session(app.getUserLoginVo(), "uuid", FakeBracelet.ADDRESS, "type", "1")))).getCode());
