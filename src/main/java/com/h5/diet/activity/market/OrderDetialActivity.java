@@ -97,7 +97,6 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
 		addressText.setText(vo.getAddress());
 		// 订单的商品：只读列表，点商品进入商品详情
 		for (OrderSingleProduct item : vo.getItems()) {
-			item.setCost(vo.getCost());
 			item.setReceiptState(vo.getReceiptState());
 		}
 		ListView productList = (ListView) findViewById(R.id.order_detial_product_lv);

@@ -246,7 +246,16 @@ public class MarketJobsTest {
 		assertTrue(texts(row).contains(id));
 		assertTrue(texts(row).contains("待发货"));
 		((ListView) row.findViewById(R.id.my_order_item_pulltorefresh_lv)).performItemClick(null, 0, 0);
-		assertEquals(id, started(orders, OrderDetialActivity.class).getStringExtra("orderid"));
+		Intent opened = started(orders, OrderDetialActivity.class);
+		assertEquals(id, opened.getStringExtra("orderid"));
+		final OrderDetialActivity detail = open(OrderDetialActivity.class, opened);
+		until(() -> detail.detail != null);
+		ListView lines = (ListView) detail.findViewById(R.id.order_detial_product_lv);
+		assertEquals("￥39.90", ((TextView) row(lines, 0).findViewById(R.id.order_adapter_money_txt)).getText().toString()); // 39.90 x 1
+		assertEquals("￥116.00", ((TextView) row(lines, 1).findViewById(R.id.order_adapter_money_txt)).getText().toString()); // 58.00 x 2
+		row((ListView) row(lines, 0).findViewById(R.id.my_order_item_pulltorefresh_lv), 0).findViewById(R.id.adapter_order_item_pro_ll).performClick();
+		GoodsDetailActivity goods = open(GoodsDetailActivity.class, started(detail, GoodsDetailActivity.class));
+		assertTrue(shadowOf(goods.webView).getLastLoadedUrl().endsWith("ecProductDetail.html?id=1"));
 	}
 
 	@Test
@@ -279,20 +288,13 @@ public class MarketJobsTest {
 		started(detail, MyOrderActivity.class);
 		open(OrderDetialActivity.class, new Intent().putExtra("orderid", id));
 		toast("失败：订单不存在");
-	}
-
-	@Test
-	public void orderDetailsProductRowOpensTheGoodsPageOfThatProduct() throws Exception {
-		order(loggedIn(app)); // products 1 and 2
-		final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-		until(() -> orders.adapter != null);
-		((ListView) row(orders.listView.getRefreshableView(), 0).findViewById(R.id.my_order_item_pulltorefresh_lv)).performItemClick(null, 0, 0);
-		final OrderDetialActivity detail = open(OrderDetialActivity.class, started(orders, OrderDetialActivity.class));
-		until(() -> detail.detail != null);
-		View line = row((ListView) detail.findViewById(R.id.order_detial_product_lv), 0);
-		row((ListView) line.findViewById(R.id.my_order_item_pulltorefresh_lv), 0).findViewById(R.id.adapter_order_item_pro_ll).performClick();
-		GoodsDetailActivity goods = open(GoodsDetailActivity.class, started(detail, GoodsDetailActivity.class));
-		assertTrue(shadowOf(goods.webView).getLastLoadedUrl().endsWith("ecProductDetail.html?id=1"));
+		String paidId = order(vo);
+		paid(paidId); // Alipay's notice: the order ships, and can no longer be cancelled
+		final OrderDetialActivity shipped = open(OrderDetialActivity.class, new Intent().putExtra("orderid", paidId));
+		until(() -> shipped.detail != null);
+		assertEquals("待收货", text(shipped, R.id.order_detial_state));
+		assertEquals(View.GONE, shipped.findViewById(R.id.order_detial_cancel_btn).getVisibility());
+		assertEquals(View.GONE, shipped.findViewById(R.id.order_detial_pay_btn).getVisibility());
 	}
 
 	@Test
