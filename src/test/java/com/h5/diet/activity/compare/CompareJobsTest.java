@@ -9,6 +9,7 @@ import static com.h5.diet.JobTestSupport.started;
 import static com.h5.diet.JobTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,13 +122,30 @@ public class CompareJobsTest {
 	}
 
 	@Test
-	public void pkResultNamesTheSignOfTheBirthday() throws Exception {
-		UserLoginVo vo = loggedIn(app);
-		send(session(vo, "birthday", "1990-03-10"), false);
-		AddUserDataActivity data = open(AddUserDataActivity.class, new Intent().putExtra("wuxingId", "2").putExtra("contellid", "2"));
-		shows(data, "1990-03-10");
+	public void pkResultNamesTheSignOfTheBirthdayChosenWithTheWheels() throws Exception {
+		loggedIn(app);
+		AddUserDataActivity data = open(AddUserDataActivity.class, new Intent().putExtra("wuxingId", "2").putExtra("contellid", "4"));
+		shows(data, "亲，输入你的数据就可以和金牛座女神身材pk了");
+		data.findViewById(R.id.compare_birthday_txt).performClick();
+		View wheels = data.birthdayPopup.getContentView();
+		pick(wheels.findViewById(R.id.birthday_year), 1994 - 1900);
+		pick(wheels.findViewById(R.id.birthday_month), 5 - 1);
+		pick(wheels.findViewById(R.id.birthday_day), 8 - 1);
+		wheels.findViewById(R.id.next_btn).performClick();
+		wheels.findViewById(R.id.submit_btn).performClick();
 		data.findViewById(R.id.see_pk_result).performClick();
-		shows(open(PKResultActivity.class, started(data, PKResultActivity.class)), "离水肿体质.双鱼座完美身材");
+		Intent toResult = started(data, PKResultActivity.class);
+		assertTrue(toResult.getStringExtra("birthday").startsWith("1994-5-8 ")); // as the picker writes it
+		shows(open(PKResultActivity.class, toResult), "离易胖体质.金牛座完美身材");
+	}
+
+	/** Turns the wheel to the item and lets go, as a finger does (the picker reads its wheels when a scroll ends). */
+	private static void pick(View wheel, int item) {
+		((com.h5.diet.view.wheel.WheelView) wheel).setCurrentItem(item);
+		long t = android.os.SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, 101, 0));
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 101, 0));
 	}
 
 	@Test
