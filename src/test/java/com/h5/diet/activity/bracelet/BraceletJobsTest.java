@@ -5,6 +5,7 @@ import static com.h5.diet.JobTestSupport.newPhone;
 import static com.h5.diet.JobTestSupport.register;
 import static com.h5.diet.JobTestSupport.session;
 import static com.h5.diet.JobTestSupport.settle;
+import static com.h5.diet.JobTestSupport.shows;
 import static com.h5.diet.JobTestSupport.until;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.awaitText;
 import static com.h5.diet.activity.bracelet.BraceletTestSupport.awaitToast;
@@ -120,6 +121,9 @@ public class BraceletJobsTest {
 		assertEquals(SpecialEventDetialActivity.class.getName(), event.getComponent().getClassName());
 		assertEquals("2", event.getStringExtra("eventid"));
 		assertEquals(3, event.getIntExtra("from", 0));
+		SpecialEventDetialActivity shown = Robolectric.buildActivity(SpecialEventDetialActivity.class, event).setup().get();
+		shows(shown, "每天走满一万步");
+		assertEquals("手环万步打卡", text(shown, R.id.nav_title_tv));
 		main.findViewById(R.id.nav_top_next_btn).performClick();
 		assertEquals(BraceletSetingActivity.class.getName(), next(main).getComponent().getClassName());
 	}

@@ -402,15 +402,6 @@ public class ShellJobsTest {
 		assertEquals("21天轻断食挑战", ((TextView) event.findViewById(R.id.nav_title_tv)).getText().toString());
 	}
 
-	@Test
-	public void braceletTabsEventButtonOpensItsEvent() throws Exception {
-		Activity bracelet = Robolectric.buildActivity(com.h5.diet.activity.bracelet.BraceletMainActivity.class).setup().get();
-		bracelet.findViewById(R.id.nav_top_return_btn).performClick();
-		SpecialEventDetialActivity event = Robolectric.buildActivity(SpecialEventDetialActivity.class, started(bracelet, SpecialEventDetialActivity.class)).setup().get();
-		shows(event, "每天走满一万步");
-		assertEquals("手环万步打卡", ((TextView) event.findViewById(R.id.nav_title_tv)).getText().toString());
-	}
-
 	// ---------------------------------------------------------------- 7 deep link
 
 	@Test

@@ -158,22 +158,15 @@ public class UserJobsTest {
 		final String shown = ((TextView) a.findViewById(R.id.height_txt)).getText().toString();
 		JobTestSupport.until(() -> serverProfile(vo).getHeight() > 0);
 		assertTrue(shown, shown.startsWith(String.valueOf((int) serverProfile(vo).getHeight())));
-	}
-
-	@Test
-	public void savedHeightIsKeptInTheAppsCopyOfTheProfile() throws Exception {
-		JobTestSupport.loggedIn(app);
-		final UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
-		a.findViewById(R.id.height_layout).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_height_btn).performClick();
-		JobTestSupport.until(() -> app.getUserDetailVo().getHeight() > 0);
+		JobTestSupport.until(() -> app.getUserDetailVo().getHeight() > 0); // the app's copy of the profile too
 		assertEquals(Double.parseDouble(a.heightValue), app.getUserDetailVo().getHeight(), 0);
 	}
 
 	@Test
 	public void hometownRowSavesTheProvinceAndCityItOpensAt() throws Exception {
 		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
-		app.setProvinceInfo((com.h5.diet.model.entity.ProvinceEntity) JobTestSupport.ask(h -> RequestCommand.getInstance().requestGetGraphy(app, h))); // as the home tab does
+		Robolectric.buildActivity(com.h5.diet.activity.nav.NavHomeActivity.class).setup(); // the home tab loads the provinces
+		JobTestSupport.until(() -> app.getProvince() != null);
 		UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
 		a.findViewById(R.id.fragment_myinfo_hometown_layout).performClick();
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
