@@ -216,6 +216,15 @@ public final class JobTestSupport {
 		until(() -> ShadowToast.showedToast(text));
 	}
 
+	/** Turns the wheel to the item and lets go, as a finger does (a picker reads its wheels when a scroll ends). */
+	public static void pick(View wheel, int item) {
+		((com.h5.diet.view.wheel.WheelView) wheel).setCurrentItem(item);
+		long t = android.os.SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, 101, 0));
+		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 101, 0));
+	}
+
 	/** Clicks the visible view of the tree that shows the text (a button, a row...). */
 	public static void click(View root, String text) {
 		View v = find(root, text);

@@ -129,7 +129,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.buyButton.setOnClickListener(new LogisticsClickListener(this, singleProduct));
 
             holder.countText.setText("共" + singleProduct.getCountNum() + "件商品");
-            holder.moneyText.setText(singleProduct.getCost() == null ? "" : "￥" + singleProduct.getCost());
+            holder.moneyText.setText("￥" + singleProduct.getCost());
 
             holder.payButton.setOnClickListener(new OrderButtonClickListener(this, state,
                     singleProduct));

@@ -42,6 +42,7 @@ class BirthPlaceWheelScrollListener implements OnWheelScrollListener {
 				popWindow.cityWheelView.setCurrentItem(0);
 			}
 			popWindow.cityStr = popWindow.cityWheelView.getCurrentItemValue();
+			popWindow.cityItem = popWindow.cityWheelView.getCurrentItem();
 			popWindow.cityWheelView.setVisibleItems(3);
 			
 			popWindow.procinceItem = popWindow.provinceWheelView.getCurrentItem();

@@ -3,6 +3,7 @@ package com.h5.diet.activity.compare;
 import static com.h5.diet.JobTestSupport.ask;
 import static com.h5.diet.JobTestSupport.loggedIn;
 import static com.h5.diet.JobTestSupport.open;
+import static com.h5.diet.JobTestSupport.pick;
 import static com.h5.diet.JobTestSupport.session;
 import static com.h5.diet.JobTestSupport.shows;
 import static com.h5.diet.JobTestSupport.started;
@@ -137,15 +138,6 @@ public class CompareJobsTest {
 		Intent toResult = started(data, PKResultActivity.class);
 		assertTrue(toResult.getStringExtra("birthday").startsWith("1994-5-8 ")); // as the picker writes it
 		shows(open(PKResultActivity.class, toResult), "离易胖体质.金牛座完美身材");
-	}
-
-	/** Turns the wheel to the item and lets go, as a finger does (the picker reads its wheels when a scroll ends). */
-	private static void pick(View wheel, int item) {
-		((com.h5.diet.view.wheel.WheelView) wheel).setCurrentItem(item);
-		long t = android.os.SystemClock.uptimeMillis();
-		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
-		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, 101, 0));
-		wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 101, 0));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.h5.diet.JobTestSupport;
 import com.h5.diet.R;
+import com.h5.diet.activity.nav.NavHomeActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
 import com.h5.diet.http.RequestCommand;
@@ -83,6 +84,8 @@ public class LoginJobsTest {
 	public void qqLoginRegistersTheNewUserWithTheDialogsProfileThenKnowsTheAccount() throws Exception {
 		StubServer.stop(); // a server that has not met the QQ client's user yet
 		JobTestSupport.start();
+		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		JobTestSupport.shows(home, "身高170.0cm"); // the guest's
 		final MyAndFamilyMainFragment centre = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
 		centre.findViewById(R.id.my_qq_login_btn_layout).performClick();
 		final OtherLoginActivity qq = JobTestSupport.open(OtherLoginActivity.class, JobTestSupport.started(centre, OtherLoginActivity.class));
@@ -92,25 +95,28 @@ public class LoginJobsTest {
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.sex_select_pop_girl).performClick();
 		profile.findViewById(R.id.set_height_edit).performClick();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_height_btn).performClick();
+		profile.findViewById(R.id.set_born_edit).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
 		profile.findViewById(R.id.dialog_set_submit_btn).performClick();
 		JobTestSupport.until(() -> qq.isFinishing());
 		showsTheQqAccount(centre);
+		JobTestSupport.shows(home, String.format("身高%.1fcm", Double.parseDouble(profile.getHeight())));
 		UserDetailInfoVo saved = (UserDetailInfoVo) JobTestSupport.ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h,
 				JobTestSupport.session(app.getUserLoginVo())));
 		assertNotEquals("0", saved.getuId()); // the account's own uid, for the session's h5_uid
 		assertEquals("0", saved.getSex()); // 女, where QQ says 1
 		assertEquals(Double.parseDouble(profile.getHeight()), saved.getHeight(), 0);
+		assertEquals("北京 东城区", saved.getHomeProvince() + " " + saved.getHome()); // the picker's first city, as names
 
-		app.clearUserLoginVo(); // signed out: the second sign-in is the known account, no dialog
-		app.setUserDetailVo(null);
-		app.setLogOn(false);
-		final MyAndFamilyMainFragment again = Robolectric.buildActivity(MyAndFamilyMainFragment.class).setup().get();
+		centre.findViewById(R.id.btn_login_out).performClick(); // signed out: the second sign-in is the known account, no dialog
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+		assertFalse(app.isLogined());
 		org.robolectric.android.controller.ActivityController<UserLoginActivity> screen = Robolectric.buildActivity(UserLoginActivity.class).setup();
 		screen.get().findViewById(R.id.my_qq_login_btn_layout).performClick();
 		final OtherLoginActivity known = JobTestSupport.open(OtherLoginActivity.class, JobTestSupport.started(screen.get(), OtherLoginActivity.class));
 		JobTestSupport.until(() -> known.isFinishing());
 		assertEquals(saved.getuId(), app.getUserLoginVo().getUid()); // user/otherlogin's 100: the same account, no 提交
-		showsTheQqAccount(again);
+		showsTheQqAccount(centre);
 		screen.pause().resume();
 		assertEquals(11111, shadowOf(screen.get()).getResultCode());
 	}

@@ -245,6 +245,7 @@ public class MarketJobsTest {
 		View row = row(orders.listView.getRefreshableView(), 0);
 		assertTrue(texts(row).contains(id));
 		assertTrue(texts(row).contains("待发货"));
+		assertEquals("￥39.90", ((TextView) row.findViewById(R.id.order_adapter_money_txt)).getText().toString()); // the row's product, not the order's total
 		((ListView) row.findViewById(R.id.my_order_item_pulltorefresh_lv)).performItemClick(null, 0, 0);
 		Intent opened = started(orders, OrderDetialActivity.class);
 		assertEquals(id, opened.getStringExtra("orderid"));

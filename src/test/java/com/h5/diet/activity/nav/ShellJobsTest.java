@@ -3,6 +3,7 @@ package com.h5.diet.activity.nav;
 import static com.h5.diet.JobTestSupport.ask;
 import static com.h5.diet.JobTestSupport.loggedIn;
 import static com.h5.diet.JobTestSupport.newPhone;
+import static com.h5.diet.JobTestSupport.pick;
 import static com.h5.diet.JobTestSupport.register;
 import static com.h5.diet.JobTestSupport.session;
 import static com.h5.diet.JobTestSupport.shows;
@@ -29,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -54,6 +56,7 @@ import com.h5.diet.model.info.FamilyInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.stub.StubServer;
+import com.h5.diet.view.popwindow.homedialog.AddUserInfoDialog;
 import com.h5.diet.view.popwindow.homedialog.LoginDialog;
 import com.h5.diet.view.popwindow.homedialog.UserHeadDialog;
 
@@ -259,13 +262,46 @@ public class ShellJobsTest {
 	}
 
 	@Test
-	public void homeTabAsAGuestOpensTheLoginDialogFromTheBodyCard() throws Exception {
+	public void homeTabAsAGuestRegistersThroughTheBodyCardWithTheChosenProfile() throws Exception {
 		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
-		until(() -> app.getNavHomeInfo() != null);
+		until(() -> app.getNavHomeInfo() != null && app.getProvince() != null);
 		assertEquals(View.GONE, home.findViewById(R.id.home_titl_right_left_txt).getVisibility());
+		shows(home, "身高170.0cm");
 		home.findViewById(R.id.home_top_login_layout).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.reg_mycount).performClick();
+		android.app.Dialog regist = ShadowDialog.getLatestDialog();
+		final String phone = newPhone();
+		((EditText) regist.findViewById(R.id.regist_phone_et)).setText(phone);
+		regist.findViewById(R.id.regist_get_code_btn).performClick();
+		until(() -> StubServer.sentCode(phone) != null);
+		((EditText) regist.findViewById(R.id.regist_code_et)).setText(StubServer.sentCode(phone));
+		((EditText) regist.findViewById(R.id.regist_password_et)).setText("secret1");
+		regist.findViewById(R.id.regist_next_btn).performClick();
+		AddUserInfoDialog profile = (AddUserInfoDialog) ShadowDialog.getLatestDialog();
+		int[][] choices = { { R.id.set_sex_edit, R.id.sex_select_pop_girl }, { R.id.set_birdata_edit, R.id.next_btn },
+				{ R.id.set_height_edit, R.id.add_height_btn }, { R.id.set_weight_edit, R.id.add_weight_btn } };
+		for (int[] c : choices) {
+			profile.findViewById(c[0]).performClick();
+			shadowOf(app).getLatestPopupWindow().getContentView().findViewById(c[1]).performClick();
+		}
+		profile.findViewById(R.id.set_born_edit).performClick();
+		View places = shadowOf(app).getLatestPopupWindow().getContentView();
+		pick(places.findViewById(R.id.pop_province_wheel), 1); // 广东: its city wheel moves on to 珠海
+		places.findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
+		profile.findViewById(R.id.set_nowplace_edit).performClick();
+		pick(places.findViewById(R.id.pop_city_wheel), 1); // 深圳
+		places.findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
+		assertTrue(texts(profile.getWindow().getDecorView()), texts(profile.getWindow().getDecorView()).contains("广东  珠海"));
+		profile.findViewById(R.id.dialog_set_submit_btn).performClick();
+		shows(home, "身高178.0cm"); // the dialog's ruler starts at 178
+		UserDetailInfoVo saved = (UserDetailInfoVo) ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h, session(app.getUserLoginVo())));
+		assertEquals(phone, saved.getAccount());
+		assertEquals("0", saved.getSex());
+		assertEquals("1989-1-1", saved.getBirthday()); // as the picker writes it
+		assertEquals(65.0, saved.getWeight(), 0);
+		assertEquals("广东 珠海", saved.getHomeProvince() + " " + saved.getHome());
+		assertEquals("广东 深圳", saved.getLiveAddress());
 	}
 
 	@Test

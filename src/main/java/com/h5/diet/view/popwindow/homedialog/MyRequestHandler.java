@@ -8,6 +8,7 @@ import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
+import com.h5.diet.util.ReceiverManager;
 import com.h5.diet.util.StringUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtils;
@@ -54,6 +55,10 @@ class MyRequestHandler extends HttpHandler {
 			if (dialog.command.retryCount == CommandType.USER_DETAIL_INFO) {
 				if (dialog.command.maxRetries == 1 && dialog.command.result instanceof UserDetailInfoVo) {
 					dialog.application.setUserDetailVo((UserDetailInfoVo) dialog.command.result);
+					//刷新首页与膳食计划
+					ReceiverManager events = new ReceiverManager(context);
+					events.sendEvent("home_page_refresh", null);
+					events.sendEvent("MealPlan_refresh", null);
 					dialog.dismiss();
 				} else {
 					ToastUtils.showSafeShortToast(context, "获取用户信息失败!");
