@@ -292,7 +292,8 @@ public class ShellJobsTest {
 		profile.findViewById(R.id.set_nowplace_edit).performClick();
 		pick(places.findViewById(R.id.pop_city_wheel), 1); // 深圳
 		places.findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
-		assertTrue(texts(profile.getWindow().getDecorView()), texts(profile.getWindow().getDecorView()).contains("广东  珠海"));
+		String chosen = texts(profile.getWindow().getDecorView());
+		assertTrue(chosen, chosen.contains("广东  珠海"));
 		profile.findViewById(R.id.dialog_set_submit_btn).performClick();
 		shows(home, "身高178.0cm"); // the dialog's ruler starts at 178
 		UserDetailInfoVo saved = (UserDetailInfoVo) ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h, session(app.getUserLoginVo())));
