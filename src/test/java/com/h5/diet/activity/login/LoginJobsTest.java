@@ -97,6 +97,7 @@ public class LoginJobsTest {
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.add_height_btn).performClick();
 		profile.findViewById(R.id.set_born_edit).performClick();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.my_bitrh_pop_submit_btn).performClick();
+		assertEquals("北京  北京", ((android.widget.TextView) profile.findViewById(R.id.set_born_edit)).getText().toString()); // untouched
 		profile.findViewById(R.id.dialog_set_submit_btn).performClick();
 		JobTestSupport.until(() -> qq.isFinishing());
 		showsTheQqAccount(centre);
@@ -106,7 +107,10 @@ public class LoginJobsTest {
 		assertNotEquals("0", saved.getuId()); // the account's own uid, for the session's h5_uid
 		assertEquals("0", saved.getSex()); // 女, where QQ says 1
 		assertEquals(Double.parseDouble(profile.getHeight()), saved.getHeight(), 0);
-		assertEquals("北京 东城区", saved.getHomeProvince() + " " + saved.getHome()); // the picker's first city, as names
+		assertEquals("北京 北京", saved.getHomeProvince() + " " + saved.getHome()); // as the dialog showed it
+		android.widget.TextView hometown = (android.widget.TextView) Robolectric.buildActivity(com.h5.diet.activity.user.UserDetailActivity.class)
+				.setup().get().findViewById(R.id.fragment_myinfo_hometown_tv);
+		JobTestSupport.until(() -> "北京 北京".equals(hometown.getText().toString())); // 详细资料
 
 		centre.findViewById(R.id.btn_login_out).performClick(); // signed out: the second sign-in is the known account, no dialog
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();

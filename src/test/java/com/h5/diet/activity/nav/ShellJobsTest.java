@@ -263,7 +263,8 @@ public class ShellJobsTest {
 
 	@Test
 	public void homeTabAsAGuestRegistersThroughTheBodyCardWithTheChosenProfile() throws Exception {
-		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
+		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class).setup().get();
+		Activity home = nav.localActivityManager.getActivity("1"), plan = nav.localActivityManager.getActivity("3");
 		until(() -> app.getNavHomeInfo() != null && app.getProvince() != null);
 		assertEquals(View.GONE, home.findViewById(R.id.home_titl_right_left_txt).getVisibility());
 		shows(home, "身高170.0cm");
@@ -296,6 +297,7 @@ public class ShellJobsTest {
 		assertTrue(chosen, chosen.contains("广东  珠海"));
 		profile.findViewById(R.id.dialog_set_submit_btn).performClick();
 		shows(home, "身高178.0cm"); // the dialog's ruler starts at 178
+		shows(plan, "我的15天膳食体控计划");
 		UserDetailInfoVo saved = (UserDetailInfoVo) ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h, session(app.getUserLoginVo())));
 		assertEquals(phone, saved.getAccount());
 		assertEquals("0", saved.getSex());
