@@ -120,7 +120,9 @@ public class BraceletClockNewActivity extends BaseActivity
 	private void initTitleButton() {
 		setTitleName("编辑闹钟");
 		setLeftButtonBg(R.drawable.wrong_icon);
+		nav_top_return_btn.setText("取消");
 		setNextBackground(R.drawable.right_icon);
+		setNextName("保存");
 		showNextButton(true);
 		setNextButtonListener(this);
 	}

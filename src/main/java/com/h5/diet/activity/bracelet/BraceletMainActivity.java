@@ -147,11 +147,14 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
         
         setReturnLayoutParams(55, 40);
         showReturnBg(R.drawable.bracelet_pre_sell_icon);
+        nav_top_return_btn.setText("预售");
         
         showNextButton(true);
         setNextButtonListener(this);
     	setNextLayoutParams(18);
 	    setNextBackground(R.drawable.search_right_set_icon);    
+	    setNextName("设置");
+	    nav_top_next_btn.setTextSize(8); // the word fits the small button
     }
 
     private void InitImageView()

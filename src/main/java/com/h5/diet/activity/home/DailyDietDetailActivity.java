@@ -345,6 +345,8 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
             showNextButton(true);
             setNextLayoutParams(24);
             setNextBackground(R.drawable.material_top_more_operator);
+            setNextName("更多");
+            nav_top_next_btn.setTextSize(8); // the word fits the small button
             setNextButtonListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

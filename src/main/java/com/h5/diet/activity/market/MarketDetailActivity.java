@@ -115,6 +115,7 @@ public class MarketDetailActivity extends BaseActivity {
 		setTitleName("商品");
 		showNextButton(true);
 		setNextBackground(R.drawable.cart);
+		setNextName("购物车");
 		setNextButtonListener(new MarketDetailCartClickListener(
 				MarketDetailActivity.this));
 		cartPointView = findViewById(R.id.nav_shopping_cart_point);

@@ -109,6 +109,7 @@ public class MarketMainActivity extends BaseActivity {
 		setTitleName("商品");
 		showNextButton(true);
 		setNextBackground(R.drawable.cart);
+		setNextName("购物车");
 		setNextButtonListener(new CartClickListener(MarketMainActivity.this));
 		adapter = new ProductAdapter(context);
 		adapter.setProductList(products);

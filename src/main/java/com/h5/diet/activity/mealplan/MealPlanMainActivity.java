@@ -201,6 +201,8 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		showNextButton(true);
 		setNextLayoutParams(26);
 		setNextBackground(R.drawable.tiko_family);
+		setNextName("家人");
+		nav_top_next_btn.setTextSize(8); // the word fits the small button
 		setNextButtonListener(this);
 
 		viewPager = (ViewPager) findViewById(R.id.mealplan_viewpager);

@@ -177,6 +177,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
         context = getApplicationContext();
         showReturnButton(true);
         setLeftButtonBg(R.drawable.my_top_left_icon);
+        nav_top_return_btn.setText("首页");
         setLeftButtonListener(this);
         res = this.getResources();
 

@@ -74,7 +74,7 @@ public class MealPlanJobsTest {
 				new Intent().putExtra("id", "903").putExtra("title", "清蒸鲈鱼")).setup().get();
 		shows(detail, "1.腌鱼 2.蒸八分钟 3.淋汁");
 		String shown = texts(detail.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("[清蒸鲈鱼] [鲈鱼,姜,葱,] [低脂] [午餐]"));
+		assertTrue(shown, shown.contains("[清蒸鲈鱼] [返回] [鲈鱼,姜,葱,] [低脂] [午餐]")); // the title, then the top bar's back button
 		assertTrue(shown, shown.contains("[鲈鱼清蒸八分钟。] [优质蛋白]"));
 	}
 
