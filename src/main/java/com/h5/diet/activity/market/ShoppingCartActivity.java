@@ -99,7 +99,6 @@ public class ShoppingCartActivity extends BaseActivity implements CartAdapter.Ca
         setNextName("编辑");
         showNextButton(true);
         setNextBackground(R.drawable.top_next_btn_selector);
-        setNextName("编辑");
         setNextButtonListener(new EditToggleListener(this));
 
         totalText = (TextView) findViewById(R.id.market_cart_tv);

@@ -71,7 +71,6 @@ public class ShoppingCartOnlineActivity extends BaseActivity implements
 		setNextName("编辑");
 		showNextButton(true);
 		setNextBackground(R.drawable.top_next_btn_selector);
-		setNextName("编辑");
 		setNextButtonListener(new CartEditToggleListener(this));
 
 		totalText = (TextView) findViewById(R.id.market_cart_tv);
