@@ -397,6 +397,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 		relParam.height = DensityUtil.dip2px(this, dp);
 		relParam.width = DensityUtil.dip2px(this, dp);
 		nav_top_next_btn.setLayoutParams(relParam);
+		nav_top_next_btn.setTextSize(8); // the button's word fits the small square
 	}
 
 	protected void setNextText(String name) {

@@ -226,6 +226,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 		layoutparams.height = DensityUtil.dip2px(this,size);
 		layoutparams.width = DensityUtil.dip2px(this,size);
 		nav_top_next_btn.setLayoutParams(layoutparams);
+		nav_top_next_btn.setTextSize(8); // the button's word fits the small square
 	}
 	
 	protected void setNextBackground(Drawable drawable) {

@@ -154,7 +154,6 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
     	setNextLayoutParams(18);
 	    setNextBackground(R.drawable.search_right_set_icon);    
 	    setNextName("设置");
-	    nav_top_next_btn.setTextSize(8); // the word fits the small button
     }
 
     private void InitImageView()

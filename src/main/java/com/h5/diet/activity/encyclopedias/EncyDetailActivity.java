@@ -102,7 +102,6 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 			setNextLayoutParams(24);
 			setNextBackground(R.drawable.material_top_more_operator);
 			setNextName("更多");
-			nav_top_next_btn.setTextSize(8); // the word fits the small button
 			setNextButtonListener(new DetailCloseClickListener(EncyDetailActivity.this));
 		}
 		

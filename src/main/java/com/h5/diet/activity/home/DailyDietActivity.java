@@ -214,7 +214,6 @@ public class DailyDietActivity extends BaseActivity implements View.OnClickListe
         setNextLayoutParams(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         setNextBackground(R.drawable.daily_return_index);
         setNextName("首页");
-        nav_top_next_btn.setTextSize(8); // the word fits the small button
         setNextButtonListener(new NextButtonListener(this));
         // 加载顶部控件
         topUserLayout = (RelativeLayout) findViewById(R.id.daily_diet_top_user_ll);

@@ -346,7 +346,6 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
             setNextLayoutParams(24);
             setNextBackground(R.drawable.material_top_more_operator);
             setNextName("更多");
-            nav_top_next_btn.setTextSize(8); // the word fits the small button
             setNextButtonListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -202,7 +202,6 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		setNextLayoutParams(26);
 		setNextBackground(R.drawable.tiko_family);
 		setNextName("家人");
-		nav_top_next_btn.setTextSize(8); // the word fits the small button
 		setNextButtonListener(this);
 
 		viewPager = (ViewPager) findViewById(R.id.mealplan_viewpager);

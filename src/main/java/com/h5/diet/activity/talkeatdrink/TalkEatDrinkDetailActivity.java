@@ -229,7 +229,6 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
 		setNextLayoutParams(21);
 		setNextBackground(R.drawable.more_correlation);
 		setNextName("更多");
-		nav_top_next_btn.setTextSize(8); // the word fits the small button
 		setNextButtonListener(new OnClickListener() {
             
             @Override
