@@ -82,7 +82,6 @@ public class WSBaseActivity extends BaseActivity implements View.OnClickListener
 		// 调整顶部样式
 		setMyTitleColor(getResources().getColor(R.color.white));
 		setLeftButtonBg(R.drawable.nav_top_return_btn_bg_white);
-		nav_top_return_btn.setText("返回");
 		showNextButton(true);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nav_top_next_btn.getLayoutParams();
 		params.width = DensityUtil.dip2px(context,30);
