@@ -293,15 +293,15 @@ public class LPCBTCommAnalyse {
 		byte second = data[1];
 		int end = data.length - 2;
 		int count = 1;
-		if (end - 13 > 13) {
-			count += (end - 13) / 14;
+		if (end - 14 >= 14) {
+			count += (end - 14) / 14;
 		}
 		int offset = 2;
 		for (int k = 0; k <= count; k++) {
 			if (k == 0) {
 				packets.add(buildFirstSubPacket(first, second, offset, offset + 12, data));
 				offset += 13;
-			} else if (offset + 14 <= end) {
+			} else if (offset + 13 <= end) {
 				packets.add(buildSubPacket(first, offset, offset + 12, data));
 				offset += 14;
 			} else {
@@ -408,8 +408,9 @@ public class LPCBTCommAnalyse {
 				if (this.debug)
 					Log.e(logTag, "补发数据:");
 				transmit((byte[]) this.subpackets.get(i));
+			} else {
+				this.subpacketFlag -= bit;
 			}
-			this.subpacketFlag -= bit;
 			i++;
 		}
 		this.subpacketFlag = this.subpacketFlagTemp;
