@@ -173,6 +173,9 @@ public class CommBluetoothHs3 implements ReceiveListener {
 		}
 
 		byte checksum = (byte) (buffer[2] + buffer[3] + buffer[4]);
+		for (int i = 5; i < len - 1; i++) {
+			checksum += buffer[i];
+		}
 		if (checksum == buffer[len - 1]) {
 			retData = new byte[len - 6];
 			for (int i = 0; i < len - 6; i++) {
