@@ -17,11 +17,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Timer;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WifiScanner
   implements DataListener
 {
-  public static Map devices = new HashMap();
+  public static Map devices = new ConcurrentHashMap();
   public static boolean running = false;
   private Map deviceTtl = new HashMap();
   private boolean debug = false;
@@ -54,7 +55,7 @@ public class WifiScanner
     return InstanceHolder.instance;
   }
 
-  private void parsePacket(byte[] data)
+  private synchronized void parsePacket(byte[] data)
   {
     if ((data == null) || (data.length < 135))
     {
@@ -170,6 +171,8 @@ public class WifiScanner
   final void searchDevices()
   {
     expireDevices();
+    if (socket == null)
+      return;
     if (this.debug)
       Log.e(this.logTag, "UDP search begin");
     try
@@ -213,7 +216,7 @@ public class WifiScanner
   }
 
   // counts every known device down once per search; devices that reach 0 are dropped
-  private void expireDevices()
+  private synchronized void expireDevices()
   {
     Iterator iterator = this.deviceTtl.entrySet().iterator();
     while (true)
