@@ -123,6 +123,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 	private long exitTime;
 
 	private long enterTime;
+	private long pageVisitId;
 
 	protected String errLog;
 
@@ -1128,12 +1129,14 @@ public class BaseActivity extends Activity implements OnTouchListener {
             case 0:
                 visit.setEnterTime(System.currentTimeMillis() + "");
                 id = pageVisitDao.insertVisit(visit);
+                pageVisitId = id;
                 break;
             case 1:
-                if(StringUtil.objectToLong(id) != 0){
-                    visit.setLogID(0);
+                if(pageVisitId != 0){
+                    visit.setLogID(pageVisitId);
                     visit.setExitTime(System.currentTimeMillis() + "");
-                    pageVisitDao.updateVisit(visit);
+                    pageVisitDao.updateExitTime(visit);
+                    pageVisitId = 0;
                 }
                 break;
         }
