@@ -94,6 +94,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 	private final static String	DESCRIPTOR = "com.umeng.login";
 	public ReceiverManager mEventManager;
 	private long enterTime;
+	private long pageVisitId;
 	private PageVisitDao pageVisitDao;
 	public FragmentManager fragmentManager;
 	public FragmentTransaction fragmentTransaction;
@@ -666,12 +667,14 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 			case 0:
 				pageVisit.setEnterTime(System.currentTimeMillis() + "");
 				logID = pageVisitDao.insertVisit(pageVisit);
+				pageVisitId = logID;
 				break;
 			case 1:
-				if (StringUtil.objectToLong(0L) != 0) {
-					pageVisit.setLogID(0L);
+				if (pageVisitId != 0) {
+					pageVisit.setLogID(pageVisitId);
 					pageVisit.setExitTime(System.currentTimeMillis() + "");
-					pageVisitDao.updateVisit(pageVisit);
+					pageVisitDao.updateExitTime(pageVisit);
+					pageVisitId = 0;
 				}
 				break;
 			default:
