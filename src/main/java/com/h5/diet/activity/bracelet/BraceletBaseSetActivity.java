@@ -251,9 +251,11 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 	 * 解析睡眠时间字符串,保存时间选择器的位置
 	 */
 	private void setClockPos(String value){
+		if(value == null) return;
 		int toPos=value.indexOf("-");
 		int hourPos=value.indexOf(":");
 		int mintPos=value.lastIndexOf(":");
+		if(hourPos < 0 || toPos < hourPos || mintPos < toPos) return;
 		hourValue = value.substring(0, hourPos);
 		minValue=value.substring(hourPos+1, toPos+1);
 		hourtValue=value.substring(toPos+1, mintPos);
