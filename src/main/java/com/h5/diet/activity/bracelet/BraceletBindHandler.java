@@ -60,7 +60,9 @@ class BraceletBindHandler extends HttpHandler
               {
                 ToastUtils.showToast(this.activity.context, "解绑成功");
                 this.activity.mApplication.setBraceletBind(false);
-                EnjoyApplication.bluetoothService.close();
+                if (EnjoyApplication.bluetoothService != null) {
+                  EnjoyApplication.bluetoothService.close();
+                }
                 this.activity.finish();
                 return;
               }
