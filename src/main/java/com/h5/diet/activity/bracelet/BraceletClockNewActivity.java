@@ -108,6 +108,9 @@ public class BraceletClockNewActivity extends BaseActivity
         	hourWheel.setCurrentItem(Integer.valueOf(timeStr[0]));
         	minuesWheel.setCurrentItem(Integer.valueOf(timeStr[1]));
         	
+        	colckTypeValue = clock.getType();
+        	clockStyleValue = clock.getRepeatway();
+        	clockAlertValue = clock.getRemindway();
         	clocktypeText.setText(clock.getType());
         	repeatwayText.setText(clock.getRepeatway());
         	remindwayText.setText(clock.getRemindway());
