@@ -136,6 +136,7 @@ public class BraceletShowListActivity extends BaseActivity implements
 		saveChannel();
 		if (userAdapter.isChanged()) {
 			Log.d(TAG, "数据发生改变");
+			super.onBackPressed();
 		} else {
 			super.onBackPressed();
 		}
