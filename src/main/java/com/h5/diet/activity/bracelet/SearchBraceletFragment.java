@@ -112,7 +112,9 @@ public class SearchBraceletFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		scanLeDevice(false);
+		if (mBluetoothAdapter != null) {
+			scanLeDevice(false);
+		}
 		if (runNable != null) {
 			mHandler.removeCallbacks(runNable);
 		}
