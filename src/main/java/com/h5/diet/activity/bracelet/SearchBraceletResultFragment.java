@@ -321,5 +321,10 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 			context.unregisterReceiver(mGattUpdateReceiver);
 			mGattUpdateReceiver = null;
 		}
+		// 已交给 EnjoyApplication.bluetoothService 的连接随应用保留
+		if (mServiceConnection != null && (mBluetoothLeService == null || EnjoyApplication.bluetoothService != mBluetoothLeService)) {
+			context.unbindService(mServiceConnection);
+			mServiceConnection = null;
+		}
 	}
 }
