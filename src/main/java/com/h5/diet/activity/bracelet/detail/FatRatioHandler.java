@@ -39,14 +39,16 @@ class FatRatioHandler extends HttpHandler {
 					activity.ws_top_desc_tv_1.setVisibility(View.INVISIBLE);
 					activity.ws_top_desc_tv_2.setVisibility(View.INVISIBLE);
 					activity.ws_content_title_tv_1.setText("实际脂肪率");
-					if (activity.wsDetailEntity.getDetail().getUservalue() != null) {
+					if (activity.wsDetailEntity.getDetail() != null
+							&& activity.wsDetailEntity.getDetail().getUservalue() != null) {
 						activity.ws_content_desc_tv_1.setText(activity.wsDetailEntity
 								.getDetail().getUservalue() + "");
 					} else {
 						activity.ws_content_desc_tv_1.setText("--");
 					}
 					activity.ws_content_title_tv_2.setText("合理值");
-					if (activity.wsDetailEntity.getDetail().getNomo1() != null
+					if (activity.wsDetailEntity.getDetail() != null
+							&& activity.wsDetailEntity.getDetail().getNomo1() != null
 							&& activity.wsDetailEntity.getDetail().getNomo2() != null) {
 						activity.ws_content_desc_tv_2.setText(activity.wsDetailEntity.getDetail().getNomo1()+"%-"+activity.wsDetailEntity.getDetail().getNomo2()+"%");
 					} else {
