@@ -247,6 +247,7 @@ public class AddUserDataActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
+		if (birthdayPopup == null) return; // 数据未取到
 		switch (v.getId()) {
 		case R.id.compare_set_height_txt:
 			heightPop.setAnimationStyle(R.style.PopupAnimation);
