@@ -252,8 +252,10 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			pageIndicator.setViewPager(viewPager);
 			pageIndicator.setCurrentItem(currentPage);
 			viewPager.setCurrentItem(currentPage);
-			checkButton.setText("了解"
-					+ womanFives.get(viewPager.getCurrentItem()).getCn_name());
+			if (!womanFives.isEmpty()) {
+				checkButton.setText("了解"
+						+ womanFives.get(viewPager.getCurrentItem()).getCn_name());
+			}
 			break;
 		case R.id.xingzuo_man_btn:
 			application.setLoadCount(1);
@@ -265,10 +267,13 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			pageIndicator.setViewPager(viewPager);
 			pageIndicator.setCurrentItem(currentPage);
 			viewPager.setCurrentItem(currentPage);
-			checkButton.setText("了解"
-					+ manFives.get(viewPager.getCurrentItem()).getCn_name());
+			if (!manFives.isEmpty()) {
+				checkButton.setText("了解"
+						+ manFives.get(viewPager.getCurrentItem()).getCn_name());
+			}
 			break;
 		case R.id.check_xingzuo_btn:
+			if ((isMan ? manFives : womanFives).isEmpty()) break;
 			if (isMan) {
 				selectedId = manFives.get(viewPager.getCurrentItem()).getFid()
 						+ "";
