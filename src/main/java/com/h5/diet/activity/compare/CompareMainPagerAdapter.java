@@ -24,7 +24,7 @@ class CompareMainPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(activity.views.get(position));
+		container.removeView((View) object);
 	}
 
 	@Override
