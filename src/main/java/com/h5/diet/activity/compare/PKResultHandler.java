@@ -29,7 +29,8 @@ class PKResultHandler extends HttpHandler {
 				if (activity.command.maxRetries == 1
 						|| activity.command.maxRetries == -2) {
 					Object o = activity.command.result;
-					if (o != null && o instanceof PKResultEntity) {
+					if (o instanceof PKResultEntity
+							&& ((PKResultEntity) o).getPkResult() != null) {
 						activity.result = (PKResultEntity) o;
 						AsynImageLoader.getInsatnce(activity.context)
 								.showImageAsyn(
@@ -50,11 +51,12 @@ class PKResultHandler extends HttpHandler {
 						activity.summaryTv.setText(StringUtil
 								.trimOrEmpty(activity.result.getPkResult()
 										.getSummary()));
-						BigDecimal surface = new BigDecimal(activity.result
-								.getPkResult().getSurface()).setScale(2,
-								BigDecimal.ROUND_HALF_UP);
+						BigDecimal surface = parseDecimal(activity.result
+								.getPkResult().getSurface());
 						activity.surfaceTv.setText("人体表面积:"
-								+ surface.toString() + "m²");
+								+ (surface == null ? "" : surface.setScale(2,
+										BigDecimal.ROUND_HALF_UP).toString())
+								+ "m²");
 						activity.bmiTv.setText("BMI:"
 								+ activity.result.getPkResult().getBmi());
 						activity.rateTv.setText(Html
@@ -67,12 +69,13 @@ class PKResultHandler extends HttpHandler {
 								+ "."
 								+ activity.result.getPkResult().getCnName()
 								+ "完美身材");
-						BigDecimal days = new BigDecimal(activity.result
+						BigDecimal days = parseDecimal(activity.result
 								.getPkResult().getDays());
 						activity.daysTv
 								.setText(Html
 										.fromHtml("还有<font color='#fd8133'>"
-												+ days.intValue()
+												+ (days == null ? "" : String
+														.valueOf(days.intValue()))
 												+ "</font>天距离"));
 						activity.nextButton.setText("我要成为"
 								+ activity.result.getPkResult().getFname()
@@ -82,6 +85,17 @@ class PKResultHandler extends HttpHandler {
 				}
 			}
 			super.succeed(object);
+		}
+	}
+
+	private static BigDecimal parseDecimal(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return new BigDecimal(value);
+		} catch (NumberFormatException e) {
+			return null;
 		}
 	}
 }
