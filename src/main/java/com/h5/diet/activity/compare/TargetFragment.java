@@ -227,6 +227,9 @@ public class TargetFragment extends BaseFragment implements View.OnClickListener
 			hiplinePop.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.target_modify_bt:
+			if (weightPop == null) {
+				break;
+			}
 			modifyButton.setVisibility(View.GONE);
 			changeLayout.setVisibility(View.VISIBLE);
 			// 添加点击事件
@@ -263,13 +266,15 @@ public class TargetFragment extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.target_cancel_bt:
 			// 恢复为原始数据
-			weightValue = pkResult.getWeight();
-			waistValue = pkResult.getWaist();
-			hipValue = pkResult.getHip();
+			if (pkResult != null) {
+				weightValue = pkResult.getWeight();
+				waistValue = pkResult.getWaist();
+				hipValue = pkResult.getHip();
 
-			waistText.setText(waistValue + "cm");
-			hipText.setText(hipValue + "cm");
-			weightText.setText(weightValue + "kg");
+				waistText.setText(waistValue + "cm");
+				hipText.setText(hipValue + "cm");
+				weightText.setText(weightValue + "kg");
+			}
 
 			modifyButton.setVisibility(View.VISIBLE);
 			changeLayout.setVisibility(View.GONE);
@@ -342,9 +347,9 @@ public class TargetFragment extends BaseFragment implements View.OnClickListener
 	 * 当前默认值显示
 	 */
 	protected void showDefaultValues() {
-		String weightValue = "";
-		String waistValue = "";
-		String hipValue = "";
+		weightValue = "";
+		waistValue = "";
+		hipValue = "";
 		if (!TextUtils.isEmpty(pkResult.getWeight())) {
 			weightValue = pkResult.getWeight();
 		} else {
