@@ -812,6 +812,16 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
                 }
             }
             break;
+        case R.id.daily_diet_detail_next_iv:
+            if (detailInfo != null) {
+                itemId = StringUtil.parseIntClampZero(detailInfo.getIdsList().getNextId());
+                if ((contentType == 2)) {
+                    requestJsDetailData();
+                } else if ((contentType == 1)) {
+                    requestMrhjsData();
+                }
+            }
+            break;
         case R.id.footer_myfav_btn:
             if (app == null || app.getUserLoginVo() == null) {
 
