@@ -112,7 +112,7 @@ public class OtherLoginActivity extends BaseActivity {
     
     protected void onStart() {
 		super.onStart();
-		if(platform == 2 && weixinAuthorized){
+		if(platform == 2 && !weixinAuthorized){
 			finish();
 		}
     }
@@ -144,6 +144,12 @@ public class OtherLoginActivity extends BaseActivity {
                     			return;
                     		}
                     		
+                    		sex = addUserInfoDialog.getSex(); // 对话框里选好的资料
+                    		birthday = addUserInfoDialog.getBirthdayStr();
+                    		height = addUserInfoDialog.getHeight();
+                    		weight = addUserInfoDialog.getWeight();
+                    		homeCity = addUserInfoDialog.getHomecity();
+                    		liveCity = addUserInfoDialog.getLivecity();
                     		// 刷新accessToken有效期
                     		refreshWeiXinToken();
                     		
