@@ -401,6 +401,8 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                             	
                             	//238.当前第三方登入的access_token无效时
                             	if(StringUtil.parseIntClampZero(vo.getResponseCode())==238){
+                            		app.clearUserLoginVo();
+                            		app.setLogOn(false);
                             		ToastUtils.showSafeShortToast(context,"当前第三方登入的access_token无效");
                                     return;
                             	}
