@@ -182,6 +182,7 @@ public class EditMyAdressActivity extends BaseActivity implements OnClickListene
         list.add(new BasicNameValuePair("poscode", info.getPoscode()));
         
         
+        list.add(new BasicNameValuePair("defaultadd", String.valueOf(info.getDefaultadd())));
         httpHandler.setContext(this);
         RequestCommand.getInstance().requestUpdateAddress(context, httpHandler, list);
 	}
@@ -203,6 +204,7 @@ public class EditMyAdressActivity extends BaseActivity implements OnClickListene
         list.add(new BasicNameValuePair("phone", info.getPhone()));
         list.add(new BasicNameValuePair("poscode", info.getPoscode()));
 
+        list.add(new BasicNameValuePair("defaultadd", String.valueOf(info.getDefaultadd())));
         httpHandler.setContext(this);
         RequestCommand.getInstance().requestEditAddress(context, httpHandler, list,id);
 	}
