@@ -76,7 +76,7 @@ public class MyWapPayActivity extends BaseActivity {
 			return true;
 		}
 
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private class WapPayWebViewClient extends WebViewClient {
