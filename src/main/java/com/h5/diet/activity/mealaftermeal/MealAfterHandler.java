@@ -54,6 +54,7 @@ class MealAfterHandler extends HttpHandler{
                     }
                 }else{
                    ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
+                   activity.stopTabRefresh();
                    return;
                 }
             }
