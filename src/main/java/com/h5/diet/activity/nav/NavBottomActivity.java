@@ -207,7 +207,6 @@ public class NavBottomActivity extends BaseActivity {
     public void selectTab(int selectedTab) {
         selectedIndex = selectedTab;
         switchTab(selectedIndex);
-        setTabActivityVisible(currentIndex + 1, true);
         if (selectedIndex == 2) {
             mealPlanVisited = true;
         }
@@ -217,6 +216,7 @@ public class NavBottomActivity extends BaseActivity {
 
     final void switchTab(int tabId) {
         if (currentIndex != tabId) {
+            int previousIndex = currentIndex;
             if (tabId < buttonInfos.size()) {
                 ButtonInfo buttonInfo = buttonInfos.get(tabId);
                 currentIndex = tabId;
@@ -232,8 +232,8 @@ public class NavBottomActivity extends BaseActivity {
                 viewPager.setCurrentItem(tabId);
             }
             updateTabStyle(tabId);
+            setTabActivityVisible(previousIndex + 1, true);
             setTabActivityVisible(tabId + 1, false);
-            setTabActivityVisible(currentIndex + 1, true);
         }
     }
 
