@@ -196,6 +196,9 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			titleRightLeftTxt.setVisibility(View.VISIBLE);
 			userDetailVo = app.getUserDetailVo();
 		}
+		if (navHomeInfo != null && !StringUtils.isEmpty(navHomeInfo.getCurrentTerm())) {
+			bindNavHomeData();
+		}
 	}
 
 	/**
@@ -288,7 +291,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		titleContentTxt.setText(StringUtil.trimOrEmpty(navHomeInfo.getCurrtime()));
 		HomeUserInfo userInfo = navHomeInfo.getUserInfo();
 		// 绑定用户信息
-		if (userLoginVo == null) {
+		if (userLoginVo == null || StringUtils.isEmpty(userLoginVo.getUid())) {
 			unloginHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
 			unloginWeightTxt.setText("体重" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getWeight())) + "kg");
 			unloginBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
@@ -307,7 +310,9 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 					bmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
 					walkTxt.setText("步数" + StringUtil.trimOrEmpty(userInfo.getStep()));
 					fatRateTxt.setText("体脂" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBrf())) + "%");
-					AsynImageLoader.getInsatnce(context).showImageAsyn(loginCompareHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
+					if (userDetailVo != null) {
+						AsynImageLoader.getInsatnce(context).showImageAsyn(loginCompareHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
+					}
 					int changeValue = BmiUtil.roundToInt(userInfo.getBrfvary());
 					setHighLowIcon(changeValue, boundFatRateChangeImg);
 					changeValue = BmiUtil.roundToInt(userInfo.getBmivary());
@@ -315,12 +320,14 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 					changeValue = BmiUtil.roundToInt(userInfo.getWeight());
 					setUpDownIcon(changeValue, boundWeightChangeImg);
 				}
-			} else {
+			} else if (userInfo != null) {
 				nobindStarTxt.setText(StringUtil.trimOrEmpty(userInfo.getFive()) + "行  " + StringUtil.trimOrEmpty(userInfo.getCons()));
 				nobindHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
 				nobindWeightTxt.setText("体重" + StringUtil.trimOrEmpty(userInfo.getWeight()) + "kg");
 				nobindBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
-				AsynImageLoader.getInsatnce(context).showImageAsyn(nobindHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
+				if (userDetailVo != null) {
+					AsynImageLoader.getInsatnce(context).showImageAsyn(nobindHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
+				}
 				int changeValue = BmiUtil.roundToInt(userInfo.getBmivary());
 				setHighLowIcon(changeValue, nobindWalkBmiImg);
 				changeValue = BmiUtil.roundToInt(userInfo.getWeight());
@@ -339,7 +346,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		afterDishKindTxt.setText(ss);
 		List<MealPlanItemEntity> stufflist = navHomeInfo.getMealplan().getStufflist();
 		if (stufflist != null && stufflist.size() > 0) {
-			if (stufflist.size() > 3 && stufflist != null) {
+			if (stufflist.size() > 5 && stufflist != null) {
 				AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishOneImg, StringUtil.trimOrEmpty(stufflist.get(0).getPic()), R.drawable.default_image);
 				AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishTwoImg, StringUtil.trimOrEmpty(stufflist.get(1).getPic()), R.drawable.default_image);
 				AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishThreeImg, StringUtil.trimOrEmpty(stufflist.get(2).getPic()), R.drawable.default_image);
@@ -360,14 +367,18 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 				afterDishThreeImg.setOnClickListener(new MealPlanSixthClickListener(NavHomeActivity.this, stufflist));
 			} else {
 				AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishOneImg, StringUtil.trimOrEmpty(stufflist.get(0).getPic()), R.drawable.default_image);
-				AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishTwoImg, StringUtil.trimOrEmpty(stufflist.get(1).getPic()), R.drawable.default_image);
-				AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishThreeImg, StringUtil.trimOrEmpty(stufflist.get(2).getPic()), R.drawable.default_image);
 				beforeDishNameOneTxt.setText(StringUtil.trimOrEmpty(stufflist.get(0).getName()));
-				beforeDishNameTwoTxt.setText(StringUtil.trimOrEmpty(stufflist.get(1).getName()));
-				beforeDishNameThreeTxt.setText(StringUtil.trimOrEmpty(stufflist.get(2).getName()));
 				beforeDishOneImg.setOnClickListener(new MealPlanFirstClickListener2(NavHomeActivity.this, stufflist));
-				beforeDishTwoImg.setOnClickListener(new MealPlanSecondClickListener2(NavHomeActivity.this, stufflist));
-				beforeDishThreeImg.setOnClickListener(new MealPlanThirdClickListener(NavHomeActivity.this, stufflist));
+				if (stufflist.size() > 1) {
+					AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishTwoImg, StringUtil.trimOrEmpty(stufflist.get(1).getPic()), R.drawable.default_image);
+					beforeDishNameTwoTxt.setText(StringUtil.trimOrEmpty(stufflist.get(1).getName()));
+					beforeDishTwoImg.setOnClickListener(new MealPlanSecondClickListener2(NavHomeActivity.this, stufflist));
+				}
+				if (stufflist.size() > 2) {
+					AsynImageLoader.getInsatnce(context).showImageAsyn(beforeDishThreeImg, StringUtil.trimOrEmpty(stufflist.get(2).getPic()), R.drawable.default_image);
+					beforeDishNameThreeTxt.setText(StringUtil.trimOrEmpty(stufflist.get(2).getName()));
+					beforeDishThreeImg.setOnClickListener(new MealPlanThirdClickListener(NavHomeActivity.this, stufflist));
+				}
 				beforeDishTxt.setText("睡前");
 				dishAfterLayout.setVisibility(View.GONE);
 				afterLine.setVisibility(View.GONE);
@@ -408,13 +419,19 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		thinDishThreeImg = (ImageView) findViewById(R.id.thin_dish_three_img);
 		thinDishFourImg = (ImageView) findViewById(R.id.thin_dish_four_img);
 		AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishOneImg, StringUtil.trimOrEmpty(thinRank.get(0).getPicUrl()), R.drawable.default_image);
-		AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishTwoImg, StringUtil.trimOrEmpty(thinRank.get(1).getPicUrl()), R.drawable.default_image);
-		AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishThreeImg, StringUtil.trimOrEmpty(thinRank.get(2).getPicUrl()), R.drawable.default_image);
-		AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishFourImg, StringUtil.trimOrEmpty(thinRank.get(3).getPicUrl()), R.drawable.default_image);
-		thinDishFourImg.setOnClickListener(new ThinRankItem3ClickListener(NavHomeActivity.this, thinRank));
 		thinDishOneImg.setOnClickListener(new ThinRankItem0ClickListener(NavHomeActivity.this, thinRank));
-		thinDishThreeImg.setOnClickListener(new ThinRankItem2ClickListener(NavHomeActivity.this, thinRank));
-		thinDishTwoImg.setOnClickListener(new ThinRankItem1ClickListener(NavHomeActivity.this, thinRank));
+		if (thinRank.size() > 1) {
+			AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishTwoImg, StringUtil.trimOrEmpty(thinRank.get(1).getPicUrl()), R.drawable.default_image);
+			thinDishTwoImg.setOnClickListener(new ThinRankItem1ClickListener(NavHomeActivity.this, thinRank));
+		}
+		if (thinRank.size() > 2) {
+			AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishThreeImg, StringUtil.trimOrEmpty(thinRank.get(2).getPicUrl()), R.drawable.default_image);
+			thinDishThreeImg.setOnClickListener(new ThinRankItem2ClickListener(NavHomeActivity.this, thinRank));
+		}
+		if (thinRank.size() > 3) {
+			AsynImageLoader.getInsatnce(context).showImageAsyn(thinDishFourImg, StringUtil.trimOrEmpty(thinRank.get(3).getPicUrl()), R.drawable.default_image);
+			thinDishFourImg.setOnClickListener(new ThinRankItem3ClickListener(NavHomeActivity.this, thinRank));
+		}
 	}
 
 	/** 绑定胖食排行 */
@@ -424,13 +441,19 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		fatDishThreeImg = (ImageView) findViewById(R.id.fat_dish_three_img);
 		fatDishFourImg = (ImageView) findViewById(R.id.fat_dish_four_img);
 		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishOneImg, StringUtil.trimOrEmpty(fatRank.get(0).getPicUrl()), R.drawable.default_image);
-		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishTwoImg, StringUtil.trimOrEmpty(fatRank.get(1).getPicUrl()), R.drawable.default_image);
-		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishThreeImg, StringUtil.trimOrEmpty(fatRank.get(2).getPicUrl()), R.drawable.default_image);
-		AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishFourImg, StringUtil.trimOrEmpty(fatRank.get(3).getPicUrl()), R.drawable.default_image);
-		fatDishFourImg.setOnClickListener(new ThinRankItem3DetailClickListener(NavHomeActivity.this, fatRank));
 		fatDishOneImg.setOnClickListener(new RankFirstClickListener(NavHomeActivity.this, fatRank));
-		fatDishThreeImg.setOnClickListener(new RankThirdClickListener(NavHomeActivity.this, fatRank));
-		fatDishTwoImg.setOnClickListener(new RankSecondClickListener(NavHomeActivity.this, fatRank));
+		if (fatRank.size() > 1) {
+			AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishTwoImg, StringUtil.trimOrEmpty(fatRank.get(1).getPicUrl()), R.drawable.default_image);
+			fatDishTwoImg.setOnClickListener(new RankSecondClickListener(NavHomeActivity.this, fatRank));
+		}
+		if (fatRank.size() > 2) {
+			AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishThreeImg, StringUtil.trimOrEmpty(fatRank.get(2).getPicUrl()), R.drawable.default_image);
+			fatDishThreeImg.setOnClickListener(new RankThirdClickListener(NavHomeActivity.this, fatRank));
+		}
+		if (fatRank.size() > 3) {
+			AsynImageLoader.getInsatnce(context).showImageAsyn(fatDishFourImg, StringUtil.trimOrEmpty(fatRank.get(3).getPicUrl()), R.drawable.default_image);
+			fatDishFourImg.setOnClickListener(new ThinRankItem3DetailClickListener(NavHomeActivity.this, fatRank));
+		}
 	}
 
 	/** 设置高于低于的icon */
