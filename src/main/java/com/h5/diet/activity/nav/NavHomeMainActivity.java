@@ -289,7 +289,7 @@ public class NavHomeMainActivity extends BaseActivity implements
                 mealIndex = 2;
             }
             if (null != homeInfo && null != homeInfo.getUserHealth()
-                    && homeInfo.getUserHealth().size() > 0) {
+                    && homeInfo.getUserHealth().size() >= 3) {
                 if ("早".equals(mealPeriod)) {
                     braceletLayout
                             .setBackgroundResource(R.drawable.home_breaker_big_bg);
