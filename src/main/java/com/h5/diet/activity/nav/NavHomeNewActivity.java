@@ -588,6 +588,10 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 				animateToast(0,-DensityUtil.dip2px(context,50));
 				break;
 			case R.id.home_recommend_detail_click_left_rl:
+				if (newHomeInfo == null || newHomeInfo.getPlanMap() == null || newHomeInfo.getPlanMap().getPlanList() == null
+						|| newHomeInfo.getPlanMap().getPlanList().size() < 1) {
+					break;
+				}
 				b = new Bundle();
 				b.putString("id", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(0)).getRecipeId());
 				b.putString("title", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(0)).getName());
@@ -598,6 +602,10 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 				break;
 
 			case R.id.home_recommend_detail_click_right_rl:
+				if (newHomeInfo == null || newHomeInfo.getPlanMap() == null || newHomeInfo.getPlanMap().getPlanList() == null
+						|| newHomeInfo.getPlanMap().getPlanList().size() < 2) {
+					break;
+				}
 				b = new Bundle();
 				b.putString("id", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(1)).getRecipeId());
 				b.putString("title", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(1)).getName());
