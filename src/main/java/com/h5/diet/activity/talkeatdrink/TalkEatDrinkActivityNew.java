@@ -94,8 +94,12 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
         protected void succeed(Object result) {
             recordTime("talkList", 1);
             super.succeed(result);
+            loadingInProgress = false;
             RequestTask t = (RequestTask) result;
-            if (t == null || (t.maxRetries != 1 && t.maxRetries != -2) || t.result == null) return;
+            if (t == null || (t.maxRetries != 1 && t.maxRetries != -2) || t.result == null) {
+                pagerAdapter.addTalkData(null); // 结束刷新
+                return;
+            }
             switch (t.retryCount) {
             case CommandType.TALK_EAT_DRINK_LIST:
             	List<TalkEatDrink> list = ((TalkEatDrinkListInfo) t.result).getTalkeatListLast();
