@@ -120,6 +120,8 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
 		
 		if(StringUtil.trimOrEmpty(talkEatDrink.getContent()).startsWith("http")){
 		    requestHtml(talkEatDrink.getContent());
+		}else{
+		    showHtml(StringUtil.trimOrEmpty(talkEatDrink.getContent()), false);
 		}
 		summaryView.setText(StringUtil.trimOrEmpty(talkEatDrink.getSummary()));
 		dateView.setText(StringUtil.trimOrEmpty(talkEatDrink.getDateTxt()));
