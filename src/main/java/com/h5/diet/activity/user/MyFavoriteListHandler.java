@@ -27,8 +27,10 @@ class MyFavoriteListHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.retryCount == CommandType.FAVORITE_LIST) {
+				activity.loading = false;
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
 					ToastUtils.showSafeShortToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					activity.pagerAdapter.updateList(null, false);
 					return;
 				}
 				Object dataResult = activity.commonHelper.result;
