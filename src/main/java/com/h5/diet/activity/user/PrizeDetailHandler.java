@@ -38,10 +38,12 @@ class PrizeDetailHandler extends HttpHandler {
 								&& response.getAddressList().size() > 0) {
 							activity.addressList = response.getAddressList();
 							boolean hasDefault = false;
+							int selectedIndex = 0;
 							for (int i = 0; i < activity.addressList.size(); i++) {
 								if (activity.addressList.get(i).getDefaultadd() == 1) {
 									activity.addressList.get(i).setSelected(1);
 									hasDefault = true;
+									selectedIndex = i;
 									break;
 								}
 							}
@@ -49,7 +51,7 @@ class PrizeDetailHandler extends HttpHandler {
 								activity.addressList.get(0).setSelected(1);
 							}
 							activity.selectedAddress = response.getAddressList()
-									.get(0);
+									.get(selectedIndex);
 
 							activity.addressNameText.setText(activity.selectedAddress
 									.getReceiver());
