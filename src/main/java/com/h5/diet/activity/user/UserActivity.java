@@ -136,7 +136,7 @@ public class UserActivity extends BaseFragmentActivity implements UserFamilyFrag
         Bundle bundle = new Bundle();
         bundle.putString("iconUrl", iconUrl);
         bundle.putString("typeName", typeName);
-        tmp.setArguments(args);
+        tmp.setArguments(bundle);
         try {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.usercenter_content_fragment, tmp, "userInfoFragment");
