@@ -346,18 +346,30 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			editType = 0;
 			break;
 		case R.id.height_layout:// 选择身高
+			if (heightPop == null) {
+				break;
+			}
 			heightPop.setAnimationStyle(R.style.PopupAnimation);
 			heightPop.showAtLocation(userDetailLayout, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.weight_layout:// 选择体重
+			if (weightPop == null) {
+				break;
+			}
 			weightPop.setAnimationStyle(R.style.PopupAnimation);
 			weightPop.showAtLocation(userDetailLayout, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.waistline_layout:// 选择腰围
+			if (waistlinePop == null) {
+				break;
+			}
 			waistlinePop.setAnimationStyle(R.style.PopupAnimation);
 			waistlinePop.showAtLocation(userDetailLayout, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.hipline_layout:// 选择臀围
+			if (hiplinePop == null) {
+				break;
+			}
 			hiplinePop.setAnimationStyle(R.style.PopupAnimation);
 			hiplinePop.showAtLocation(userDetailLayout, Gravity.BOTTOM, 0, 0);
 			break;
