@@ -70,6 +70,8 @@ public class BMIWeightActivity extends BaseActivity {
 			int heightIntIndex=heightStr.indexOf(".");
 			if(heightIntIndex!=-1){
 				heightInt=heightStr.substring(0, heightIntIndex);
+			}else{
+				heightInt=heightStr;
 			}
 		}
 		//计算健康范围
