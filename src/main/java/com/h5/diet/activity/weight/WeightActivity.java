@@ -319,7 +319,7 @@ public class WeightActivity extends BaseActivity implements View.OnClickListener
 		this.weightInfoLayout.setVisibility(View.GONE);
 		this.loginBtnLayout.setVisibility(View.GONE);
 		//判断是否设置过体重身高
-		if(TextUtils.isEmpty(userWeightInfo.getTargetWeight()+"")){
+		if(TextUtils.isEmpty(userWeightInfo.getTargetWeight())){
 			this.noWeightLayout.setVisibility(View.VISIBLE);
 			this.weightInfoLayout.setVisibility(View.GONE);
 			this.loginBtnLayout.setVisibility(View.GONE);
