@@ -80,6 +80,8 @@ public class FamilyAdapter extends BaseAdapter {
 		} else {
 			holder.checkBox.setVisibility(View.VISIBLE);
 		}
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(person.isChecked());
 		holder.checkBox.setOnCheckedChangeListener(new FamilyCheckChangeListener(this, position));
 
 		if (persons.size() < 7) {
