@@ -73,6 +73,8 @@ public class MealPlanAdapter extends BaseAdapter {
 		if (entity == null) {
 			return convertView;
 		}
+		holder.firstRecipeView.setVisibility(View.GONE);
+		holder.secondRecipeView.setVisibility(View.GONE);
 
 		// 时间 0早餐 1 中餐 2 晚餐 3 运动
 		if (entity.getTime() == 0) {
