@@ -150,6 +150,10 @@ public class MealPlanAdapter3 extends BaseAdapter {
 				holder.lunchLl.setVisibility(View.VISIBLE);
 				holder.dinnerLl.setVisibility(View.VISIBLE);
 				holder.sportLl.setVisibility(View.VISIBLE);
+				holder.breakfastPromptTv.setText("");
+				holder.lunchPromptTv.setText("");
+				holder.dinnerPromptTv.setText("");
+				holder.sportPromptTv.setText("");
 				for (int j = 0; j < tiKongInfo.getPromptList().size(); j++) {
 					if (((PromptEntity) tiKongInfo.getPromptList().get(j)).getEatTime()
 							.equals("1")) {// 早餐提示
@@ -171,6 +175,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 					}
 
 				}
+				holder.preventBreakfastLl.removeAllViews();
+				holder.digestionBreakfastLl.removeAllViews();
+				holder.preventLunchLl.removeAllViews();
+				holder.digestionLunchLl.removeAllViews();
+				holder.preventDinnerLl.removeAllViews();
+				holder.digestionDinnerLl.removeAllViews();
+				holder.preventSportLl.removeAllViews();
 				// 早餐预防食材
 				for (int j = 0; j < tiKongInfo.getStuffList().size(); j++) {
 					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
@@ -379,6 +390,12 @@ public class MealPlanAdapter3 extends BaseAdapter {
 					}
 				}
 
+				resetRecipe(holder.breakfastRecipeImg1, holder.breakfastRecipeName1);
+				resetRecipe(holder.breakfastRecipeImg2, holder.breakfastRecipeName2);
+				resetRecipe(holder.lunchRecipeImg1, holder.lunchRecipeName1);
+				resetRecipe(holder.lunchRecipeImg2, holder.lunchRecipeName2);
+				resetRecipe(holder.dinnerRecipeImg1, holder.dinnerRecipeName1);
+				resetRecipe(holder.dinnerRecipeImg2, holder.dinnerRecipeName2);
 				// 早餐菜谱
 
 				for (int n = 0; n < mealplanRecipe1.size(); n++) {
@@ -458,6 +475,12 @@ public class MealPlanAdapter3 extends BaseAdapter {
 			}
 
 		}
+	}
+
+	private void resetRecipe(ImageView img, TextView name) {
+		img.setVisibility(View.GONE);
+		img.setOnClickListener(null);
+		name.setText("");
 	}
 
 	public List<TiKongInfo> getData() {
