@@ -81,6 +81,8 @@ public class MealPlanManyPeopleAdapter extends BaseAdapter{
 				holder.title.setCompoundDrawables(null, drawable, null, null);
 				holder.title.setText("晚餐");
 			}
+			holder.firstImage.setVisibility(View.GONE);
+			holder.secondImage.setVisibility(View.GONE);
 			for(int index=0;item.getRecipeList()!=null&&index<item.getRecipeList().size();index++){
 				if(index==0&&item.getRecipeList().get(index)!=null){
 					holder.firstImage.setVisibility(View.VISIBLE);
