@@ -60,6 +60,8 @@ public class PersonGridAdapter2 extends BaseAdapter{
 		if(position==0){
 			holder.label.setBackgroundDrawable(new BitmapDrawable(checked));
 			holder.label.setFocusable(true);
+			holder.label.setOnClickListener(null);
+			holder.label.setClickable(false);
 		}
 		if(position>0){
 			if("1".equals(person.getIsMealPlan())){
