@@ -225,8 +225,9 @@ public class PlanTipsAdapter extends BaseAdapter {
 				this.bindQuestion(viewHolder);
 			} else {
 				this.bindTip(viewHolder,
-						tipsItems.get(position % tipCount), position
-								% tipCount);
+						tipsItems.get(Math.min(position % tipCount > 2 ? position
+								% tipCount - 1 : position % tipCount,
+								tipsItems.size() - 1)), position % tipCount);
 				viewHolder.answerLayout.setVisibility(View.GONE);
 			}
 			if (position % tipCount == 0) {
@@ -258,6 +259,7 @@ public class PlanTipsAdapter extends BaseAdapter {
 		viewHolder.dot2.setBackgroundDrawable(this.inactiveDot);
 		viewHolder.dot3.setBackgroundDrawable(this.activeDot);
 		viewHolder.countButton.setVisibility(View.GONE);
+		viewHolder.answerLayout.setVisibility(View.VISIBLE);
 		viewHolder.titleText.setText("智能问答");
 		if (questionItem != null && StringUtils.isNotEmpty(questionItem.getTitle())) {
 			String prefixIwordName = "";
@@ -363,6 +365,7 @@ public class PlanTipsAdapter extends BaseAdapter {
 			if (item.getShoworder().equals("33")) {
 				mealCode = 11;
 				viewHolder.cardLayout.setVisibility(View.VISIBLE);
+				viewHolder.countButton.setVisibility(View.VISIBLE);
 				viewHolder.timeText.setVisibility(View.VISIBLE);
 				viewHolder.tipText.setVisibility(View.VISIBLE);
 				viewHolder.tipText.setText("建议入睡时间");
@@ -399,6 +402,7 @@ public class PlanTipsAdapter extends BaseAdapter {
 			viewHolder.countButton.setText(hotList.getAfbreakfast() + "℃");
 		}
 		viewHolder.cardLayout.setVisibility(View.VISIBLE);
+		viewHolder.countButton.setVisibility(View.VISIBLE);
 		viewHolder.timeText.setVisibility(View.VISIBLE);
 
 		viewHolder.tipText.setVisibility(View.VISIBLE);
