@@ -45,6 +45,7 @@ class MealPlanResponseHandler extends HttpHandler {
                         {
                             if(fragment.list.isEmpty() || fragment.list.get(0) == null)
                             {
+                                fragment.pullListView.onRefreshComplete();
                                 fragment.isCheckHead = false;
                                 fragment.isCheckFoot = false;
                                 return;
@@ -66,6 +67,7 @@ class MealPlanResponseHandler extends HttpHandler {
             {
                 if(fragment.command.maxRetries != 1 && fragment.command.maxRetries != -2)
                 {
+                    finishRefresh();
                     return;
                 }
                 Object obj1 = fragment.command.result;
@@ -74,6 +76,7 @@ class MealPlanResponseHandler extends HttpHandler {
                     TiKongInfo tikonginfo = (TiKongInfo)obj1;
                     if(tikonginfo.getSolarDate() == null)
                     {
+                        finishRefresh();
                         return;
                     }
                     if(tikonginfo.getSolarDate().size() < 17)
@@ -94,5 +97,15 @@ class MealPlanResponseHandler extends HttpHandler {
             }
             super.succeed(obj);
         }
+    }
+
+    private void finishRefresh()
+    {
+        if(fragment.pullListView.isRefreshing())
+        {
+            fragment.pullListView.onRefreshComplete();
+        }
+        fragment.isRefreshHead = false;
+        fragment.isRefreshFoot = false;
     }
 }
