@@ -53,6 +53,9 @@ class UserCenterClickListener implements View.OnClickListener {
 			fragment.saveUserBirthday();
 			break;
 		case R.id.wuxing_layout:
+			if (fragment.mApplication.getUserDetailVo() == null) {
+				break;
+			}
 			if (TextUtils
 					.isEmpty(fragment.mApplication.getUserDetailVo().getBirthday())) {
 				Toast.makeText(fragment.context, "请先设置生日", Toast.LENGTH_LONG)
