@@ -225,7 +225,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 	
 	private void saveUserSex(int sex2) {
 		UserLoginVo vo = EnjoyApplication.getInstance().getUserLoginVo();
-		birthday = menuWindow.getBirthday();
+		if (menuWindow != null) {
+			birthday = menuWindow.getBirthday();
+		}
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			params.add(new BasicNameValuePair("h5_uid", vo.getUid()));
@@ -261,7 +263,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		case R.id.name_layout:
 			intent = new Intent();
 			intent.putExtra(UserNameSetActivity.nicknameKey,
-					userDetailInfoVo.getNickName());
+					userDetailInfoVo != null ? userDetailInfoVo.getNickName() : null);
 			intent.putExtra("isMyNameSet", 1);
 			intent.setClass(getActivity(), UserNameSetActivity.class);
 			getActivity().startActivity(intent);
@@ -278,9 +280,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		case R.id.birthday_layout:
 			if (menuWindow != null) {
 				menuWindow.setAnimationStyle(R.style.PopupAnimation);
+				menuWindow.showAtLocation((View) ((Activity) context).findViewById(R.id.main_layout),
+						Gravity.CENTER, 0, 0);
 			}
-			menuWindow.showAtLocation((View) ((Activity) context).findViewById(R.id.main_layout),
-					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.fragment_myinfo_hometown_layout:
 			if(userDetailInfoVo!=null){
