@@ -201,6 +201,7 @@ public class HttpConnectionUtils implements Runnable {
 		// 设置读取超时
 		httpClient.getParams().setParameter("http.socket.timeout", Integer.parseInt(timeout));
 		HttpResponse response = null;
+		boolean done = false;
 		try {
 			switch (method) {
 			case GET:
@@ -243,12 +244,13 @@ public class HttpConnectionUtils implements Runnable {
 			}
 			HttpEntity entity = response.getEntity();
 			processEntity(entity, localContent);
+			done = true;
 		} catch (Exception e) {
 			LogUtil.debug(TAG, "url:" + url);
 			e.printStackTrace();
 			handler.sendMessage(Message.obtain(handler, DID_ERROR));
 		} finally {
-			if (response == null || response.getStatusLine().getStatusCode() != 200) {
+			if (!done) {
 				cacheManager = new HomeInfoCache(context);
 				localContent = cacheManager.getContent(this.cacheUrl);
 				LogUtil.debug("cache:" + this.cacheUrl, localContent);
@@ -267,9 +269,11 @@ public class HttpConnectionUtils implements Runnable {
 				sbOut.append(temp);
 			}
 		} catch (Exception e) {
+			throw new IOException(e.toString());
 		} catch (OutOfMemoryError e) {
 			if (e != null)
 				LogUtil.debug(TAG, "OutOfMemoryError：" + e.getCause());
+			throw new IOException("OutOfMemoryError");
 		} finally {
 			if (bufferedReader != null) {
 				try {
