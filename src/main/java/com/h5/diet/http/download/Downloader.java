@@ -25,14 +25,16 @@ public class Downloader {
     private DownloadInfo info;
 
     private Downloader(Context context, Handler handler) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.mHandler = handler;
-        dao = new DownloadDao(context);
+        dao = new DownloadDao(this.context);
     }
 
     public static Downloader getInstance(Context context, Handler handler) {
         if (downloader == null) {
             downloader = new Downloader(context, handler);
+        } else {
+            downloader.mHandler = handler;
         }
         return downloader;
     }
