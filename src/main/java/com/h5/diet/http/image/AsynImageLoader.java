@@ -88,8 +88,7 @@ public class AsynImageLoader {
                     .hasNext(); ) {
                 ImageLoadTask task = it.next();
                 if (task != null
-                        && (StringUtils.isEmpty(task.url) || StringUtil
-                        .trimOrEmpty(task.url).equals(bitmapUrl))) {
+                        && StringUtil.trimOrEmpty(task.url).equals(bitmapUrl)) {
                     task.cancel(false);
                     it.remove();
                 }
@@ -212,6 +211,7 @@ public class AsynImageLoader {
         LogUtil.debug(AsynImageLoader.TAG, "new Task ," + url);
         if (this.taskQueue != null && task != null) {
             final ImageLoadTask asynTask = new ImageLoadTask();
+            asynTask.url = url;
             if (Build.VERSION.SDK_INT >= 11) {
                 asynTask.executeOnExecutor(AsynImageLoader.LIMITED_TASK_EXECUTOR,
                         new LoadRequest[]{task});
@@ -380,6 +380,7 @@ public class AsynImageLoader {
                                     .append(this.url).toString());
                     if (AsynImageLoader.this.taskQueue != null && task != null) {
                         final ImageLoadTask asynTask = new ImageLoadTask();
+                        asynTask.url = this.url;
                         if (Build.VERSION.SDK_INT >= 11) {
                             asynTask.executeOnExecutor(AsynImageLoader.LIMITED_TASK_EXECUTOR,
                                     new LoadRequest[]{task});
