@@ -206,7 +206,7 @@ public class CacheUtil {
     }
 
     public static String saveIconBitmap(Context context, String iconUrl, Bitmap bitmap) {
-        String sUrl = CacheUtil.getCacheDirectory(context, true, "icon") + iconUrl + "_12";
+        String sUrl = new File(CacheUtil.getCacheDirectory(context, true, "icon"), iconUrl + "_12").getPath();
         File f = new File(sUrl);
         try {
             FileOutputStream fos = new FileOutputStream(f);
