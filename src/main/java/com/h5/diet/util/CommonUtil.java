@@ -168,10 +168,10 @@ public class CommonUtil {
 		ListAdapter listAdapter = gridView.getAdapter();
 		if (listAdapter != null) {
 			// 获取多少行
-			int totalHeight = 0, len = listAdapter.getCount()-columnsNum + 1;
+			int totalHeight = 0, len = listAdapter.getCount();
 			// 这里遍历ListView的Adapter，因为展开后无需上下滑动，所以这里的高度为总得的ListView的高度
 			int i = 0, cols = 0;
-			for (i = 0; i <= len; i += columnsNum) {
+			for (i = 0; i < len; i += columnsNum) {
 				View listItem = listAdapter.getView(i, null, gridView);
 				listItem.measure(0, 0);
 				totalHeight += listItem.getMeasuredHeight();
@@ -179,7 +179,7 @@ public class CommonUtil {
 			}
 			android.view.ViewGroup.LayoutParams params = gridView
 					.getLayoutParams();
-			params.height = totalHeight + gridView.getHeight() * (cols - 1);
+			params.height = totalHeight + gridView.getVerticalSpacing() * (cols - 1);
 			gridView.setLayoutParams(params);
 		}
 	}
