@@ -32,6 +32,11 @@ public class CircleProgressDialog {
 	}
 
 	public static CircleProgressDialog getInstance(Context context) {
+		if (circleProgressDialog != null
+				&& (circleProgressDialog.dialog == null || circleProgressDialog.context != context)) {
+			circleProgressDialog.dismiss();
+			circleProgressDialog = null;
+		}
 		if (circleProgressDialog == null) {
 			circleProgressDialog = new CircleProgressDialog(context);
 		}
