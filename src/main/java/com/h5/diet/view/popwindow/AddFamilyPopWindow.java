@@ -321,7 +321,7 @@ public class AddFamilyPopWindow extends PopupWindow {
 			if(!TextUtils.isEmpty(intiBirthdayValue)){
 				String [] value= intiBirthdayValue.split("-");
 				if(value!=null&&value.length>=3){
-					yearPoint = StringUtil.parseIntClampZero(value[0].trim().toString())-60;
+					yearPoint = StringUtil.parseIntClampZero(value[0].trim().toString())-1900;
 					monthPoint = StringUtil.parseIntClampZero(value[1].trim().toString())-1;
 					String birthdayDate = value[2].toString();
 					dayPoint = StringUtil.parseIntClampZero(birthdayDate.substring(0,2).trim().toString())-1;
@@ -506,6 +506,7 @@ public class AddFamilyPopWindow extends PopupWindow {
        addChangingListener(stone, "");
        yearTime = poor+year.getCurrentItem();
        monthTime = month.getCurrentItem()+1;
+       dayTime = day.getCurrentItem()+1;
        chinaBirthday = stone.getCurrentItemValue();
        shichen = CommonUtil.getTimeSegment(stone.getCurrentItemValue());
  	  setBirthday();
