@@ -30,7 +30,7 @@ class CompareCaptionTouchListener implements View.OnTouchListener {
 			if (y < top) {
 				popWindow.dismiss();
 			}
-			if (y < bottom) {
+			if (y > bottom) {
 				popWindow.dismiss();
 			}
 		}
