@@ -37,6 +37,7 @@ public class HighSelectPopWindow extends PopupWindow {
 		WheelView heightWheel = (WheelView) mMenuView.findViewById(R.id.high_pick);
 		heightWheel.setAdapter(new NumericWheelAdapter(0, 210));
 		heightWheel.setCurrentItem(160);
+		this.highValue = 160;
 		heightWheel.setCyclic(true);
 		heightWheel.setLabel("cm");
 		// 设置按钮监听
