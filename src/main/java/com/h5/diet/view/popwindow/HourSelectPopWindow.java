@@ -35,6 +35,7 @@ public class HourSelectPopWindow extends PopupWindow{
 		wheelView.setTextAdapter(new ArrayWheelAdapter<String>(context, chinaBirthdayStr));
 		wheelView.setLabel("");
 		wheelView.setCurrentItem(hourCurrentPos);
+		currentValue = chinaBirthdayStr[hourCurrentPos];
 		wheelView.setVisibleItems(5);
 		wheelView.setCyclic(true);
 		wheelView.addScrollingListener(new HourSelectWheelScrollListener(this,wheelView));
