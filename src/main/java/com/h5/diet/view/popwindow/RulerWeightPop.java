@@ -34,9 +34,9 @@ public class RulerWeightPop extends PopupWindow implements
 		mMenuView = inflater.inflate(R.layout.popwindow_ruler_weight_dialog,
 				null);
 		if (!TextUtils.isEmpty(weightStr)) {
-			iweight = (int) ((Double.parseDouble(weightStr) - 40) * 10);
 			this.weight = weightStr;
 		}
+		iweight = (int) ((Double.parseDouble(this.weight) - 40) * 10);
 		weightView = (WeightWheel) mMenuView.findViewById(R.id.ruler_weight_wheel);
 		valueTextView = (TextView) mMenuView
 				.findViewById(R.id.mearsure_value);
