@@ -184,7 +184,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		// 日滚动条
 		WheelView day_wheel = (WheelView) mMenuView
 				.findViewById(R.id.birthday_day);
-		dayNum = setwheelDay(curyear, curMinutes);
+		dayNum = setwheelDay(yearPoint + poor, monthPoint + 1);
 		day_wheel.setAdapter(new NumericWheelAdapter(1, dayNum, "%02d"));
 		day_wheel.setLabel("日");
 		day_wheel.setVisibleItems(3);
