@@ -43,6 +43,7 @@ public class WeighSelectPopWindow extends PopupWindow {
 		WheelView s3 = (WheelView) mMenuView.findViewById(R.id.weigh_pick);
 		s3.setAdapter(new NumericWheelAdapter(0, 150));
 		s3.setCurrentItem(40);// 设置初始值
+		weightValue = 40;
 		s3.setCyclic(true);// 可循环滚动
 		s3.setLabel("kg");// 添加文字
 		s3.addScrollingListener(new WeighSelectWheelScrollListener(this, s3));
