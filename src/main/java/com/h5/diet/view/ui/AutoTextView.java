@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -65,7 +66,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	public View makeView() {
 		TextView t = new TextView(mContext);
 		t.setGravity(Gravity.CENTER);
-		t.setTextSize(res.getDimension(R.dimen.size_72px));
+		t.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.size_72px));
 		t.setTextColor(getContext().getResources().getColorStateList(R.color.e45930));
 		t.setMaxLines(2);
 		return t;
