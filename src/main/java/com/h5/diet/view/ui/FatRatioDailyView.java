@@ -53,6 +53,8 @@ public class FatRatioDailyView extends View {
     private float bgLeft;
     /** 各数据点的坐标 */
     private ArrayList<PointF> graphics = new ArrayList<PointF>();
+    /** 各数据点的值 */
+    private ArrayList<Double> graphicValues = new ArrayList<Double>();
     /** 各日期的坐标 */
     private ArrayList<PointF> datePoints = new ArrayList<PointF>();
     private Resources res;
@@ -72,11 +74,12 @@ public class FatRatioDailyView extends View {
 
     public FatRatioDailyView(Context context) {
         super(context);
+        this.res = context.getResources();
     }
 
     public FatRatioDailyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        this.res = context.getResources();
     }
 
     public FatRatioDailyView(Context context, List<WSGraphInfo> info, double weightTarget, double weightInit,
@@ -265,12 +268,12 @@ public class FatRatioDailyView extends View {
         } else {
             for (int i = 0; i < graphics.size() - 1; i++) {
 
-                double s1 = (double) ((i < infoList.size()) ? infoList.get(i).getValues() : 0.0);
+                double s1 = graphicValues.get(i);
 
                 double s2 = 0.0;
-                if (i == infoList.size() - 2) {
+                if (i == graphics.size() - 2) {
                     //图表中最新值下标
-                    s2 = (double) (infoList.get(i + 1).getValues());
+                    s2 = graphicValues.get(i + 1);
                 }
                 PointF p1 = graphics.get(i);
                 PointF p2 = graphics.get(i + 1);
@@ -325,6 +328,7 @@ public class FatRatioDailyView extends View {
             return;
         }
         graphics.clear();
+        graphicValues.clear();
         List<Double> sList = new ArrayList<Double>();
         for (int i = 0; i < infoList.size(); i++) {
             sList.add(infoList.get(i).getValues());
@@ -345,6 +349,7 @@ public class FatRatioDailyView extends View {
             x = wp * i + wp / 2;
             y = (float) (hei * ((wd - (infoList.get(i).getValues() - min)) / wd) + h);
             graphics.add(new PointF(x, y));
+            graphicValues.add(infoList.get(i).getValues());
         }
 
         String dateTime1 = infoList.get(0).getCreateDT();
