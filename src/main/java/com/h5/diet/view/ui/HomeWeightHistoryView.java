@@ -58,10 +58,14 @@ public class HomeWeightHistoryView extends View {
 
     public HomeWeightHistoryView(Context context) {
         super(context);
+        this.res = context.getResources();
+        this.mContext = context;
     }
 
     public HomeWeightHistoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.res = context.getResources();
+        this.mContext = context;
     }
 
     public HomeWeightHistoryView(Context context, List<HomeGraph> mInfoList) {
