@@ -114,10 +114,12 @@ public class WalkRecordDailyView extends View {
 
 	public WalkRecordDailyView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.res = context.getResources();
 	}
 
 	public WalkRecordDailyView(Context context) {
 		super(context);
+		this.res = context.getResources();
 	}
 
 	public WalkRecordDailyView(Context context, List<WSGraphInfo> infoList) {
