@@ -56,6 +56,7 @@ public class WaterContentDailyView extends View {
 	private ArrayList<RectF> bgHList = new ArrayList<RectF>();
 	private RectF dateBgRectF;
 	private ArrayList<PointF> graphics = new ArrayList<PointF>();
+	private ArrayList<Double> graphicValues = new ArrayList<Double>();
 	private ArrayList<PointF> datePoints = new ArrayList<PointF>();
 
 	private double max, min;
@@ -73,10 +74,12 @@ public class WaterContentDailyView extends View {
 	private Resources res;
 	public WaterContentDailyView(Context context) {
 		super(context);
+		this.res = context.getResources();
 	}
 
 	public WaterContentDailyView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.res = context.getResources();
 	}
 
 	public WaterContentDailyView(Context context, List<WSGraphInfo> weightList, double num1, double num2, double current) {
@@ -224,11 +227,11 @@ public class WaterContentDailyView extends View {
 			for (int i = 0; i < graphics.size() - 1; i++) {
 				double showTextLast = 0.0;
 				double showTextFirst = 0.0;
-				if (i < infoList.size()) {
-					showTextFirst = infoList.get(i).getValues();
+				if (i < graphicValues.size()) {
+					showTextFirst = graphicValues.get(i);
 				}
-				if (i == (infoList.size() - 2)) {
-					showTextLast = infoList.get(i + 1).getValues();
+				if (i == (graphicValues.size() - 2)) {
+					showTextLast = graphicValues.get(i + 1);
 				}
 				PointF godPointLast = graphics.get(i);
 				PointF godPoint = graphics.get(i + 1);
@@ -315,6 +318,7 @@ public class WaterContentDailyView extends View {
 		}
 
 		graphics.clear();
+		graphicValues.clear();
 		List<Double> tempList = new ArrayList<Double>();
 		for (int i = 0; i < infoList.size(); i++) {
 			tempList.add(infoList.get(i).getValues());
@@ -331,6 +335,7 @@ public class WaterContentDailyView extends View {
 				float showHeight = (float) (bgHeight * ((temp - (infoList.get(i).getValues() - min)) / temp) + bgTop);
 
 				graphics.add(new PointF(bgWidth / 2 + bgWidth * i, showHeight));
+				graphicValues.add(infoList.get(i).getValues());
 			}
 		}
 
