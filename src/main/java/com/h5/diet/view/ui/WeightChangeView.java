@@ -180,7 +180,9 @@ public class WeightChangeView extends SurfaceView implements SurfaceHolder.Callb
         }
         
         bgPaint.setColor(Color.WHITE);
-        canvas.drawRect(dateBgRectF, bgPaint);
+        if(dateBgRectF != null) {
+        	canvas.drawRect(dateBgRectF, bgPaint);
+        }
         
         canvas.restore();
         
@@ -364,7 +366,9 @@ public class WeightChangeView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
-    	initData();
+    	synchronized(this) {
+    		initData();
+    	}
     }
     
     @Override
