@@ -27,7 +27,9 @@ class BraceletUnbindClickListener
     this.activity.myAlertDialog.dismiss();
     ToastUtils.showToast(this.activity.context, "解绑成功");
     this.activity.mApplication.setBraceletBind(false);
-    EnjoyApplication.bluetoothService.close();
+    if (EnjoyApplication.bluetoothService != null) {
+      EnjoyApplication.bluetoothService.close();
+    }
     this.activity.mEventManager.sendEvent("bracelet_notbind_refresh", (Intent) null);
     this.activity.finish();
   }
