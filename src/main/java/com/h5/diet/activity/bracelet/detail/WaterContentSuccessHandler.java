@@ -7,6 +7,7 @@ import com.h5.diet.common.CommandType;
 import com.h5.diet.common.RequestTask;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.WSDetailEntity;
+import com.h5.diet.model.info.WSDetailInfo;
 
 class WaterContentSuccessHandler extends HttpHandler {
 
@@ -28,6 +29,8 @@ class WaterContentSuccessHandler extends HttpHandler {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity) {
 				activity.wsDetailEntity = (WSDetailEntity) result;
+				if (activity.wsDetailEntity.getDetail() == null) // 无详情时各项显示为空
+					activity.wsDetailEntity.setDetail(new WSDetailInfo());
 				if (activity.wsDetailEntity.getDetail().getDesc() != null) {
 					activity.ws_top_title_tv.setText("水份含量："
 							+ activity.wsDetailEntity.getDetail().getDesc());
