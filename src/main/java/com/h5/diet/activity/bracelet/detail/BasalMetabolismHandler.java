@@ -96,7 +96,8 @@ class BasalMetabolismHandler extends HttpHandler {
 			if (activity.command.retryCount == CommandType.BRACELET_CURVE
 					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
 				Object result = activity.command.result;
-				if (result != null && result instanceof WSDetailEntity) {
+				if (result != null && result instanceof WSDetailEntity
+						&& activity.wsDetailEntity != null) {
 					WSDetailEntity wsDetailItem = (WSDetailEntity) result;
 					activity.wsDetailEntity.setGraph(wsDetailItem.getGraph());
 					activity.resetHistoryViewData();
