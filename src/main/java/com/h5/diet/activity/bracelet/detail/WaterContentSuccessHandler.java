@@ -74,7 +74,8 @@ class WaterContentSuccessHandler extends HttpHandler {
 		if ((activity.command.retryCount == CommandType.BRACELET_CURVE)
 				&& ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2))) {
 			Object result = activity.command.result;
-			if (result != null && result instanceof WSDetailEntity) {
+			if (result != null && result instanceof WSDetailEntity
+					&& activity.wsDetailEntity != null) {
 				WSDetailEntity wsDetailEntity = (WSDetailEntity) result;
 				activity.wsDetailEntity.setGraph(wsDetailEntity.getGraph());
 				activity.resetHistoryViewData();
