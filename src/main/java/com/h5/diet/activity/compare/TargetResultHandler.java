@@ -87,7 +87,8 @@ class TargetResultHandler extends HttpHandler {
 				if (owner.response.maxRetries == 1
 						|| owner.response.maxRetries == -2) {
 					Object result = owner.response.result;
-					if (result != null && result instanceof PKResultEntity) {
+					if (result != null && result instanceof PKResultEntity
+							&& owner.pkResult != null) {
 						PKResultEntity pkResult = (PKResultEntity) result;
 						owner.pkResult.setGraph(pkResult.getGraph());
 						owner.drawGraph();
