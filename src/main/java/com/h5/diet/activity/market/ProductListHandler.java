@@ -29,9 +29,9 @@ class ProductListHandler extends HttpHandler {
 						activity.products.addAll(productEntity
 								.getProductList());
 						activity.adapter.notifyDataSetChanged();
-						activity.listView.onRefreshComplete();
 					}
 				}
+				activity.listView.onRefreshComplete();
 				super.succeed(result);
 			}
 		}
