@@ -71,6 +71,8 @@ public class FamilyTypeAdapter extends BaseAdapter {
 		holder.nameText.setText(StringUtil.trimOrEmpty(person.getFname()));
 		AsynImageLoader.getInsatnce(context).showImageAsyn(holder.avatar, StringUtil.trimOrEmpty(person.getAvatar()),
 				R.drawable.default_head_icon);
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(person.isChecked());
 		holder.checkBox.setOnCheckedChangeListener(new FamilyTypeCheckChangeListener(this, position));
 		holder.typeText.setText(StringUtil.trimOrEmpty(person.getFiveelement()) + "型人");
 		holder.nameText.setTextColor(context.getResources().getColor(R.color.f5c5b5a));
