@@ -490,7 +490,7 @@ public class AddFamilyPopWindow extends PopupWindow {
         curMinutes = curMinutes+1;//获得的月份是从零开始计算的
        
        WheelView day = (WheelView) mMenuView.findViewById(R.id.birthday_day);
-       dayNum = setwheelDay( curyear,curMinutes );
+       dayNum = setwheelDay(yearPoint + poor, monthPoint + 1);
        NumericWheelAdapter dayAdapter = new NumericWheelAdapter(1, dayNum, "%02d");
        day.setAdapter(dayAdapter);
        day.setLabel("日");
