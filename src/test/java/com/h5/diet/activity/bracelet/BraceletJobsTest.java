@@ -27,6 +27,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
+import com.h5.diet.model.bracelet.BraceletItem;
 import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.stub.StubServer;
@@ -372,6 +374,8 @@ public class BraceletJobsTest {
 		BraceletClockNewActivity smart = Robolectric.buildActivity(BraceletClockNewActivity.class, next(clocks)).setup().get();
 		smart.findViewById(R.id.bracelet_clocktype_layout).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		smart.findViewById(R.id.bracelet_repeatway_layout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // 仅一次
 		((WheelView) smart.findViewById(R.id.hour_pick)).setCurrentItem(22);
 		smart.findViewById(R.id.nav_top_next_btn).performClick();
 		settle(2);
@@ -385,9 +389,16 @@ public class BraceletJobsTest {
 		assertEquals(1, alarms.get(0)[11]); // mode: 普通闹钟
 		assertArrayEquals(new byte[] {22, 30}, Arrays.copyOfRange(alarms.get(1), 7, 9));
 		assertEquals(0x10, alarms.get(1)[11]); // 智能闹钟
+		// the 智能闹钟 opened again and saved untouched keeps its type and repeat
+		list.performItemClick(null, 1, 0);
+		Robolectric.buildActivity(BraceletClockNewActivity.class, next(clocks)).setup().get().findViewById(R.id.nav_top_next_btn).performClick();
+		settle(2);
+		assertEquals(Arrays.asList("普通闹钟", "智能闹钟", "仅一次"),
+				Arrays.asList(clocks.list.get(0).getType(), clocks.list.get(1).getType(), clocks.list.get(1).getRepeatway()));
+		assertEquals(0x10, bracelet.received.get(bracelet.received.size() - 1)[11]); // still 智能闹钟 on the bracelet
 	}
 
-	// job 9: the function order grid shows the eight tiles (nothing is saved)
+	// job 9: the function order grid shows the eight tiles (nothing is saved); reordered, back still closes it
 	@Test
 	public void functionOrderShowsEightTiles() throws Exception {
 		login(app);
@@ -396,7 +407,16 @@ public class BraceletJobsTest {
 		seting.findViewById(R.id.bracelet_list_layout).performClick();
 		Intent order = next(seting);
 		BraceletShowListActivity grid = Robolectric.buildActivity(BraceletShowListActivity.class, order).setup().get();
-		assertEquals(8, ((GridView) grid.findViewById(R.id.drag_grid)).getAdapter().getCount());
+		GridView tiles = (GridView) grid.findViewById(R.id.drag_grid);
+		assertEquals(8, tiles.getAdapter().getCount());
+		// a tile dragged onto the next one (long press, release there), then back closes the screen
+		View from = tiles.getChildAt(0), to = tiles.getChildAt(1);
+		tiles.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.getLeft() + 1, from.getTop() + 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		tiles.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, to.getLeft() + 1, to.getTop() + 1, 0));
+		assertEquals(R.drawable.bracelet_grid_0, ((BraceletItem) tiles.getAdapter().getItem(1)).getPicId());
+		grid.onBackPressed();
+		assertTrue(grid.isFinishing());
 	}
 
 	// job 10: help is the mobile server's bracelet_help page

@@ -15,7 +15,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alipay.android.app.sdk.AliPay;
@@ -25,6 +27,8 @@ import com.h5.diet.common.ServerUrls;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.model.entity.Product;
 import com.h5.diet.model.entity.ProductEntity;
+import com.h5.diet.model.info.AddressInfo;
+import com.h5.diet.model.info.MyAddressInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.CartManager;
@@ -107,6 +111,9 @@ public class CheckoutTest {
 		assertEquals(ServerUrls.ecBaseUrl + "pay/wap?tradeno=" + form.orderId, url);
 		MyWapPayActivity wap = Robolectric.buildActivity(MyWapPayActivity.class, next).setup().get();
 		assertEquals(url, shadowOf((WebView) wap.findViewById(R.id.wap_pay_webview)).getLastLoadedUrl());
+		wap.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // no page history: back leaves
+		wap.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(wap.isFinishing());
 	}
 
 	@Test
@@ -123,9 +130,14 @@ public class CheckoutTest {
 		edit.findViewById(R.id.nav_top_next_btn).performClick();
 		assertTrue(ShadowToast.showedToast("收货人和地址不能输入emoji表情！"));
 		name.setText("李四");
+		((CheckBox) edit.findViewById(R.id.detial_address_cb)).setChecked(true); // 默认
 		edit.findViewById(R.id.nav_top_next_btn).performClick();
 		until(() -> "李四".equals(form.receiverText.getText().toString()));
 		assertEquals("李四", form.receiverText.getText().toString());
 		assertTrue(ShadowToast.showedToast("修改成功"));
+		AddressInfo saved = ((MyAddressInfo) ask(h -> RequestCommand.getInstance().requestAddress(app, h,
+				session(app.getUserLoginVo())))).getAddressList().get(0);
+		assertEquals("李四", saved.getReceiver());
+		assertEquals(1, saved.getDefaultadd());
 	}
 }

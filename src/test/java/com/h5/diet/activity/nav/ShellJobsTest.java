@@ -352,6 +352,8 @@ public class ShellJobsTest {
 		until(() -> body(detail).contains("苦瓜炒蛋"));
 		assertEquals(View.GONE, detail.findViewById(R.id.daily_diet_detail_prev_iv).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.daily_diet_detail_next_iv).getVisibility());
+		detail.findViewById(R.id.daily_diet_detail_next_iv).performClick();
+		shows(detail, "冬瓜 | 消肿");
 	}
 
 	@Test
@@ -480,9 +482,18 @@ public class ShellJobsTest {
 	}
 
 	@Test
-	public void webPageWithoutATitleIsCalledAnAd() throws Exception {
-		ADActivity web = Robolectric.buildActivity(ADActivity.class, new Intent().putExtra("url", "http://127.0.0.1/m/ad.html")).setup().get();
-		assertEquals("广告", ((TextView) web.findViewById(R.id.nav_title_tv)).getText().toString());
+	public void webPageWithoutATitleIsCalledAnAdAndItsVisitGetsAnExitTime() throws Exception {
+		org.robolectric.android.controller.ActivityController<ADActivity> page = Robolectric.buildActivity(ADActivity.class,
+				new Intent().putExtra("url", "http://127.0.0.1/m/ad.html")).setup();
+		assertEquals("广告", ((TextView) page.get().findViewById(R.id.nav_title_tv)).getText().toString());
+		page.get().findViewById(R.id.nav_top_return_btn).performClick();
+		page.pause().stop().destroy();
+		com.h5.diet.db.dao.PageVisitDao visits = new com.h5.diet.db.dao.PageVisitDao(app);
+		visits.init();
+		com.h5.diet.model.entity.PageVisit adv = null;
+		for (com.h5.diet.model.entity.PageVisit v : visits.queryAll()) if ("adv".equals(v.getTag())) adv = v;
+		assertNotNull(tags(visits).toString(), adv);
+		assertNotNull("exit time of the adv visit", adv.getExitTime());
 	}
 
 	// ---------------------------------------------------------------- 11 family list (fragment/nav)
@@ -495,6 +506,9 @@ public class ShellJobsTest {
 		PopupWindow wizard = shadowOf(app).getLatestPopupWindow();
 		View w = wizard.getContentView();
 		shadowOf((android.widget.GridView) w.findViewById(R.id.add_family_gv)).performItemClick(1); // 妈妈
+		java.util.function.IntFunction<String> wheel = id -> ((com.h5.diet.view.wheel.WheelView) w.findViewById(id)).getCurrentItemValue();
+		String shown = wheel.apply(R.id.birthday_year) + "-" + wheel.apply(R.id.birthday_month) + "-" + wheel.apply(R.id.birthday_day);
+		assertEquals("1985-06-15", shown); // the preset birthday, wheels left untouched
 		w.findViewById(R.id.next_btn).performClick();
 		w.findViewById(R.id.submit_btn).performClick();
 		w.findViewById(R.id.add_family_page3_nextButton).performClick();
@@ -504,6 +518,9 @@ public class ShellJobsTest {
 		until(() -> list.getAdapter().getCount() == 1);
 		FamilyInfo family = (FamilyInfo) ask(h -> RequestCommand.getInstance().requestUserFamilyList(app, h, session(vo)));
 		assertEquals("妈妈", family.getPersonList().get(0).getFname());
+		String stored = ((com.h5.diet.model.info.FamilyDetailInfoVo) ask(h -> RequestCommand.getInstance()
+				.familyDetail(app, h, family.getPersonList().get(0).getId(), session(vo)))).getBirthday();
+		assertTrue(stored, stored.startsWith(shown));
 	}
 
 	@Test

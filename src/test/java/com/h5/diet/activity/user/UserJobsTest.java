@@ -91,6 +91,11 @@ public class UserJobsTest {
 		a.findViewById(R.id.birthday_edit).performClick();
 		a.birthdayPopup.getContentView().findViewById(R.id.next_btn).performClick();
 		a.findViewById(R.id.set_height_edit).performClick();
+		a.heightPopup.getContentView().findViewById(R.id.pop_hour_submit_btn).performClick(); // the wheel left as it opened
+		assertEquals(((com.h5.diet.view.wheel.WheelView) a.heightPopup.getContentView().findViewById(R.id.pop_hour_wheel)).getCurrentItemValue(),
+				((TextView) a.findViewById(R.id.set_height_edit)).getText().toString());
+		assertFalse(a.heightPopup.isShowing());
+		a.findViewById(R.id.set_height_edit).performClick();
 		UserTestSupport.turn(a.heightPopup.getContentView().findViewById(R.id.pop_hour_wheel));
 		a.heightPopup.getContentView().findViewById(R.id.pop_hour_submit_btn).performClick();
 		a.findViewById(R.id.submit_birthday_btn).performClick();
@@ -265,7 +270,9 @@ public class UserJobsTest {
 		assertNotNull(prize);
 		final UserLoginVo vo = winner;
 		JobTestSupport.ask(h -> RequestCommand.getInstance().requestUpdateAddress(app, h, JobTestSupport.session(vo,
-				"receiver", "张三", "phone", "13800000000", "province", "北京", "address", "东城区1号")));
+				"receiver", "李四", "phone", "13900000000", "province", "上海", "address", "黄浦区2号"))); // first, not the default
+		JobTestSupport.ask(h -> RequestCommand.getInstance().requestUpdateAddress(app, h, JobTestSupport.session(vo,
+				"receiver", "张三", "phone", "13800000000", "province", "北京", "address", "东城区1号", "defaultadd", "1")));
 		final MyPrizeActivity a = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
 		final ListView list = (ListView) a.findViewById(R.id.myprize_list_lv);
 		JobTestSupport.until(() -> list.getAdapter().getCount() > 0);
@@ -276,7 +283,9 @@ public class UserJobsTest {
 		shadowOf(list).performItemClick(row);
 		Intent next = JobTestSupport.started(a, MyPrizeDetailActivity.class);
 		final MyPrizeDetailActivity detail = Robolectric.buildActivity(MyPrizeDetailActivity.class, next).setup().get();
-		JobTestSupport.until(() -> "张三".equals(((TextView) detail.findViewById(R.id.myprize_detail_address_name)).getText().toString()));
+		final TextView receiver = (TextView) detail.findViewById(R.id.myprize_detail_address_name);
+		JobTestSupport.until(() -> receiver.getText().length() > 0);
+		assertEquals("张三", receiver.getText().toString()); // the default address, not the first one
 		assertEquals("奖品：" + prize.getName(), ((TextView) detail.findViewById(R.id.myprize_detail_address_jp)).getText().toString());
 		detail.findViewById(R.id.myprize_detail_button).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightbutton).performClick();
