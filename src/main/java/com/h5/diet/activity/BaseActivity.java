@@ -771,7 +771,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
 			parms.add(new BasicNameValuePair("h5_role", mUserModel.getRole()));
 			parms.add(new BasicNameValuePair("h5_key", mUserModel.getKey()));
 			for (int i = 0; i < CartManager.getInstance().getProducts().size(); i++) {
-				Product product = (Product) CartManager.getInstance().getProducts().get(i);
+				Product product = CartManager.getInstance().getProducts().get(i);
 				parms.add(new BasicNameValuePair("items", product.getId() + ","
 						+ product.getCount()));
 			}

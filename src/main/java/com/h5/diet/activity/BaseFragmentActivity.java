@@ -511,7 +511,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 				cookParams.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
 				cookParams.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
 				for(int i =0; i<CartManager.getInstance().getProducts().size(); i++){
-					Product product = (Product) CartManager.getInstance().getProducts().get(i);
+					Product product = CartManager.getInstance().getProducts().get(i);
 					cookParams.add(new BasicNameValuePair("items", product.getId()+","+product.getCount()));
 				}
 				RequestCommand.getInstance().requestSynchroCart(this, handler, cookParams);

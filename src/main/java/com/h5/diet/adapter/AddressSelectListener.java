@@ -17,9 +17,9 @@ class AddressSelectListener implements View.OnClickListener {
 	public void onClick(View view) {
 		for (int i = 0; i < owner.addresses.size(); i++) {
 			if (i == position) {
-				((AddressInfo) owner.addresses.get(i)).setSelected(1);
+				owner.addresses.get(i).setSelected(1);
 			} else {
-				((AddressInfo) owner.addresses.get(i)).setSelected(0);
+				owner.addresses.get(i).setSelected(0);
 			}
 		}
 		owner.notifyDataSetChanged();

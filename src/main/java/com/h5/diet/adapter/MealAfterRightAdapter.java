@@ -198,14 +198,14 @@ public class MealAfterRightAdapter extends BaseAdapter {
     public void onPraise(int position, int childPosition, View view) {
         SolutionViewHolder holder = (SolutionViewHolder) view.getTag();
 
-        ((SolutionEntity) mealAfters.get(position).getSolution().get(childPosition))
+        mealAfters.get(position).getSolution().get(childPosition)
                 .setUpIsMe(1);
         holder.praiseButton.setBackgroundResource(R.drawable.hart);
     }
 
     public void onUnpraise(int position, int childPosition, View view) {
         SolutionViewHolder holder = (SolutionViewHolder) view.getTag();
-        ((SolutionEntity) mealAfters.get(position).getSolution().get(childPosition))
+        mealAfters.get(position).getSolution().get(childPosition)
                 .setUpIsMe(0);
         holder.praiseButton.setBackgroundResource(R.drawable.hart_gray);
     }

@@ -90,10 +90,10 @@ public class MealPlanAdapter extends BaseAdapter {
 
 						final HeaderImageView her = holder.firstRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Meal) entity
+						her.setTitle((entity
 								.getRecipeList().get(i))
 								.getName());
-						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getRecipeList().get(i)).getPicUrl()));
 						her.setOnClickListener(new MealPlanFirstRecipeListener(this, entity));
 					}
@@ -102,10 +102,10 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getRecipeList().get(i) != null) {
 						final HeaderImageView her = holder.secondRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Meal) entity
+						her.setTitle((entity
 								.getRecipeList().get(i))
 								.getName());
-						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getRecipeList().get(i)).getPicUrl()));
 
 						her.setOnClickListener(new MealPlanSecondRecipeListener(this, entity));
@@ -125,10 +125,10 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getRecipeList().get(i) != null) {
 						final HeaderImageView her = holder.firstRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Meal) entity
+						her.setTitle((entity
 								.getRecipeList().get(i))
 								.getName());
-						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getRecipeList().get(i)).getPicUrl()));
 						her.setOnClickListener(new MealPlanFirstRecipeListener(this, entity));
 					}
@@ -137,10 +137,10 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getRecipeList().get(i) != null) {
 						final HeaderImageView her = holder.secondRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Meal) entity
+						her.setTitle((entity
 								.getRecipeList().get(i))
 								.getName());
-						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getRecipeList().get(i)).getPicUrl()));
 						her.setOnClickListener(new MealPlanSecondRecipeListener(this, entity));
 					}
@@ -158,10 +158,10 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getRecipeList().get(i) != null) {
 						final HeaderImageView her = holder.firstRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Meal) entity
+						her.setTitle((entity
 								.getRecipeList().get(i))
 								.getName());
-						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getRecipeList().get(i)).getPicUrl()));
 						her.setOnClickListener(new MealPlanFirstRecipeListener(this, entity));
 					}
@@ -170,10 +170,10 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getRecipeList().get(i) != null) {
 						final HeaderImageView her = holder.secondRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Meal) entity
+						her.setTitle((entity
 								.getRecipeList().get(i))
 								.getName());
-						her.setImage(StringUtil.trimOrEmpty(((Meal) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getRecipeList().get(i)).getPicUrl()));
 						her.setOnClickListener(new MealPlanSecondRecipeListener(this, entity));
 					}
@@ -191,9 +191,9 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getSport().get(i) != null) {
 						final HeaderImageView her = holder.firstRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Sport) entity
+						her.setTitle((entity
 								.getSport().get(i)).getName());
-						her.setImage(StringUtil.trimOrEmpty(((Sport) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getSport().get(i)).getPicUrl()));
 						her.setScaleType(ScaleType.CENTER_CROP);
 
@@ -204,9 +204,9 @@ public class MealPlanAdapter extends BaseAdapter {
 					if (entity.getSport().get(i) != null) {
 						final HeaderImageView her = holder.secondRecipeView;
 						her.setVisibility(View.VISIBLE);
-						her.setTitle(((Sport) entity
+						her.setTitle((entity
 								.getSport().get(i)).getName());
-						her.setImage(StringUtil.trimOrEmpty(((Sport) entity
+						her.setImage(StringUtil.trimOrEmpty((entity
 								.getSport().get(i)).getPicUrl()));
 
 						her.setOnClickListener(new SportSecondItemListener(this, entity));

@@ -155,22 +155,22 @@ public class MealPlanAdapter3 extends BaseAdapter {
 				holder.dinnerPromptTv.setText("");
 				holder.sportPromptTv.setText("");
 				for (int j = 0; j < tiKongInfo.getPromptList().size(); j++) {
-					if (((PromptEntity) tiKongInfo.getPromptList().get(j)).getEatTime()
+					if (tiKongInfo.getPromptList().get(j).getEatTime()
 							.equals("1")) {// 早餐提示
-						holder.breakfastPromptTv.setText(((PromptEntity) tiKongInfo
+						holder.breakfastPromptTv.setText((tiKongInfo
 								.getPromptList().get(j)).getContent());
-					} else if (((PromptEntity) tiKongInfo.getPromptList().get(j)).getEatTime()
+					} else if (tiKongInfo.getPromptList().get(j).getEatTime()
 							.equals("2")) {// 午餐提示
-						holder.lunchPromptTv.setText(((PromptEntity) tiKongInfo.getPromptList()
+						holder.lunchPromptTv.setText((tiKongInfo.getPromptList()
 								.get(j)).getContent());
-					} else if (((PromptEntity) tiKongInfo.getPromptList().get(j)).getEatTime()
+					} else if (tiKongInfo.getPromptList().get(j).getEatTime()
 							.equals("3")) {// 晚餐提示
-						holder.dinnerPromptTv.setText(((PromptEntity) tiKongInfo
+						holder.dinnerPromptTv.setText((tiKongInfo
 								.getPromptList().get(j)).getContent());
-					} else if (((PromptEntity) tiKongInfo.getPromptList().get(j)).getEatTime()
+					} else if (tiKongInfo.getPromptList().get(j).getEatTime()
 							.equals("4")) {// 运动提示
 
-						holder.sportPromptTv.setText(((PromptEntity) tiKongInfo.getPromptList()
+						holder.sportPromptTv.setText((tiKongInfo.getPromptList()
 								.get(j)).getContent());
 					}
 
@@ -184,9 +184,9 @@ public class MealPlanAdapter3 extends BaseAdapter {
 				holder.preventSportLl.removeAllViews();
 				// 早餐预防食材
 				for (int j = 0; j < tiKongInfo.getStuffList().size(); j++) {
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("5")) {
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -196,14 +196,14 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
 
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener(
@@ -211,9 +211,9 @@ public class MealPlanAdapter3 extends BaseAdapter {
 						holder.preventBreakfastLl.addView(mealplan_sutff_item);
 					}
 					// 早餐助消化食材
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("6")) {
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -223,13 +223,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener2(
@@ -237,9 +237,9 @@ public class MealPlanAdapter3 extends BaseAdapter {
 						holder.digestionBreakfastLl.addView(mealplan_sutff_item);
 					}
 					// 午餐预防食材
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("7")) {
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -249,13 +249,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener3(
@@ -263,9 +263,9 @@ public class MealPlanAdapter3 extends BaseAdapter {
 						holder.preventLunchLl.addView(mealplan_sutff_item);
 					}
 					// 午餐助消化食材
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("8")) {
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -275,13 +275,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener4(
@@ -289,9 +289,9 @@ public class MealPlanAdapter3 extends BaseAdapter {
 						holder.digestionLunchLl.addView(mealplan_sutff_item);
 					}
 					// 晚餐预防食材
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("9")) {
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -301,13 +301,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener5(
@@ -315,9 +315,9 @@ public class MealPlanAdapter3 extends BaseAdapter {
 						holder.preventDinnerLl.addView(mealplan_sutff_item);
 					}
 					// 晚餐助消化食材
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("10")) {
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -327,13 +327,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener6(
@@ -341,10 +341,10 @@ public class MealPlanAdapter3 extends BaseAdapter {
 						holder.digestionDinnerLl.addView(mealplan_sutff_item);
 					}
 					// 运动预防食材
-					if (((StuffEntity) tiKongInfo.getStuffList().get(j)).getEatTime()
+					if (tiKongInfo.getStuffList().get(j).getEatTime()
 							.equals("11")) {
 
-						View mealplan_sutff_item = (View) inflater.inflate(
+						View mealplan_sutff_item = inflater.inflate(
 								R.layout.mealplan_sutff_item, null);
 						RoundImageView mealplan_sutff_item_pic = (RoundImageView) mealplan_sutff_item
 								.findViewById(R.id.sutff_item_pic);
@@ -354,13 +354,13 @@ public class MealPlanAdapter3 extends BaseAdapter {
 								.findViewById(R.id.sutff_item_sub_title);
 						AsynImageLoader.getInsatnce(context).showImageAsyn(
 								mealplan_sutff_item_pic,
-								StringUtil.trimOrEmpty(((StuffEntity) tiKongInfo
+								StringUtil.trimOrEmpty((tiKongInfo
 										.getStuffList().get(j)).getPic()));
-						mealplan_sutff_item_title.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_title.setText((tiKongInfo
 								.getStuffList().get(j)).getName());
-						mealplan_sutff_item_subtitle.setText(((StuffEntity) tiKongInfo
+						mealplan_sutff_item_subtitle.setText((tiKongInfo
 								.getStuffList().get(j)).getEffect());
-						final StuffEntity stuffEntity = (StuffEntity) tiKongInfo
+						final StuffEntity stuffEntity = tiKongInfo
 								.getStuffList().get(j);
 						mealplan_sutff_item
 								.setOnClickListener(new StuffDetailClickListener7(
@@ -377,15 +377,15 @@ public class MealPlanAdapter3 extends BaseAdapter {
 				mealplanRecipe3.clear();
 				for (int m = 0; tiKongInfo.getRecipeList() != null && m < tiKongInfo
 						.getRecipeList().size(); m++) {
-					if (((RecipeEntity) tiKongInfo.getRecipeList().get(m)).getEatTime()
+					if (tiKongInfo.getRecipeList().get(m).getEatTime()
 							.equals("1")) {
-						mealplanRecipe1.add((RecipeEntity) tiKongInfo.getRecipeList().get(m));
-					} else if (((RecipeEntity) tiKongInfo.getRecipeList().get(m)).getEatTime()
+						mealplanRecipe1.add(tiKongInfo.getRecipeList().get(m));
+					} else if (tiKongInfo.getRecipeList().get(m).getEatTime()
 							.equals("2")) {
-						mealplanRecipe2.add((RecipeEntity) tiKongInfo.getRecipeList().get(m));
-					} else if (((RecipeEntity) tiKongInfo.getRecipeList().get(m)).getEatTime()
+						mealplanRecipe2.add(tiKongInfo.getRecipeList().get(m));
+					} else if (tiKongInfo.getRecipeList().get(m).getEatTime()
 							.equals("3")) {
-						mealplanRecipe3.add((RecipeEntity) tiKongInfo.getRecipeList().get(m));
+						mealplanRecipe3.add(tiKongInfo.getRecipeList().get(m));
 
 					}
 				}

@@ -86,14 +86,14 @@ public class MealPlanManyPeopleAdapter extends BaseAdapter{
 			for(int index=0;item.getRecipeList()!=null&&index<item.getRecipeList().size();index++){
 				if(index==0&&item.getRecipeList().get(index)!=null){
 					holder.firstImage.setVisibility(View.VISIBLE);
-					holder.firstImage.setTitle(((Meal)item.getRecipeList().get(index)).getName());
-					holder.firstImage.setImage(StringUtil.trimOrEmpty(((Meal)item.getRecipeList().get(index)).getPicUrl()));
+					holder.firstImage.setTitle(item.getRecipeList().get(index).getName());
+					holder.firstImage.setImage(StringUtil.trimOrEmpty(item.getRecipeList().get(index).getPicUrl()));
 					holder.firstImage.setOnClickListener(new MealPlanManyPeopleFirstListener(this,item));
 				}
 				if(index==1&&item.getRecipeList().get(index)!=null){
 					holder.secondImage.setVisibility(View.VISIBLE);
-					holder.secondImage.setTitle(((Meal)item.getRecipeList().get(index)).getName());
-					holder.secondImage.setImage(StringUtil.trimOrEmpty(((Meal)item.getRecipeList().get(index)).getPicUrl()));
+					holder.secondImage.setTitle(item.getRecipeList().get(index).getName());
+					holder.secondImage.setImage(StringUtil.trimOrEmpty(item.getRecipeList().get(index).getPicUrl()));
 					holder.secondImage.setOnClickListener(new MealPlanManyPeopleSecondListener(this,item));
 				}
 			}

@@ -19,8 +19,8 @@ class MealPlanManyPeopleSecondListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		Bundle bundle=new Bundle();
-		bundle.putString("id", ((Meal)entity.getRecipeList().get(1)).getRecipeId());
-		bundle.putString("title", ((Meal)entity.getRecipeList().get(1)).getName());
+		bundle.putString("id", entity.getRecipeList().get(1).getRecipeId());
+		bundle.putString("title", entity.getRecipeList().get(1).getName());
 		Intent intent=new Intent(adapter.context,MealPlanDetailActivity.class);
 		intent.putExtras(bundle);
 		adapter.context.startActivity(intent);

@@ -20,8 +20,8 @@ class MealPlanSecondRecipeDupListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		Bundle bundle=new Bundle();
-		bundle.putString("id", ((Meal)entity.getRecipeList().get(1)).getRecipeId());//get second recipe
-		bundle.putString("title", ((Meal)entity.getRecipeList().get(1)).getName());
+		bundle.putString("id", entity.getRecipeList().get(1).getRecipeId());//get second recipe
+		bundle.putString("title", entity.getRecipeList().get(1).getName());
 		Intent intent=new Intent(adapter.context,MealPlanDetailActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtras(bundle);

@@ -31,7 +31,7 @@ class SpecialEventLikeClickListener implements View.OnClickListener {
             this.adapter.items.set(this.position, this.info);
             return;
         }
-        ToastUtils.showSafeShortToast((Context) this.adapter.context, (CharSequence) "需登录才能赞");
+        ToastUtils.showSafeShortToast(this.adapter.context, (CharSequence) "需登录才能赞");
         Intent intent = new Intent(this.adapter.context, UserLoginActivity.class);
         intent.addFlags(268435456);
         this.adapter.context.startActivity(intent);

@@ -19,8 +19,8 @@ class SportSecondItemListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		Bundle bundle=new Bundle();
-		bundle.putString("id", ((Sport)entity.getSport().get(1)).getSportId());
-		bundle.putString("title", ((Sport)entity.getSport().get(1)).getName());
+		bundle.putString("id", entity.getSport().get(1).getSportId());
+		bundle.putString("title", entity.getSport().get(1).getName());
 		Intent intent=new Intent(adapter.context,SportDetailActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtras(bundle);

@@ -21,16 +21,16 @@ class BraceletSetHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object obj) {
-		((BraceletBaseSetActivity) activity).command = (RequestTask) obj;
-		if (((BraceletBaseSetActivity) activity).command != null) {
-			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SETTING_QUERY) {
+		activity.command = (RequestTask) obj;
+		if (activity.command != null) {
+			if (activity.command.retryCount == CommandType.BRACELET_SETTING_QUERY) {
 
-				if (((BraceletBaseSetActivity) activity).command.maxRetries != 1
-						&& ((BraceletBaseSetActivity) activity).command.maxRetries != -2) {
-					String errMsg = (String) ((BraceletBaseSetActivity) activity).command.result;
+				if (activity.command.maxRetries != 1
+						&& activity.command.maxRetries != -2) {
+					String errMsg = (String) activity.command.result;
 					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {
-					Object result = ((BraceletBaseSetActivity) activity).command.result;
+					Object result = activity.command.result;
 					if (result != null) {
 						activity.braceletSetEntity = (BraceletSetDataEntity) result;
 						activity.setBraceletData(activity.braceletSetEntity
@@ -39,15 +39,15 @@ class BraceletSetHandler extends HttpHandler {
 				}
 			}
 
-			if (((BraceletBaseSetActivity) activity).command.retryCount == CommandType.BRACELET_SETTING_SAVE) {
+			if (activity.command.retryCount == CommandType.BRACELET_SETTING_SAVE) {
 
-				if (((BraceletBaseSetActivity) activity).command.maxRetries != 1
-						&& ((BraceletBaseSetActivity) activity).command.maxRetries != -2) {
-					String errMsg = (String) ((BraceletBaseSetActivity) activity).command.result;
+				if (activity.command.maxRetries != 1
+						&& activity.command.maxRetries != -2) {
+					String errMsg = (String) activity.command.result;
 					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {
 
-					Object result = ((BraceletBaseSetActivity) activity).command.result;
+					Object result = activity.command.result;
 					if (result != null) {
 						ToastUtils.showToast(activity.context, "保存成功");
 					}

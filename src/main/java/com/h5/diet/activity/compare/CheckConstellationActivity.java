@@ -127,7 +127,7 @@ public class CheckConstellationActivity extends BaseActivity implements View.OnC
 		Intent intent = new Intent();
 		intent.setClass(context, MalegodGoddessActivity.class);
 		intent.putExtra("wuxingId", wuxingId);
-		intent.putExtra("contellid", (((ConstellationInfo) braceConseInfo.getConstellation().get(position)).getId()) +"" );
+		intent.putExtra("contellid", (braceConseInfo.getConstellation().get(position).getId()) +"" );
 		startActivity(intent);
 	}
 }

@@ -554,7 +554,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
     private void bindDetailInfo(DontEatFatDeatialInfo jsdDeatialInfo) {
 
         if ((jsdDeatialInfo.getEcInfo() != null) && (jsdDeatialInfo.getEcInfo().size() > 0)) {
-            final RushBuyEntity rushBuyEntity = (RushBuyEntity) jsdDeatialInfo.getEcInfo().get(0);
+            final RushBuyEntity rushBuyEntity = jsdDeatialInfo.getEcInfo().get(0);
             if (rushBuyEntity != null) {
 
                 if (rushStub == null) {

@@ -96,7 +96,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener {
 		provinceButton = (Button) findViewById(R.id.peovince_city_edit);
 		cityStreetEdit = (EditText) findViewById(R.id.city_street_edit);
 		detailEdit = (EditText)  findViewById(R.id.detial_address_edit);
-		defaultLayout=(View) findViewById(R.id.detial_address_default);
+		defaultLayout=findViewById(R.id.detial_address_default);
 		defaultCheckBox=(CheckBox) findViewById(R.id.detial_address_cb);
 		deleteButton=(Button) findViewById(R.id.edit_address_del_b);
 		

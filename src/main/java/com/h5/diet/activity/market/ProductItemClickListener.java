@@ -17,7 +17,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long id) {
 		if (activity.products != null && activity.products.size() >= position) {
-			Product product = (Product) activity.products.get(position - 1);
+			Product product = activity.products.get(position - 1);
 			if (product != null) {
 				Intent intent = new Intent();
 				intent.putExtra("id", product.getId() + "");

@@ -102,10 +102,10 @@ class MealPlanHttpHandler extends HttpHandler {
 							if(info != null && info.getPersonList() != null) {
 								activity.saveFamilyMembers(info.getPersonList());
 							} else if(info != null){
-								ToastUtils.showSafeShortToast((Context) activity.context, (CharSequence) ("请求失败："+info.getResponseContent()));
+								ToastUtils.showSafeShortToast(activity.context, (CharSequence) ("请求失败："+info.getResponseContent()));
 							}
 						} else {
-							ToastUtils.showSafeShortToast((Context) activity.context, (CharSequence) ("请求失败："+activity.command.result));
+							ToastUtils.showSafeShortToast(activity.context, (CharSequence) ("请求失败："+activity.command.result));
 						}
 					} else {
 						ToastUtils.showToast(activity.context, "请求失败");

@@ -254,7 +254,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		String label;
 		for (int i = 0; i < len; i++) {
 			label = dateLabels.get(i);
-			tab = (View) getLayoutInflater().inflate(
+			tab = getLayoutInflater().inflate(
 					R.layout.adapter_mealplan_category, null, false);
 			TextView textView = (TextView) tab.findViewById(R.id.date_desc);
 			textView.setText(label);

@@ -25,7 +25,7 @@ class ArticleListClickListener implements
     @Override
     public void onItemClick(AdapterView<?> parent,
             View view, int position, long id) {
-        ArticalEntity article = (ArticalEntity) articles
+        ArticalEntity article = articles
                 .get(position);
         Bundle bundle = new Bundle();
         bundle.putString("id",

@@ -292,9 +292,9 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 		HomeUserInfo userInfo = navHomeInfo.getUserInfo();
 		// 绑定用户信息
 		if (userLoginVo == null || StringUtils.isEmpty(userLoginVo.getUid())) {
-			unloginHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
-			unloginWeightTxt.setText("体重" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getWeight())) + "kg");
-			unloginBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
+			unloginHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getHeight())) + "cm");
+			unloginWeightTxt.setText("体重" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getWeight())) + "kg");
+			unloginBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getBmi())));
 			int changeValue = BmiUtil.roundToInt(userInfo.getBrfvary());
 			setHighLowIcon(changeValue, unloginWalkBmiImg);
 			changeValue = BmiUtil.roundToInt(userInfo.getWeight());
@@ -305,11 +305,11 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			if (app.isConnected()) {
 				if (userInfo != null) {
 					starTxt.setText(StringUtil.trimOrEmpty(userInfo.getFive()) + "行  " + StringUtil.trimOrEmpty(userInfo.getCons()));
-					heightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
+					heightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getHeight())) + "cm");
 					weightTxt.setText("体重" + StringUtil.trimOrEmpty(userInfo.getWeight()) + "kg");
-					bmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
+					bmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getBmi())));
 					walkTxt.setText("步数" + StringUtil.trimOrEmpty(userInfo.getStep()));
-					fatRateTxt.setText("体脂" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBrf())) + "%");
+					fatRateTxt.setText("体脂" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getBrf())) + "%");
 					if (userDetailVo != null) {
 						AsynImageLoader.getInsatnce(context).showImageAsyn(loginCompareHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
 					}
@@ -322,9 +322,9 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 				}
 			} else if (userInfo != null) {
 				nobindStarTxt.setText(StringUtil.trimOrEmpty(userInfo.getFive()) + "行  " + StringUtil.trimOrEmpty(userInfo.getCons()));
-				nobindHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getHeight())) + "cm");
+				nobindHeightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getHeight())) + "cm");
 				nobindWeightTxt.setText("体重" + StringUtil.trimOrEmpty(userInfo.getWeight()) + "kg");
-				nobindBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal((float) userInfo.getBmi())));
+				nobindBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getBmi())));
 				if (userDetailVo != null) {
 					AsynImageLoader.getInsatnce(context).showImageAsyn(nobindHeadImg, StringUtil.trimOrEmpty(userDetailVo.getAvatar()), R.drawable.default_image);
 				}

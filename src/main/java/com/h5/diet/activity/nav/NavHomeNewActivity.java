@@ -405,11 +405,11 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 		// Recommended Meal Plan
 		recommendTitleText.setText("推荐" + ts + "餐");
 		if ((newHomeInfo.getPlanMap().getPlanList() != null) && (newHomeInfo.getPlanMap().getPlanList().size() == 2)) {
-			AsynImageLoader.getInsatnce(context).showImageAsyn(recommendLeftImage, StringUtil.trimOrEmpty(((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(0)).getPicUrl()));
-			AsynImageLoader.getInsatnce(context).showImageAsyn(recommendRightImage, StringUtil.trimOrEmpty(((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(1)).getPicUrl()));
+			AsynImageLoader.getInsatnce(context).showImageAsyn(recommendLeftImage, StringUtil.trimOrEmpty(newHomeInfo.getPlanMap().getPlanList().get(0).getPicUrl()));
+			AsynImageLoader.getInsatnce(context).showImageAsyn(recommendRightImage, StringUtil.trimOrEmpty(newHomeInfo.getPlanMap().getPlanList().get(1).getPicUrl()));
 
-			recommendLeftText.setText(((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(0)).getName());
-			recommendRightText.setText(((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(1)).getName());
+			recommendLeftText.setText(newHomeInfo.getPlanMap().getPlanList().get(0).getName());
+			recommendRightText.setText(newHomeInfo.getPlanMap().getPlanList().get(1).getName());
 		}
 
 		// Daily recipe
@@ -440,13 +440,13 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 		// Food taboos
 		if (newHomeInfo.getTaboos() != null && newHomeInfo.getTaboos().size() == 2) {
 			for (int i = 0; i < newHomeInfo.getTaboos().size(); i++) {
-				if (((TabtaboosInfo) newHomeInfo.getTaboos().get(i)).getDouble_type().equals("1")) {
-					swyjRightText.setText(((TabtaboosInfo) newHomeInfo.getTaboos().get(i)).getFood());
-					swyjRightText1.setText(((TabtaboosInfo) newHomeInfo.getTaboos().get(i)).getVsfood());
+				if (newHomeInfo.getTaboos().get(i).getDouble_type().equals("1")) {
+					swyjRightText.setText(newHomeInfo.getTaboos().get(i).getFood());
+					swyjRightText1.setText(newHomeInfo.getTaboos().get(i).getVsfood());
 
 				} else {
-					swyjLeftText.setText(((TabtaboosInfo) newHomeInfo.getTaboos().get(i)).getFood());
-					swyjLeftText1.setText(((TabtaboosInfo) newHomeInfo.getTaboos().get(i)).getVsfood());
+					swyjLeftText.setText(newHomeInfo.getTaboos().get(i).getFood());
+					swyjLeftText1.setText(newHomeInfo.getTaboos().get(i).getVsfood());
 				}
 			}
 		}
@@ -593,8 +593,8 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 					break;
 				}
 				b = new Bundle();
-				b.putString("id", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(0)).getRecipeId());
-				b.putString("title", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(0)).getName());
+				b.putString("id", newHomeInfo.getPlanMap().getPlanList().get(0).getRecipeId());
+				b.putString("title", newHomeInfo.getPlanMap().getPlanList().get(0).getName());
 				Intent intent_recommend = new Intent(context, MealPlanDetailActivity.class);
 				intent_recommend.putExtras(b);
 				intent_recommend.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -607,8 +607,8 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 					break;
 				}
 				b = new Bundle();
-				b.putString("id", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(1)).getRecipeId());
-				b.putString("title", ((PlanItemInfo) newHomeInfo.getPlanMap().getPlanList().get(1)).getName());
+				b.putString("id", newHomeInfo.getPlanMap().getPlanList().get(1).getRecipeId());
+				b.putString("title", newHomeInfo.getPlanMap().getPlanList().get(1).getName());
 				intent_recommend = new Intent(context, MealPlanDetailActivity.class);
 				intent_recommend.putExtras(b);
 				intent_recommend.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

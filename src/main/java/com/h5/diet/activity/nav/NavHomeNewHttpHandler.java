@@ -102,7 +102,7 @@ class NavHomeNewHttpHandler extends HttpHandler {
                     if (hei != null) {
                         SysResVo healthyInfo = (SysResVo) hei;
 
-                        ToastUtils.showToast((Context) activity.context, "成功");
+                        ToastUtils.showToast(activity.context, "成功");
                     }
                 } else {
 

@@ -79,10 +79,10 @@ class LotteryHandler extends HttpHandler {
                             activity.pressButton.setText("点击\"去答题\"赢取抽奖机会");
                         }
                     } else {
-                        ToastUtils.showToast((Context) activity.context, "失败了，再试一次！");
+                        ToastUtils.showToast(activity.context, "失败了，再试一次！");
                     }
                 } else {
-                    ToastUtils.showToast((Context) activity.context,
+                    ToastUtils.showToast(activity.context,
                             activity.getResources().getString(R.string.e1001_net_timeout));
                 }
             }
@@ -94,7 +94,7 @@ class LotteryHandler extends HttpHandler {
                     	activity.pressLayout.setVisibility(View.VISIBLE);
                         activity.lotteryInfo = info;
                         if (StringUtils.isNotEmpty(activity.lotteryInfo.getResponseContent())) {
-                            ToastUtils.showToast((Context) activity.context, "加载失败："
+                            ToastUtils.showToast(activity.context, "加载失败："
                                     + StringUtil.trimOrEmpty(activity.lotteryInfo.getResponseContent()));
                             return;
                         }
@@ -114,7 +114,7 @@ class LotteryHandler extends HttpHandler {
                         }
                     }
                 } else {
-                    ToastUtils.showToast((Context) activity.context,
+                    ToastUtils.showToast(activity.context,
                             activity.getResources().getString(R.string.e1001_net_timeout));
                 }
             }

@@ -511,9 +511,9 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                         int position, long id) {
-                    List<TalkEatDrink> talkList = (List<TalkEatDrink>) talkLists.get(currentPosition);
+                    List<TalkEatDrink> talkList = talkLists.get(currentPosition);
                     if (position < talkList.size()+1) {
-                        TalkEatDrink drink = (TalkEatDrink) talkList.get(position-1);
+                        TalkEatDrink drink = talkList.get(position-1);
                         if (drink != null) {
                             Intent intent = new Intent();
                             intent.putExtra("id", drink.getId() +"");

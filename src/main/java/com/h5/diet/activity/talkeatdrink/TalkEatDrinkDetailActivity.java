@@ -239,7 +239,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
         });
         setShareInfo();
 		noContentView = (TextView) findViewById(R.id.talk_eat_detail_no_content_tv);
-		stageView = (View) findViewById(R.id.talk_eat_detail_stage_ll);
+		stageView = findViewById(R.id.talk_eat_detail_stage_ll);
 		contentLayout = (LinearLayout) findViewById(R.id.talk_eat_drink_content_ll);
 		titleView = (TextView) findViewById(R.id.talk_and_drink_detail_title_tv);
 		dateView = (TextView) findViewById(R.id.date_tv);

@@ -17,7 +17,7 @@ class TalkEatDrinkItemClickListener implements OnItemClickListener {
     
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.items != null && activity.items.size() >= position) {
-            TalkEatDrink drink = (TalkEatDrink) activity.items.get(position-1);
+            TalkEatDrink drink = activity.items.get(position-1);
             if (drink != null) {
                 Intent intent = new Intent();
                 intent.putExtra("id", drink.getId() +"");

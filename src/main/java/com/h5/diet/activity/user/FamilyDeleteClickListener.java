@@ -33,8 +33,8 @@ class FamilyDeleteClickListener implements android.view.View.OnClickListener {
                         arraylist.add(new BasicNameValuePair("h5_key", userloginvo.getKey()));
                     }
                     for(int i = 0; i < activity.familyList.size(); i++)
-                        if(((Person)activity.familyList.get(i)).isChecked())
-                            arraylist.add(new BasicNameValuePair("ids", ((Person)activity.familyList.get(i)).getId()));
+                        if(activity.familyList.get(i).isChecked())
+                            arraylist.add(new BasicNameValuePair("ids", activity.familyList.get(i).getId()));
 
                     RequestCommand.getInstance().familyDelete(activity.context, activity.httpHandler, arraylist);
                 }

@@ -24,7 +24,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		List<MyFavorite> lists = tab.outer.favoriteLists.get(tab.position);
 		if (lists != null && lists.size() >= position) {
-			MyFavorite favorite = (MyFavorite) lists.get(position - 1);
+			MyFavorite favorite = lists.get(position - 1);
 			if (favorite != null) {
 				if (favorite.getType().equals("12")) {
 					Bundle mBundle = new Bundle();

@@ -15,7 +15,7 @@ class FavoriteSwipeListener extends BaseSwipeListViewListener {
 
     public void onClickFrontView(int i) {
         if(activity.collectList != null && activity.collectList.size() > i) {
-            CollectProduct collectproduct = (CollectProduct)activity.collectList.get(i);
+            CollectProduct collectproduct = activity.collectList.get(i);
             if(collectproduct != null) {
                 Intent intent = new Intent(activity.context, MarketDetailActivity.class);
                 intent.putExtra("id", collectproduct.getProductId());

@@ -29,7 +29,7 @@ class MyFavoriteListHandler extends HttpHandler {
 			if (activity.commonHelper.retryCount == CommandType.FAVORITE_LIST) {
 				activity.loading = false;
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
-					ToastUtils.showSafeShortToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					activity.pagerAdapter.updateList(null, false);
 					return;
 				}
@@ -76,7 +76,7 @@ class MyFavoriteListHandler extends HttpHandler {
 			if (activity.commonHelper.retryCount == CommandType.FAVORITE_DELETE) {
 				activity.collectRequesting = false;
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
-					ToastUtils.showSafeShortToast((Context) activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 				if (activity.currentType.equals("12")) {

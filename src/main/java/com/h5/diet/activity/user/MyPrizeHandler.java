@@ -28,7 +28,7 @@ class MyPrizeHandler extends HttpHandler {
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.retryCount == CommandType.PRIZE_LIST) {
 				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
-					ToastUtils.showSafeShortToast((Context) activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
+					ToastUtils.showSafeShortToast(activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
 				Object dataResult = activity.commonHelper.result;

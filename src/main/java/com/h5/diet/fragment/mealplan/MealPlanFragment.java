@@ -159,7 +159,7 @@ public class MealPlanFragment extends MealPlanBaseFragment {
     }
 
     private void initView() {
-        loginLayout = (View) layout.findViewById(R.id.mealplan_login_layout);
+        loginLayout = layout.findViewById(R.id.mealplan_login_layout);
         loginB = (Button) layout.findViewById(R.id.mealplan_login_button);
         listView = (ListView) layout.findViewById(R.id.mealplan_lv);
 

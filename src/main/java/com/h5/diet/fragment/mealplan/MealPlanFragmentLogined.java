@@ -156,7 +156,7 @@ public class MealPlanFragmentLogined extends MealPlanBaseFragment {
         mealPlanTopTv = (TextView) layout.findViewById(R.id.meal_plan_bottom_toast_tv);
         mealPlanTopTv.setVisibility(View.GONE);
         backCurTimeBtn = (Button) layout.findViewById(R.id.back_current_time_btn);
-        back_current_time_btn_layout = (View) layout.findViewById(R.id.back_current_time_btn_layout);
+        back_current_time_btn_layout = layout.findViewById(R.id.back_current_time_btn_layout);
         backCurTimeBtn.setOnClickListener(new BackToTodayClickListener(this));
 
         pullListView = (PullToRefreshListView) layout.findViewById(R.id.mealplan_pulltorefresh_lv);

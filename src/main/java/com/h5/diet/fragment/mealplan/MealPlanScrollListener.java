@@ -21,7 +21,7 @@ class MealPlanScrollListener implements AbsListView.OnScrollListener {
     {
         if(i == 0)
         {
-            fragment.position = ((ListView)fragment.pullListView.getRefreshableView()).getFirstVisiblePosition();
+            fragment.position = fragment.pullListView.getRefreshableView().getFirstVisiblePosition();
             if(fragment.position == fragment.todayIndexByListView)
             {
                 fragment.backCurTimeBtn.setVisibility(8);

@@ -13,7 +13,7 @@ class ScrollToTodayRunnable implements Runnable {
     @Override
     public void run()
     {
-        ((ListView)clickListener.fragment.pullListView.getRefreshableView()).setSelection(clickListener.fragment.todayIndexByListView);
+        clickListener.fragment.pullListView.getRefreshableView().setSelection(clickListener.fragment.todayIndexByListView);
         clickListener.fragment.backCurTimeBtn.setVisibility(8);
         clickListener.fragment.back_current_time_btn_layout.setVisibility(8);
     }

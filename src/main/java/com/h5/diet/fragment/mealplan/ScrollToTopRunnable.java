@@ -13,6 +13,6 @@ class ScrollToTopRunnable implements Runnable {
     @Override
     public void run()
     {
-        ((ListView)callback.fragment.pullListView.getRefreshableView()).setSelectionFromTop(1, -300);
+        callback.fragment.pullListView.getRefreshableView().setSelectionFromTop(1, -300);
     }
 }

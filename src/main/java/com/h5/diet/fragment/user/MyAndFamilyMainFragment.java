@@ -748,7 +748,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
             nameValuePairs.add(new BasicNameValuePair(
                     "h5_key", mUser.getKey()));
             for (int i = 0; i < CartManager.getInstance().getProducts().size(); i++) {
-                Product mProject = (Product) CartManager.getInstance().getProducts().get(i);
+                Product mProject = CartManager.getInstance().getProducts().get(i);
                 nameValuePairs
                         .add(new BasicNameValuePair("items",
                                 mProject.getId() + ","

@@ -354,7 +354,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 			params.add(new BasicNameValuePair("h5_role", vo.getRole()));
 			params.add(new BasicNameValuePair("h5_key", vo.getKey()));
 			for (int i = 0; i < CartManager.getInstance().getProducts().size(); i++) {
-				final Product product = (Product) CartManager.getInstance().getProducts().get(i);
+				final Product product = CartManager.getInstance().getProducts().get(i);
 				params.add(new BasicNameValuePair("items", product.getId()
 						+ "," + product.getCount()));
 			}

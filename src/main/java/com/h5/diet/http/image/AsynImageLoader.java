@@ -390,7 +390,7 @@ public class AsynImageLoader {
                         AsynImageLoader.this.taskQueue.add(asynTask);
                     }
                 } else if (task.url.equals(this.url) && AsynImageLoader.this.lruCache != null) {
-                    final Bitmap bmp = (Bitmap) AsynImageLoader.this.lruCache.get(this.url);
+                    final Bitmap bmp = AsynImageLoader.this.lruCache.get(this.url);
                     task.callback.loadImage(task.url, bmp);
                 }
             }

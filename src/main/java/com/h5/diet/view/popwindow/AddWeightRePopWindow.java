@@ -50,7 +50,7 @@ public class AddWeightRePopWindow extends PopupWindow {
 		if(mContext instanceof EditMyWeightActivity){
 			title_tv.setText("请选择您的目标体重");
 		}
-		blankView=(View)mMenuView.findViewById(R.id.weight_blank);
+		blankView=mMenuView.findViewById(R.id.weight_blank);
 		blankView.setOnClickListener(new AddWeightCancelClickListener(this));
 		weightWheelView=(WheelView)mMenuView.findViewById(R.id.add_weight_wheelview);
 		weightWheelView1=(WheelView)mMenuView.findViewById(R.id.add_weight_wheelview1);

@@ -112,7 +112,7 @@ public class AddressCityPop extends PopupWindow {
 			provinceList = new String[plist.size()];
 			if(plist != null && plist.size() > 0){
 				for (int i = 0; i < plist.size(); i++) {
-					Province lib = (Province) plist.get(i);
+					Province lib = plist.get(i);
 					String bll = lib.getProvince().toString().trim();
 					provinceList[i] = bll;
 					if (!TextUtils.isEmpty(provinceStr) && bll.equals(provinceStr))
@@ -124,7 +124,7 @@ public class AddressCityPop extends PopupWindow {
 				clist=plist.get(provincePosition).getCitys();
 				cityList = new String[clist.size()];
 				for (int i = 0; i < clist.size(); i++) {
-					City lib = (City) clist.get(i);
+					City lib = clist.get(i);
 					String bll = lib.getProvincialCity().toString().trim();
 					cityList[i] = bll;
 					if (!TextUtils.isEmpty(cityStr) && bll.equals(cityStr))
@@ -150,7 +150,7 @@ public class AddressCityPop extends PopupWindow {
 			len = strs.size();
 			cityList = new String[len];
 			for (int i = 0; i < strs.size(); i++) {
-				City lib = (City) strs.get(i);
+				City lib = strs.get(i);
 				String bll = lib.getProvincialCity().toString().trim();
 				cityList[i] = bll;
 			}

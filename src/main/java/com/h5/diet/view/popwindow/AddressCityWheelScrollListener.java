@@ -27,7 +27,7 @@ class AddressCityWheelScrollListener implements OnWheelScrollListener {
 
 		if (wheel.getId() == R.id.pop_province_wheel) {
 			this.pop.provinceStr = this.pop.province.getCurrentItemValue();
-			this.pop.clist = ((Province) this.pop.plist.get(
+			this.pop.clist = (this.pop.plist.get(
 					this.pop.province.getCurrentItem())).getCitys();
 			this.pop.getCity(this.pop.clist);
 

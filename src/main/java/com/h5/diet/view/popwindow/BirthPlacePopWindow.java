@@ -121,7 +121,7 @@ public class BirthPlacePopWindow extends PopupWindow {
 	}
 
 	public int getCityItem() {
-		return ((CityEntity) geography.get(procinceItem).getCity().get(cityItem)).getId();
+		return (geography.get(procinceItem).getCity().get(cityItem)).getId();
 	}
 	public String getCityStr() {
 		return cityStr;
@@ -170,7 +170,7 @@ public class BirthPlacePopWindow extends PopupWindow {
 		if (plist != null && plist.size() > 0) {
 			provinceList = new String[plist.size()];
 			for (int i = 0; i < plist.size(); i++) {
-				Province lib = (Province) plist.get(i);
+				Province lib = plist.get(i);
 				String bll = lib.getProvince().toString().trim();
 				provinceList[i] = bll;
 				if (!TextUtils.isEmpty(provinceStr) && bll.equals(provinceStr)) {
@@ -181,7 +181,7 @@ public class BirthPlacePopWindow extends PopupWindow {
 			clist = plist.get(provincePosition).getCitys();
 			cityList = new String[clist.size()];
 			for (int i = 0; i < clist.size(); i++) {
-				City lib = (City) clist.get(i);
+				City lib = clist.get(i);
 				String bll = lib.getProvincialCity().toString().trim();
 				cityList[i] = bll;
 				if (!TextUtils.isEmpty(cityStr) && bll.equals(cityStr)) {

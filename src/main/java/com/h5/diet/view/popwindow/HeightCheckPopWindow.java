@@ -39,7 +39,7 @@ public class HeightCheckPopWindow extends PopupWindow {
 		if (!TextUtils.isEmpty(initValue)) {
 			initData();
 		}
-		blankView = (View) mMenuView.findViewById(R.id.height_blank);
+		blankView = mMenuView.findViewById(R.id.height_blank);
 		
 
 		blankView.setOnClickListener(new HeightCheckCloseListener(

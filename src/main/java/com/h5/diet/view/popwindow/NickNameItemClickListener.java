@@ -16,7 +16,7 @@ class NickNameItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		popWindow.currentNickName = ((Person) popWindow.list.get(position)).getFname();
+		popWindow.currentNickName = popWindow.list.get(position).getFname();
 		if (position == 0 || position == 3 || position == 4|| position == 7) {
 			popWindow.currentSex = "1";//男
 		}else {

@@ -25,7 +25,7 @@ class ProvinceWheelScrollListener implements OnWheelScrollListener {
 		public void onScrollingFinished(WheelView wheel) {
 			if (wheel.getId() == R.id.pop_province_wheel) {
 				popWindow.provinceStr = provinceWheel.getCurrentItemValue();
-				popWindow.clist =((Province) popWindow.plist.get(provinceWheel.getCurrentItem())).getCitys();
+				popWindow.clist =popWindow.plist.get(provinceWheel.getCurrentItem()).getCitys();
 				popWindow.getCity(popWindow.clist);
 				cityWheel.setTextAdapter(new ArrayWheelAdapter<String>(popWindow.context, popWindow.cityList));
 				cityWheel.setCurrentItem(0);

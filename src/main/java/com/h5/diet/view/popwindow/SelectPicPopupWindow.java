@@ -131,7 +131,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		mMenuView = inflater.inflate(R.layout.alert_dialog, null);
 		popupwindow_date_hello_tv = (TextView) mMenuView.findViewById(R.id.popupwindow_date_hello_tv);
 		popupwindow_date_title_tv = (TextView) mMenuView.findViewById(R.id.popupwindow_date_title_tv);
-		popMain = (View) mMenuView.findViewById(R.id.pop_main);
+		popMain = mMenuView.findViewById(R.id.pop_main);
 		popMain.setOnClickListener(new SelectPicDismissListener(this));
 		this.isBraceletSet = isBraceletSet;
 		nextBtn = (Button) mMenuView.findViewById(R.id.next_btn);

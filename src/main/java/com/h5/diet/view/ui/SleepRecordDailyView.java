@@ -247,8 +247,8 @@ public class SleepRecordDailyView extends View {
         paintL.setAntiAlias(true);
         paintL.setStrokeWidth(6f);
         paintL.setTextSize(35);
-        canvas.drawText("深睡眠",60f, (float) lineY - 10,paintL); //分界线上方文字
-        canvas.drawText("浅睡眠",60f, (float) lineY + 40,paintL); //分界线下方文字
+        canvas.drawText("深睡眠",60f, lineY - 10,paintL); //分界线上方文字
+        canvas.drawText("浅睡眠",60f, lineY + 40,paintL); //分界线下方文字
 
         //设置显示的第一个日期文字paint
         Paint paintFirst = new Paint();

@@ -312,7 +312,7 @@ public class WSHistoryView extends View {
 
 					float charWidth = widthArea / dataList.size();
 
-					float x = (float) ((float) (charWidth / 2) + (charWidth * i));
+					float x = ((charWidth / 2) + (charWidth * i));
 
 					float y = (float) (heightArea
 							- DensityUtil.dip2px(getContext(), 45) - (divideFloat * dataList.get(i).getValues()));
@@ -324,7 +324,7 @@ public class WSHistoryView extends View {
 				int floor = heightArea - DensityUtil.dip2px(getContext(), 40);
 				for (int i = 0; i < this.dataList.size(); i++) {
 					float charWidth = widthArea / dataList.size();
-					float x = (float) ((float) (charWidth / 2) + (charWidth * i));
+					float x = ((charWidth / 2) + (charWidth * i));
 
 					float y;
 					if (dataList.get(i).getValues() <= 30) {
@@ -342,7 +342,7 @@ public class WSHistoryView extends View {
 				for (int i = 0; i < this.dataList.size(); i++) {
 
 					float charWidth = widthArea / dataList.size();
-					float x = (float) ((float) (charWidth / 2) + (charWidth * i));
+					float x = ((charWidth / 2) + (charWidth * i));
 					float y = (float) (floor
 							* (60 - 0 - (dataList.get(i).getValues() - 0)) / (60 - 0));
 					PointF pointFIn = new PointF(x, y);
@@ -375,7 +375,7 @@ public class WSHistoryView extends View {
 		bgHList.clear();
 
 		for (int i = 0; i < 13; i++) {
-			float x = (float) ((float) (widthArea / 14) * ((i + 1)));
+			float x = ((float) (widthArea / 14) * ((i + 1)));
 
 			float y = heightArea - DensityUtil.dip2px(getContext(), 35);
 

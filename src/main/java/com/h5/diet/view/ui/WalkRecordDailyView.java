@@ -412,7 +412,7 @@ public class WalkRecordDailyView extends View {
 			
 			float charWidth = (widthArea/10);
 			
-			float x =  (float) (charWidth*((i+1)));
+			float x =  (charWidth*((i+1)));
 			
 			float y = heightArea + 27 * Constant.screenDensity;
 
@@ -427,7 +427,7 @@ public class WalkRecordDailyView extends View {
 		bgHList.clear();
 
 		for (int i = 0; i < 13; i++) {
-			float x = (float) ((float) (widthArea / 14) * ((i + 1)));
+			float x = ((float) (widthArea / 14) * ((i + 1)));
 
 			float y = heightArea - DensityUtil.dip2px(getContext(), 35);
 

@@ -324,7 +324,7 @@ public class WaterContentDailyView extends View {
 			tempList.add(infoList.get(i).getValues());
 		}
 
-		double temp = (double) (this.max - this.min);
+		double temp = (this.max - this.min);
 
 		float bgHeight = heightArea * 50 / 100;
 		float bgTop = heightArea * 20 / 100 + 30;

@@ -32,7 +32,7 @@ public class CommBluetoothHs3 implements ReceiveListener {
 		pkg[0] = (byte) 0xB0;
 		pkg[1] = (byte) (paramLen + 3);
 		pkg[2] = (byte) 0xA6;
-		pkg[3] = (byte) command;
+		pkg[3] = command;
 		pkg[4] = (byte) sendCounter;
 		int checks = pkg[2] + pkg[3] + pkg[4];
 		for (int i = 0; i < paramLen; i++) {
@@ -128,7 +128,7 @@ public class CommBluetoothHs3 implements ReceiveListener {
 			return retData;
 		}
 
-		int dataLen = (int) (buffer[1] & 0xFF);
+		int dataLen = (buffer[1] & 0xFF);
 		if (logEnabled) {
 			Log.i(logTag, dataLen + "+3=" + len);
 		}
