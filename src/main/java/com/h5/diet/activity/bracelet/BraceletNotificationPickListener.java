@@ -22,37 +22,37 @@ class BraceletNotificationPickListener
     {
       this.activity.sleepNotifiyValue = this.values[which];
       this.activity.sleepNotifiyTxt.setText(this.activity.sleepNotifiyValue);
-      this.activity.getSaveBraceletData(new StringBuilder(String.valueOf(this.type)).toString(), this.activity.sleepNotifiyValue);
+      this.activity.getSaveBraceletData(String.valueOf(this.type), this.activity.sleepNotifiyValue);
     }
     else if (this.type == 4)
     {
       this.activity.moistureContentValue = this.values[which];
       this.activity.moistureContentTxt.setText(this.activity.moistureContentValue);
-      this.activity.getSaveBraceletData(new StringBuilder(String.valueOf(this.type)).toString(), this.activity.moistureContentValue);
+      this.activity.getSaveBraceletData(String.valueOf(this.type), this.activity.moistureContentValue);
     }
     else if (this.type == 5)
     {
       this.activity.fatPercentValue = this.values[which];
       this.activity.fatPercentTxt.setText(this.activity.fatPercentValue);
-      this.activity.getSaveBraceletData(new StringBuilder(String.valueOf(this.type)).toString(), this.activity.fatPercentValue);
+      this.activity.getSaveBraceletData(String.valueOf(this.type), this.activity.fatPercentValue);
     }
     else if (this.type == 6)
     {
       this.activity.exerceseRegimenValue = this.values[which];
       this.activity.exerceseRegimenTxt.setText(this.activity.exerceseRegimenValue);
-      this.activity.getSaveBraceletData(new StringBuilder(String.valueOf(this.type)).toString(), this.activity.exerceseRegimenValue);
+      this.activity.getSaveBraceletData(String.valueOf(this.type), this.activity.exerceseRegimenValue);
     }
     else if (this.type == 7)
     {
       this.activity.fatFreeValue = this.values[which];
       this.activity.fatFreeTxt.setText(this.activity.fatFreeValue);
-      this.activity.getSaveBraceletData(new StringBuilder(String.valueOf(this.type)).toString(), this.activity.fatFreeValue);
+      this.activity.getSaveBraceletData(String.valueOf(this.type), this.activity.fatFreeValue);
     }
     else if (this.type == 8)
     {
       this.activity.noBraceletDataValue = this.values[which];
       this.activity.noBraceletDataTxt.setText(this.activity.noBraceletDataValue);
-      this.activity.getSaveBraceletData(new StringBuilder(String.valueOf(this.type)).toString(), this.activity.noBraceletDataValue);
+      this.activity.getSaveBraceletData(String.valueOf(this.type), this.activity.noBraceletDataValue);
     }
     dialog.dismiss();
   }

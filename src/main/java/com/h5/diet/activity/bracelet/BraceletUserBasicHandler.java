@@ -36,7 +36,7 @@ class BraceletUserBasicHandler extends HttpHandler
             if (this.activity.selectKind == 0)
             {
               if ((this.activity.mApplication != null) && (this.activity.mApplication.getUserDetailVo() != null)) {
-                this.activity.mApplication.getUserDetailVo().setSex(new StringBuilder(String.valueOf(this.activity.sex)).toString());
+                this.activity.mApplication.getUserDetailVo().setSex(String.valueOf(this.activity.sex));
               }
             }
             else if (this.activity.selectKind == 1)

@@ -34,8 +34,8 @@ class ArticleItemClickListener implements
         bundle
                 .putString(
                         "type_id",
-                        new StringBuilder(String.valueOf(article
-                                .getMenu())).toString());
+                        String.valueOf(article
+                                .getMenu()));
         bundle.putString("type_desc", activity.getTitleByType(
                 article.getMenu()));
         bundle.putString("from", "0");

@@ -20,7 +20,7 @@ class MealPlanFifthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent();
-        i.putExtra("id", new StringBuilder(String.valueOf(((MealPlanItemEntity)entries.get(4)).getSid())).toString());
+        i.putExtra("id", String.valueOf(((MealPlanItemEntity)entries.get(4)).getSid()));
         i.putExtra("type", 3);
         i.setClass(activity.context, DailyDietDetailActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

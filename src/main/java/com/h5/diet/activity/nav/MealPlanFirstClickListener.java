@@ -29,8 +29,8 @@ class MealPlanFirstClickListener implements View.OnClickListener {
         intent
                 .putExtra(
                         "id",
-                        new StringBuilder(String.valueOf(mealPlanItems
-                                .get(1).getSid())).toString());
+                        String.valueOf(mealPlanItems
+                                .get(1).getSid()));
         intent.putExtra("type", 3);
         intent.setClass(activity.context, DailyDietDetailActivity.class);
         intent.addFlags(268435456);

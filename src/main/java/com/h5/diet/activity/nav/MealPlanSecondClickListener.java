@@ -26,8 +26,8 @@ class MealPlanSecondClickListener implements View.OnClickListener {
         intent
                 .putExtra(
                         "id",
-                        new StringBuilder(String.valueOf(mealPlanItems
-                                .get(2).getSid())).toString());
+                        String.valueOf(mealPlanItems
+                                .get(2).getSid()));
         intent.putExtra("type", 3);
         intent.setClass(activity.context, DailyDietDetailActivity.class);
         intent.addFlags(268435456);

@@ -20,7 +20,7 @@ class MealPlanSeventhClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("id", new StringBuilder(String.valueOf(((MealPlanItemEntity)entries.get(0)).getSid())).toString());
+        intent.putExtra("id", String.valueOf(((MealPlanItemEntity)entries.get(0)).getSid()));
         intent.putExtra("type", 3);
         intent.setClass(activity.context, DailyDietDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -107,8 +107,8 @@ public class TalkEatDrinkActivity extends BaseActivity {
 			params.add(new BasicNameValuePair("h5_role", vo.getRole()));
 			params.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		}
-		params.add(new BasicNameValuePair("currentindex", new StringBuilder(String.valueOf(pageIndex)).toString()));
-		params.add(new BasicNameValuePair("pagesize", new StringBuilder(String.valueOf(pageSize)).toString()));
+		params.add(new BasicNameValuePair("currentindex", String.valueOf(pageIndex)));
+		params.add(new BasicNameValuePair("pagesize", String.valueOf(pageSize)));
 
 		requestHandler.setShow(false);
 		RequestCommand.getInstance().requestTalkEatDrinkList(context, requestHandler, params);

@@ -23,7 +23,7 @@ class FamilyDeleteClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
             case R.id.edite_commit_button:
                 if(activity.selectedCount == 0)
-                    ToastUtils.showToast(activity.context, (new StringBuilder(String.valueOf("\u8BF7\u9009\u62E9\u5220\u9664\u9879"))).toString());
+                    ToastUtils.showToast(activity.context, "\u8BF7\u9009\u62E9\u5220\u9664\u9879");
                 else {
                     UserLoginVo userloginvo = activity.app.getUserLoginVo();
                     ArrayList arraylist = new ArrayList();

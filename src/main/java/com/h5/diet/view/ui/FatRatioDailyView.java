@@ -308,7 +308,7 @@ public class FatRatioDailyView extends View {
         for (int i = 0; i < datePoints.size(); i++) {
             try {
                 PointF p = datePoints.get(i);
-                canvas.drawText(new StringBuilder(String.valueOf(infoList.get(i).getCreateDate())).toString(), p.x
+                canvas.drawText(String.valueOf(infoList.get(i).getCreateDate()), p.x
                         - _weight32, p.y - DensityUtil.dip2px(getContext(), 35), datePaint);
             } catch (Exception e) {
 

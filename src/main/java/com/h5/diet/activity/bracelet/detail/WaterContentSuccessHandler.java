@@ -42,7 +42,7 @@ class WaterContentSuccessHandler extends HttpHandler {
 
 				activity.ws_content_title_tv_1.setText("水份含量");
 				if (activity.wsDetailEntity.getDetail().getUservalue() != null) {
-					activity.ws_content_desc_tv_1.setText(new StringBuilder(String.valueOf(activity.wsDetailEntity.getDetail().getUservalue())).toString());
+					activity.ws_content_desc_tv_1.setText(String.valueOf(activity.wsDetailEntity.getDetail().getUservalue()));
 				} else {
 					activity.ws_content_desc_tv_1.setText("--");
 				}
