@@ -33,7 +33,7 @@ class TalkLikeClickListener implements View.OnClickListener {
         }
         ToastUtils.showSafeShortToast(this.adapter.context, (CharSequence) "需登录才能赞");
         Intent intent = new Intent(this.adapter.context, UserLoginActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

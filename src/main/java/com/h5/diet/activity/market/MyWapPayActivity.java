@@ -57,7 +57,7 @@ public class MyWapPayActivity extends BaseActivity {
 		webView.setWebViewClient(new WapPayWebViewClient());
 		WebSettings settings = webView.getSettings();
 		settings.setUseWideViewPort(true);
-		LinearLayout.LayoutParams linearlayout = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams linearlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		webView.setLayoutParams(linearlayout);
 		webView.setInitialScale(25);
 	}

@@ -1,5 +1,6 @@
 package com.h5.diet.activity.nav;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,6 +41,6 @@ class ArticleListClickListener implements
                 article.getMenu()));
         bundle.putString("from", "0");
         activity.startActvity(activity.context, EncyDetailActivity.class,
-                bundle, 268435456);
+                bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -25,7 +25,7 @@ class MealAfterClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity.context, MealAfterMainActivity.class);
         intent.putExtra("currentIndex", type);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.context.startActivity(intent);
     }
 }

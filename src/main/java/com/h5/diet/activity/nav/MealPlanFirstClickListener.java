@@ -33,7 +33,7 @@ class MealPlanFirstClickListener implements View.OnClickListener {
                                 .get(1).getSid()));
         intent.putExtra("type", 3);
         intent.setClass(activity.context, DailyDietDetailActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -205,7 +205,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 	 * 可登陆未绑定设备时构建用户信息布局
 	 */
 	private View createNoBindUserInfoView() {
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		View noBindView = LayoutInflater.from(context).inflate(R.layout.home_item_userinfo_nobind_layout, null);
 		nobindHeightTxt = (TextView) noBindView.findViewById(R.id.home_userinfo_nobind_height_txt);
 		nobindWeightTxt = (TextView) noBindView.findViewById(R.id.home_userinfo_nobind_weight_txt);
@@ -244,7 +244,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 	 * 创建未登录用户信息布局
 	 */
 	private View createUnloginUserInfoView() {
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		View view = LayoutInflater.from(context).inflate(R.layout.home_item_userinfo_unlogin_layout, null);
 		topLoginLayout = (LinearLayout) view.findViewById(R.id.home_top_login_layout);
 		ucompareHeadImg = (RoundCornerImageView) view.findViewById(R.id.home_ucompare_head_iv);
@@ -263,7 +263,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 	 * 创建登陆用户信息布局
 	 */
 	private View createUserInfoView() {
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		View view = LayoutInflater.from(context).inflate(R.layout.home_item_userinfo_layout, null);
 		heightTxt = (TextView) view.findViewById(R.id.home_userinfo_height_txt);
 		weightTxt = (TextView) view.findViewById(R.id.home_userinfo_weight_txt);

@@ -27,7 +27,7 @@ class ThinRankItem3ClickListener implements View.OnClickListener {
                 thinRankItems.get(3).getSid());
         intent.putExtra("type", 3);
         intent.setClass(activity.context, DailyDietDetailActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.h5.diet.activity.user;
 
+import android.util.TypedValue;
 import android.content.Context;
 
 import com.h5.diet.common.CommandType;
@@ -42,7 +43,7 @@ class UserDetailHandler extends HttpHandler {
                         activity.birthdayText.setText(activity.birthday);
                         if(activity.app != null && activity.app.getUserDetailVo() != null)
                             activity.app.getUserDetailVo().setBirthday(activity.birthday);
-                        activity.birthdayText.setTextSize(2, 17F);
+                        activity.birthdayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17F);
                     } else
                     if(activity.editType == 2) {
                         if(activity.app != null && activity.app.getUserDetailVo() != null) {

@@ -1,5 +1,6 @@
 package com.h5.diet.fragment.mealplan;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -24,12 +25,12 @@ class MealPlanScrollListener implements AbsListView.OnScrollListener {
             fragment.position = fragment.pullListView.getRefreshableView().getFirstVisiblePosition();
             if(fragment.position == fragment.todayIndexByListView)
             {
-                fragment.backCurTimeBtn.setVisibility(8);
-                fragment.back_current_time_btn_layout.setVisibility(8);
+                fragment.backCurTimeBtn.setVisibility(View.GONE);
+                fragment.back_current_time_btn_layout.setVisibility(View.GONE);
                 return;
             } else
             {
-                fragment.backCurTimeBtn.setVisibility(0);
+                fragment.backCurTimeBtn.setVisibility(View.VISIBLE);
                 return;
             }
         } else

@@ -1,5 +1,6 @@
 package com.h5.diet.fragment.mealplan;
 
+import android.view.View;
 import android.widget.ListView;
 
 class ScrollToTodayRunnable implements Runnable {
@@ -14,7 +15,7 @@ class ScrollToTodayRunnable implements Runnable {
     public void run()
     {
         clickListener.fragment.pullListView.getRefreshableView().setSelection(clickListener.fragment.todayIndexByListView);
-        clickListener.fragment.backCurTimeBtn.setVisibility(8);
-        clickListener.fragment.back_current_time_btn_layout.setVisibility(8);
+        clickListener.fragment.backCurTimeBtn.setVisibility(View.GONE);
+        clickListener.fragment.back_current_time_btn_layout.setVisibility(View.GONE);
     }
 }

@@ -11,8 +11,8 @@ class AddFamilyBirthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.window.page2.setVisibility(0);
-        this.window.page3.setVisibility(8);
+        this.window.page2.setVisibility(View.VISIBLE);
+        this.window.page3.setVisibility(View.GONE);
         this.window.textView.setText(this.window.currentNickName + "的生辰是?");
     }
 }

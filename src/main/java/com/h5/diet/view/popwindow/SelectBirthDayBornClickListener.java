@@ -11,7 +11,7 @@ class SelectBirthDayBornClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.window.bornLayout.setVisibility(0);
-        this.window.birthStoneLayout.setVisibility(8);
+        this.window.bornLayout.setVisibility(View.VISIBLE);
+        this.window.birthStoneLayout.setVisibility(View.GONE);
     }
 }

@@ -20,8 +20,8 @@ class SelectPicConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(this.window.birthday)) {
             if (!this.window.comPare(this.window.birthday)) {
-                this.window.bornLayout.setVisibility(8);
-                this.window.birthStoneLayout.setVisibility(0);
+                this.window.bornLayout.setVisibility(View.GONE);
+                this.window.birthStoneLayout.setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.showSafeShortToast(this.context, (CharSequence) "不能超过当天时间");
             }

@@ -11,9 +11,9 @@ class WeightInfoHeightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.window.addHeightLayout.setVisibility(0);
-        this.window.addCurrentWeightLayout.setVisibility(8);
-        this.window.addTargetWeightLayout.setVisibility(8);
+        this.window.addHeightLayout.setVisibility(View.VISIBLE);
+        this.window.addCurrentWeightLayout.setVisibility(View.GONE);
+        this.window.addTargetWeightLayout.setVisibility(View.GONE);
         this.window.titleView.setText("您的身高是？");
     }
 }

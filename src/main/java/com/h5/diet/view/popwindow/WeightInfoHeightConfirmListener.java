@@ -12,9 +12,9 @@ class WeightInfoHeightConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.window.currentHeight = this.window.heightWheel.getmValue() + 140 + "";
-        this.window.addHeightLayout.setVisibility(8);
-        this.window.addCurrentWeightLayout.setVisibility(0);
-        this.window.addTargetWeightLayout.setVisibility(8);
+        this.window.addHeightLayout.setVisibility(View.GONE);
+        this.window.addCurrentWeightLayout.setVisibility(View.VISIBLE);
+        this.window.addTargetWeightLayout.setVisibility(View.GONE);
         this.window.titleView.setText("您现在的体重是？");
     }
 }

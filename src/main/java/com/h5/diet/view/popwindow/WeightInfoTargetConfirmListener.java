@@ -17,7 +17,7 @@ class WeightInfoTargetConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.window.currentWeight = this.window.currentWheel.getValue() + "";
-        this.window.addHeightLayout.setVisibility(8);
+        this.window.addHeightLayout.setVisibility(View.GONE);
         int height = StringUtil.parseIntClampZero(this.window.currentHeight);
         if (presetHeight > 0) {
             this.window.max = BmiUtil.maxNormalWeight(presetHeight);
@@ -27,8 +27,8 @@ class WeightInfoTargetConfirmListener implements View.OnClickListener {
             this.window.mins = BmiUtil.minNormalWeight(height);
         }
         this.window.titleView.setText(this.window.gerHealthWeight(this.window.mins, this.window.max));
-        this.window.addHeightLayout.setVisibility(8);
-        this.window.addCurrentWeightLayout.setVisibility(8);
-        this.window.addTargetWeightLayout.setVisibility(0);
+        this.window.addHeightLayout.setVisibility(View.GONE);
+        this.window.addCurrentWeightLayout.setVisibility(View.GONE);
+        this.window.addTargetWeightLayout.setVisibility(View.VISIBLE);
     }
 }

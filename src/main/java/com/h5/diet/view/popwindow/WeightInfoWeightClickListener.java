@@ -11,9 +11,9 @@ class WeightInfoWeightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.window.addHeightLayout.setVisibility(8);
-        this.window.addCurrentWeightLayout.setVisibility(0);
-        this.window.addTargetWeightLayout.setVisibility(8);
+        this.window.addHeightLayout.setVisibility(View.GONE);
+        this.window.addCurrentWeightLayout.setVisibility(View.VISIBLE);
+        this.window.addTargetWeightLayout.setVisibility(View.GONE);
         this.window.titleView.setText("您现在的体重是？");
     }
 }
