@@ -21,13 +21,13 @@ class CommandHttpHandler extends HttpHandler {
     protected void succeed(Object data) {
         activity.command = (RequestTask) data;
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.SYNCHRO_CART) {
-                if (activity.command.maxRetries != 1) {
-                    int times = activity.command.maxRetries;
+            if (activity.command.commandType == CommandType.SYNCHRO_CART) {
+                if (activity.command.state != 1) {
+                    int times = activity.command.state;
                 }
             }
-            if (activity.command.retryCount == CommandType.VISIT_LOG) {
-                if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+            if (activity.command.commandType == CommandType.VISIT_LOG) {
+                if (activity.command.state == 1 || activity.command.state == -2) {
                     VisitCache.getInstance().getVisitList().clear();
                 }
             }

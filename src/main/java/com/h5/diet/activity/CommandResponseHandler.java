@@ -22,12 +22,12 @@ class CommandResponseHandler extends HttpHandler
         activity.command = (RequestTask)obj;
         if(activity.command != null)
         {
-            if(activity.command.retryCount == CommandType.SYNCHRO_CART && activity.command.maxRetries != 1)
+            if(activity.command.commandType == CommandType.SYNCHRO_CART && activity.command.state != 1)
             {
-                int code = activity.command.maxRetries;
+                int code = activity.command.state;
             }
-            if(activity.command.retryCount == CommandType.VISIT_LOG){
-           	 if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
+            if(activity.command.commandType == CommandType.VISIT_LOG){
+           	 if(activity.command.state == 1 || activity.command.state == -2){
            		 VisitCache.getInstance().getVisitList().clear();
            	 }
            }

@@ -94,16 +94,16 @@ public class BaseListAdapter extends BaseAdapter {
 		protected void succeed(Object object) {
 			result = (RequestTask) object;
 			if (result != null) {
-				if (result.retryCount == CommandType.PRAISE) {
-					if (result.maxRetries == 1 || result.maxRetries == -2) {
+				if (result.commandType == CommandType.PRAISE) {
+					if (result.state == 1 || result.state == -2) {
 						refreshData(true);
 					} else {
 						ToastUtils.showSafeShortToast(context, context.getResources().getString(R.string.e1001_net_timeout));
 						return;
 					}
 				}
-				if (result.retryCount == CommandType.COMMAND_2) {
-					if (result.maxRetries == 1 || result.maxRetries == -2) {
+				if (result.commandType == CommandType.COMMAND_2) {
+					if (result.state == 1 || result.state == -2) {
 						refreshData(false);
 					} else {
 						ToastUtils.showSafeShortToast(context, context.getResources().getString(R.string.e1001_net_timeout));

@@ -14,28 +14,28 @@ public class RequestTask {
 	public static final int STATE_TIMEOUT = -2;
 	public static final int STATE_PENDING = 2;
 
-	// 请求地址
-	public String requestUrl;
+	// 列表数据的键名
+	public String listName;
 	// 状态码
 	public int statusCode;
 	// 请求类型
 	public int requestType;
-	// 请求参数
-	public String requestParams;
+	// 待解析的 JSON 文本
+	public String jsonText;
 	// 响应信息
 	public String responseData;
-	// 是否已取消
-	public boolean isCancelled = false;
+	// 已展示缓存后到达、替换缓存的新内容
+	public boolean replacesCache = false;
 
-	// 是否重试
-	public boolean isRetry = false;
-	// 剩余重试次数
-	public int retryCount = 0;
-	// 最大重试次数
-	public int maxRetries = 0;
+	// 内容取自缓存
+	public boolean isFromCache = false;
+	// 命令类型（CommandType）
+	public int commandType = 0;
+	// 结果状态（STATE_*）
+	public int state = 0;
 
-	// 尝试执行次数
-	public int attemptCount = 0;
+	// 内容来源的状态：STATE_OK 取自服务器，STATE_TIMEOUT 取自缓存
+	public int sourceState = 0;
 
 	// 结果码
 	public int resultCode = 0;
@@ -60,8 +60,8 @@ public class RequestTask {
 	// 是否显示加载指示
 	public boolean isShowDialog = false;
 
-	// 加载指示文本
-	public String loadingText = null;
+	// 缓存键（带参数的请求地址）
+	public String cacheUrl = null;
 
 	// 响应消息类型
 	public Class responseClass;

@@ -38,7 +38,7 @@ public class Operation {
 
 	public Message packJson(RequestTask requestTask) {
 		Message msg = null;
-		if (StringUtil.parseIntClampZero(requestTask.retryCount) == 0)
+		if (StringUtil.parseIntClampZero(requestTask.commandType) == 0)
 			msg = Message.obtain();
 		else {
 			switch (StringUtil.parseIntClampZero(requestTask.requestType)) {
@@ -46,7 +46,7 @@ public class Operation {
 				msg = execute(requestTask, requestTask.responseClass);
 				break;
 			case json_list:
-				msg = executeList(requestTask, requestTask.responseClass, requestTask.requestUrl);
+				msg = executeList(requestTask, requestTask.responseClass, requestTask.listName);
 				break;
 			case json_content:
 				msg = executeData(requestTask);
@@ -60,22 +60,22 @@ public class Operation {
 	}
 
 	private Message execute(RequestTask requestTask, Class responseClass) {
-		String jsonText = requestTask.requestParams;
+		String jsonText = requestTask.jsonText;
 		Message msg = Message.obtain();
-		msg.what = requestTask.retryCount;
+		msg.what = requestTask.commandType;
 		SysResVo vo = null;
 		int code = ResponseChecker.checkJsonType(jsonText);
 		if (responseClass == null) {
-			requestTask.maxRetries = -1;
+			requestTask.state = -1;
 			requestTask.result = requestTask.context.getString(R.string.target_error);
 		} else if (code == -1) {
-			requestTask.maxRetries = -1;
+			requestTask.state = -1;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);
 			requestTask.tag = timeout_code;
 		} else {
 			vo = JsonVoParser.getInstance().getVo(jsonText, responseClass);
 
-			requestTask.maxRetries = requestTask.attemptCount;
+			requestTask.state = requestTask.sourceState;
 			requestTask.result = vo;
 		}
 		requestTask.progress++;
@@ -86,23 +86,23 @@ public class Operation {
 	private Message executeList(RequestTask requestTask, Class responseClass, String listName) {
 		if (StringUtils.isEmpty(listName))
 			listName = "list";
-		String jsonText = requestTask.requestParams;
+		String jsonText = requestTask.jsonText;
 		Message msg = Message.obtain();
-		msg.what = requestTask.retryCount;
+		msg.what = requestTask.commandType;
 		SysResVo vo = null;
 		int code = ResponseChecker.checkJsonType(jsonText);
 		if (responseClass == null) {
-			requestTask.maxRetries = -1;
+			requestTask.state = -1;
 			requestTask.result = requestTask.context.getString(R.string.target_error);
 		} else if (code == -1) {
-			requestTask.maxRetries = -1;
+			requestTask.state = -1;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);
 			requestTask.tag = timeout_code;
 		} else {
 			// 将数组包装成以 listName 为键的对象后再解析
 			vo = JsonVoParser.getInstance().getVo("{ \"" + listName + "\":" + jsonText + "}", responseClass);
 
-			requestTask.maxRetries = requestTask.attemptCount;
+			requestTask.state = requestTask.sourceState;
 			requestTask.result = vo;
 		}
 		requestTask.progress++;
@@ -111,10 +111,10 @@ public class Operation {
 	}
 
 	public Message executeData(RequestTask requestTask) {
-		String jsonText = requestTask.requestParams;
+		String jsonText = requestTask.jsonText;
 		Message msg = Message.obtain();
-		msg.what = requestTask.retryCount;
-		requestTask.maxRetries = requestTask.attemptCount;
+		msg.what = requestTask.commandType;
+		requestTask.state = requestTask.sourceState;
 		requestTask.result = jsonText;
 		requestTask.progress++;
 		msg.obj = requestTask;
@@ -122,16 +122,16 @@ public class Operation {
 	}
 
 	private Message executeNoData(RequestTask requestTask) {
-		String jsonText = requestTask.requestParams;
+		String jsonText = requestTask.jsonText;
 		Message msg = Message.obtain();
-		msg.what = requestTask.retryCount;
+		msg.what = requestTask.commandType;
 		int code = ResponseChecker.checkJsonType(jsonText);
 		if (code == -1) {
-			requestTask.maxRetries = -1;
+			requestTask.state = -1;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);
 			requestTask.tag = timeout_code;
 		} else {
-			requestTask.maxRetries = requestTask.attemptCount;
+			requestTask.state = requestTask.sourceState;
 		}
 		requestTask.progress++;
 		msg.obj = requestTask;

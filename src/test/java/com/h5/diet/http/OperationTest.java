@@ -21,20 +21,20 @@ public class OperationTest {
 
 	private RequestTask pack(String body, Class<?> cls, int mode, String listName) {
 		RequestTask task = new RequestTask(CommandType.UPDATE_APP, null);
-		task.retryCount = CommandType.UPDATE_APP;
-		task.attemptCount = 1;
+		task.commandType = CommandType.UPDATE_APP;
+		task.sourceState = 1;
 		task.context = RuntimeEnvironment.getApplication();
-		task.requestParams = body;
+		task.jsonText = body;
 		task.responseClass = cls;
 		task.requestType = mode;
-		task.requestUrl = listName;
+		task.listName = listName;
 		return (RequestTask) Operation.getInstance().packJson(task).obj;
 	}
 
 	@Test
 	public void objectBodyBindsOntoTheModelIgnoringUnknownFields() {
 		RequestTask t = pack("{\"version\":2.5,\"updateUrl\":\"u\",\"extra\":1}", UpdateAppInfo.class, Operation.json_target, "");
-		assertEquals(1, t.maxRetries);
+		assertEquals(1, t.state);
 		assertEquals(2.5, ((UpdateAppInfo) t.result).getVersion(), 0);
 		assertEquals("u", ((UpdateAppInfo) t.result).getUpdateUrl());
 	}
@@ -57,7 +57,7 @@ public class OperationTest {
 	@Test
 	public void nonJsonBodyIsAFailureWithTheTimeoutText() {
 		RequestTask t = pack("<html>502</html>", UpdateAppInfo.class, Operation.json_target, "");
-		assertEquals(-1, t.maxRetries);
+		assertEquals(-1, t.state);
 		assertEquals("网络连接超时，请稍后重试", t.result);
 		assertEquals(Operation.timeout_code, t.tag);
 		assertNull(pack("{\"error\":1}", FamilyInfo.class, Operation.json_list, "personList").result);

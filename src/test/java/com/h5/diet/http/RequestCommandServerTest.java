@@ -62,7 +62,7 @@ public class RequestCommandServerTest {
 			final RequestTask[] got = new RequestTask[1];
 			until(() -> {
 				for (RequestTask t : tasks) {
-					if (t.maxRetries == status) {
+					if (t.state == status) {
 						got[0] = t;
 						return true;
 					}

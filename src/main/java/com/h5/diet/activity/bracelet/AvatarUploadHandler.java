@@ -23,8 +23,8 @@ class AvatarUploadHandler extends HttpHandler {
     @Override
     protected void succeed(Object object) {
         activity.command = (RequestTask) object;
-        if (activity.command != null && activity.command.retryCount == CommandType.UPLOAD_USER_HEAD) {
-            if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+        if (activity.command != null && activity.command.commandType == CommandType.UPLOAD_USER_HEAD) {
+            if (activity.command.state == 1 || activity.command.state == -2) {
                 if (activity.command.result != null) {
                     Object response = activity.command.result;
                     if (response != null) {

@@ -23,8 +23,8 @@ class BindBraceletHandler extends HttpHandler {
         if (resultFragment.command == null) {
             return;
         }
-        if (resultFragment.command.retryCount == CommandType.BRACELET_FIRST_BIND) {
-            if (resultFragment.command.maxRetries == 1 || resultFragment.command.maxRetries == -2) {
+        if (resultFragment.command.commandType == CommandType.BRACELET_FIRST_BIND) {
+            if (resultFragment.command.state == 1 || resultFragment.command.state == -2) {
                 Object response = resultFragment.command.result;
                 if (response != null) {
                     SysResVo sysres = (SysResVo) response;
@@ -39,8 +39,8 @@ class BindBraceletHandler extends HttpHandler {
                 return;
             }
         }
-        if (resultFragment.command.retryCount == CommandType.BRACELET_BIND) {
-            if (resultFragment.command.maxRetries == 1 || resultFragment.command.maxRetries == -2) {
+        if (resultFragment.command.commandType == CommandType.BRACELET_BIND) {
+            if (resultFragment.command.state == 1 || resultFragment.command.state == -2) {
                 Object response = resultFragment.command.result;
                 if (response != null) {
                     SysResVo sysres = (SysResVo) response;

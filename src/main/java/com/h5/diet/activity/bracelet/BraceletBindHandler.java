@@ -24,9 +24,9 @@ class BraceletBindHandler extends HttpHandler
     this.activity.command = ((RequestTask)object);
     if (this.activity.command != null)
     {
-      if (this.activity.command.retryCount == CommandType.BRACELET_FIRST_BIND)
+      if (this.activity.command.commandType == CommandType.BRACELET_FIRST_BIND)
       {
-        if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
+        if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
         {
           Object result = this.activity.command.result;
           if ((result != null) && (!((SysResVo)result).getCode().equals("04001"))) {
@@ -39,9 +39,9 @@ class BraceletBindHandler extends HttpHandler
           return;
         }
       }
-      if (this.activity.command.retryCount == CommandType.BRACELET_BIND)
+      if (this.activity.command.commandType == CommandType.BRACELET_BIND)
       {
-        if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
+        if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
         {
           Object result = this.activity.command.result;
           if (result != null)

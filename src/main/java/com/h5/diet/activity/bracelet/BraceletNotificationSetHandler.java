@@ -23,9 +23,9 @@ class BraceletNotificationSetHandler extends HttpHandler
       this.activity.command = ((RequestTask)object);
       if (this.activity.command != null)
       {
-        if (this.activity.command.retryCount == CommandType.BRACELET_SETTING_QUERY)
+        if (this.activity.command.commandType == CommandType.BRACELET_SETTING_QUERY)
         {
-          if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
+          if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
           {
             Object result = this.activity.command.result;
             if (result != null)
@@ -40,9 +40,9 @@ class BraceletNotificationSetHandler extends HttpHandler
             return;
           }
         }
-        if (this.activity.command.retryCount == CommandType.BRACELET_SETTING_SAVE)
+        if (this.activity.command.commandType == CommandType.BRACELET_SETTING_SAVE)
         {
-          if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
+          if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
           {
             if (this.activity.command.result != null)
             {

@@ -23,10 +23,10 @@ class BraceletSetHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.BRACELET_SETTING_QUERY) {
+			if (activity.command.commandType == CommandType.BRACELET_SETTING_QUERY) {
 
-				if (activity.command.maxRetries != 1
-						&& activity.command.maxRetries != -2) {
+				if (activity.command.state != 1
+						&& activity.command.state != -2) {
 					String errMsg = (String) activity.command.result;
 					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {
@@ -39,10 +39,10 @@ class BraceletSetHandler extends HttpHandler {
 				}
 			}
 
-			if (activity.command.retryCount == CommandType.BRACELET_SETTING_SAVE) {
+			if (activity.command.commandType == CommandType.BRACELET_SETTING_SAVE) {
 
-				if (activity.command.maxRetries != 1
-						&& activity.command.maxRetries != -2) {
+				if (activity.command.state != 1
+						&& activity.command.state != -2) {
 					String errMsg = (String) activity.command.result;
 					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {

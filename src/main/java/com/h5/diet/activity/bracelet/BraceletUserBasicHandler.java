@@ -29,9 +29,9 @@ class BraceletUserBasicHandler extends HttpHandler
       this.activity.command = ((RequestTask)object);
       if (this.activity.command != null)
       {
-        if (this.activity.command.retryCount == CommandType.MODIFY_INFO)
+        if (this.activity.command.commandType == CommandType.MODIFY_INFO)
         {
-          if ((this.activity.command.maxRetries == 1) || (this.activity.command.maxRetries == -2))
+          if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
           {
             if (this.activity.selectKind == 0)
             {
@@ -60,9 +60,9 @@ class BraceletUserBasicHandler extends HttpHandler
             }
           }
         }
-        if (this.activity.command.retryCount == CommandType.BRACELET_USER_BASIC)
+        if (this.activity.command.commandType == CommandType.BRACELET_USER_BASIC)
         {
-          if (this.activity.command.maxRetries == 1)
+          if (this.activity.command.state == 1)
           {
             Object result = this.activity.command.result;
             if (result != null)

@@ -30,9 +30,9 @@ class MyBraceletHandler extends HttpHandler
     this.fragment.command = ((RequestTask)object);
     if (this.fragment.command != null)
     {
-      if (this.fragment.command.retryCount == CommandType.BRACELET_DATA_UPLOAD)
+      if (this.fragment.command.commandType == CommandType.BRACELET_DATA_UPLOAD)
       {
-        if ((this.fragment.command.maxRetries != 1) && (this.fragment.command.maxRetries != -2))
+        if ((this.fragment.command.state != 1) && (this.fragment.command.state != -2))
         {
           this.fragment.mEventManager.sendEvent("braselet_reset_data", (Intent) null);
           return;
@@ -56,9 +56,9 @@ class MyBraceletHandler extends HttpHandler
           }
         }
       }
-      if (this.fragment.command.retryCount == CommandType.BRACELET_LIST)
+      if (this.fragment.command.commandType == CommandType.BRACELET_LIST)
       {
-        if ((this.fragment.command.maxRetries == 1) || (this.fragment.command.maxRetries == -2))
+        if ((this.fragment.command.state == 1) || (this.fragment.command.state == -2))
         {
           Object result = this.fragment.command.result;
           if (result != null)

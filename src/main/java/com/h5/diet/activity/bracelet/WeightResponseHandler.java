@@ -25,8 +25,8 @@ class WeightResponseHandler extends HttpHandler {
         if (weightFragment.command == null) {
             return;
         }
-        if (weightFragment.command.retryCount == CommandType.PK_GRAPH) {
-            if (weightFragment.command.maxRetries == 1 || weightFragment.command.maxRetries == -2) {
+        if (weightFragment.command.commandType == CommandType.PK_GRAPH) {
+            if (weightFragment.command.state == 1 || weightFragment.command.state == -2) {
                 Object temp = weightFragment.command.result;
                 if (temp != null) {
                     if (temp instanceof PKResultEntity) {
@@ -37,8 +37,8 @@ class WeightResponseHandler extends HttpHandler {
             }
         }
         // 获取体重信息
-        if (weightFragment.command.retryCount == CommandType.USER_WEIGHT_HISTORY) {
-            if (weightFragment.command.maxRetries != 1 && weightFragment.command.maxRetries != -2) {
+        if (weightFragment.command.commandType == CommandType.USER_WEIGHT_HISTORY) {
+            if (weightFragment.command.state != 1 && weightFragment.command.state != -2) {
                 ToastUtils.showToast(weightFragment.context,
                         weightFragment.getResources().getString(R.string.e1001_net_timeout));
                 return;
@@ -62,8 +62,8 @@ class WeightResponseHandler extends HttpHandler {
                 }
             }
         }
-        if (weightFragment.command.retryCount == CommandType.SAVE_USER_WEIGHT) {
-            if (weightFragment.command.maxRetries != 1 && weightFragment.command.maxRetries != -2) {
+        if (weightFragment.command.commandType == CommandType.SAVE_USER_WEIGHT) {
+            if (weightFragment.command.state != 1 && weightFragment.command.state != -2) {
                 ToastUtils.showToast(weightFragment.context, weightFragment.getResources().getString(R.string.e1001_net_timeout));
                 return;
             }

@@ -24,9 +24,9 @@ class CompareMainHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.CONSTELLATION_LIST) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.CONSTELLATION_LIST) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object o = activity.command.result;
 					if (o != null) {
 						activity.braceInfo = (BraceConseInfo) o;
@@ -45,9 +45,9 @@ class CompareMainHandler extends HttpHandler {
 					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}
-			if (activity.command.retryCount == CommandType.WHETHER_PK) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.WHETHER_PK) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object o = activity.command.result;
 					if (o != null) {
 						PKWhetherEntity entity = ((PKWhetherEntity) o);

@@ -20,9 +20,9 @@ class ConstellationHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.commonHelper = (RequestTask) object;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.CONSTELLATION_LIST) {
-				if (activity.commonHelper.maxRetries == 1
-						|| activity.commonHelper.maxRetries == -2) {
+			if (activity.commonHelper.commandType == CommandType.CONSTELLATION_LIST) {
+				if (activity.commonHelper.state == 1
+						|| activity.commonHelper.state == -2) {
 					Object o = activity.commonHelper.result;
 					if (o != null) {
 						activity.braceConseInfo = (BraceConseInfo) o;

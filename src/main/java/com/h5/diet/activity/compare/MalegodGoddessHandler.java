@@ -20,9 +20,9 @@ class MalegodGoddessHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.helper = (RequestTask) object;
 		if (activity.helper != null) {
-			if (activity.helper.retryCount == CommandType.DOGDESS) {
-				if (activity.helper.maxRetries == 1
-						|| activity.helper.maxRetries == -2) {
+			if (activity.helper.commandType == CommandType.DOGDESS) {
+				if (activity.helper.state == 1
+						|| activity.helper.state == -2) {
 					Object o = activity.helper.result;
 					if (o != null) {
 						activity.info = (MalegodessInfo) o;

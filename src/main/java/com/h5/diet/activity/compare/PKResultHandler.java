@@ -25,9 +25,9 @@ class PKResultHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.PK_RESULT) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.PK_RESULT) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object o = activity.command.result;
 					if (o instanceof PKResultEntity
 							&& ((PKResultEntity) o).getPkResult() != null) {

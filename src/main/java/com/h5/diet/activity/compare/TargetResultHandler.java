@@ -27,9 +27,9 @@ class TargetResultHandler extends HttpHandler {
 		owner.response = (RequestTask) obj;
 		if (owner.response != null) {
 			// PKResult
-			if (owner.response.retryCount == CommandType.PK_RESULT) {
-				if (owner.response.maxRetries == 1
-						|| owner.response.maxRetries == -2) {
+			if (owner.response.commandType == CommandType.PK_RESULT) {
+				if (owner.response.state == 1
+						|| owner.response.state == -2) {
 					Object result = owner.response.result;
 					if (result != null && result instanceof PKResultEntity) {
 						owner.pkResult = (PKResultEntity) result;
@@ -83,9 +83,9 @@ class TargetResultHandler extends HttpHandler {
 			}
 
 			// PKGraph
-			if (owner.response.retryCount == CommandType.PK_GRAPH) {
-				if (owner.response.maxRetries == 1
-						|| owner.response.maxRetries == -2) {
+			if (owner.response.commandType == CommandType.PK_GRAPH) {
+				if (owner.response.state == 1
+						|| owner.response.state == -2) {
 					Object result = owner.response.result;
 					if (result != null && result instanceof PKResultEntity
 							&& owner.pkResult != null) {

@@ -26,9 +26,9 @@ class AvatarUploadHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) data;
 		// 头像上传更新
 		if (activity.commonHelper != null
-				&& activity.commonHelper.retryCount == CommandType.UPLOAD_USER_HEAD) {
-			if (activity.commonHelper.maxRetries == 1
-					|| activity.commonHelper.maxRetries == -2) {
+				&& activity.commonHelper.commandType == CommandType.UPLOAD_USER_HEAD) {
+			if (activity.commonHelper.state == 1
+					|| activity.commonHelper.state == -2) {
 				if (activity.commonHelper.result != null) {
 					Object result = activity.commonHelper.result;
 					if (result != null) {

@@ -25,9 +25,9 @@ class EncyDetailHandler extends HttpHandler {
 			return;
 		}
 		// 获取百科详情
-		if (activity.commonHelper.retryCount == CommandType.ENCY_DETAIL) {
-			if (activity.commonHelper.maxRetries == 1
-					|| activity.commonHelper.maxRetries == -2) {
+		if (activity.commonHelper.commandType == CommandType.ENCY_DETAIL) {
+			if (activity.commonHelper.state == 1
+					|| activity.commonHelper.state == -2) {
 				Object result = activity.commonHelper.result;
 				if (result != null) {
 					EncyDetail vo = (EncyDetail) result;
@@ -46,9 +46,9 @@ class EncyDetailHandler extends HttpHandler {
 		}
 
 		// 点赞操作
-		if (activity.commonHelper.retryCount == CommandType.UP) {
-			if (activity.commonHelper.maxRetries == 1
-					|| activity.commonHelper.maxRetries == -2) {
+		if (activity.commonHelper.commandType == CommandType.UP) {
+			if (activity.commonHelper.state == 1
+					|| activity.commonHelper.state == -2) {
 
 				if (activity.liked) {
 					activity.liked = false;
@@ -68,9 +68,9 @@ class EncyDetailHandler extends HttpHandler {
 		}
 
 		// 百科收藏操作
-		if (activity.commonHelper.retryCount == CommandType.FAVORITE_DELETE) {
-			if (activity.commonHelper.maxRetries == 1
-					|| activity.commonHelper.maxRetries == -2) {
+		if (activity.commonHelper.commandType == CommandType.FAVORITE_DELETE) {
+			if (activity.commonHelper.state == 1
+					|| activity.commonHelper.state == -2) {
 				if (activity.favorited) {
 					activity.favorited = false;
 					activity.setFavStyle(0);

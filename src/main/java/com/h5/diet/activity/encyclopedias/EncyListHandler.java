@@ -29,9 +29,9 @@ class EncyListHandler extends HttpHandler {
 			return;
 		}
 		// 获取百科列表
-		if (activity.commonHelper.retryCount == CommandType.ENCY_LIST) {
-			if (activity.commonHelper.maxRetries == 1
-					|| activity.commonHelper.maxRetries == -2) {
+		if (activity.commonHelper.commandType == CommandType.ENCY_LIST) {
+			if (activity.commonHelper.state == 1
+					|| activity.commonHelper.state == -2) {
 				Object result = activity.commonHelper.result;
 				if (result != null) {
 					if (activity.loading) {
@@ -86,14 +86,14 @@ class EncyListHandler extends HttpHandler {
 							}
 						}
 
-						if (activity.commonHelper.isCancelled) {
+						if (activity.commonHelper.replacesCache) {
 							activity.adapter.appendData(list, true);
 						} else {
 							activity.adapter.appendData(list, false);
 						}
 					} else {
 						activity.adapter.appendData(null, true);
-						if (!activity.commonHelper.isRetry)
+						if (!activity.commonHelper.isFromCache)
 							ToastUtils.showToast(activity.appContext, "无更多内容");
 					}
 				}

@@ -24,9 +24,9 @@ class SearchHandler extends HttpHandler {
 			return;
 		}
 		// 搜索百科
-		if (activity.commonHelper.retryCount == CommandType.ENCY_SEARCH) {
-			if (activity.commonHelper.maxRetries == 1
-					|| activity.commonHelper.maxRetries == -2) {
+		if (activity.commonHelper.commandType == CommandType.ENCY_SEARCH) {
+			if (activity.commonHelper.state == 1
+					|| activity.commonHelper.state == -2) {
 				Object result = activity.commonHelper.result;
 				if (result != null) {
 					EncyEntity entity = (EncyEntity) result;

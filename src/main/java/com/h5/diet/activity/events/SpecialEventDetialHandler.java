@@ -20,8 +20,8 @@ class SpecialEventDetialHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		super.succeed(data);
 		activity.command = (RequestTask) data;
-		if (activity.command != null && activity.command.retryCount == CommandType.SPECIAL_EVENT_DETAIL
-				&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)
+		if (activity.command != null && activity.command.commandType == CommandType.SPECIAL_EVENT_DETAIL
+				&& (activity.command.state == 1 || activity.command.state == -2)
 				&& activity.command.result instanceof SpecialEventItemInfo) {
 			activity.showDetial((SpecialEventItemInfo) activity.command.result);
 		}

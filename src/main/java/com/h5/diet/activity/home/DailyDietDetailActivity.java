@@ -107,9 +107,9 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         @Override
         protected void succeed(Object o) {
             RequestTask t = (RequestTask) o;
-            int what = t.retryCount;
+            int what = t.commandType;
             Object data = t.result;
-            if (t.maxRetries == 1 || t.maxRetries == -2) {
+            if (t.state == 1 || t.state == -2) {
             if (data != null) {
                 if (what == CommandType.FAVORITE_DELETE && !favorited) {
                     String favId = StringUtil.trimOrEmpty(((UserSetResultInfo) data).getId());
@@ -211,8 +211,8 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         @Override
         protected void succeed(Object o) {
             RequestTask t = (RequestTask) o;
-            if ((t.maxRetries == 1 || t.maxRetries == -2) && t.result != null) {
-                if (t.retryCount == CommandType.UPLOAD_USER_HEAD) {
+            if ((t.state == 1 || t.state == -2) && t.result != null) {
+                if (t.commandType == CommandType.UPLOAD_USER_HEAD) {
                     if (TextUtils.isEmpty(((UserUploadVo) t.result).getUrl())) {
                         return;
                     }

@@ -28,8 +28,8 @@ class DietHttpHandler extends HttpHandler {
         if (task == null) {
             return;
         }
-        boolean ok = (task.maxRetries == 1 || task.maxRetries == -2) && task.result != null;
-        if (task.retryCount == CommandType.MRHJS_LIST || task.retryCount == CommandType.BCP_LIST) {
+        boolean ok = (task.state == 1 || task.state == -2) && task.result != null;
+        if (task.commandType == CommandType.MRHJS_LIST || task.commandType == CommandType.BCP_LIST) {
             if (ok && task.result instanceof DailyDietInfo
                     && ((DailyDietInfo) task.result).getList() != null) {
                 if (activity.reloadList) {
@@ -38,7 +38,7 @@ class DietHttpHandler extends HttpHandler {
                 activity.messages.addAll(((DailyDietInfo) task.result).getList());
             }
             activity.updateList();
-        } else if (task.retryCount == CommandType.USER_FAMILY_LIST) {
+        } else if (task.commandType == CommandType.USER_FAMILY_LIST) {
             if (ok && task.result instanceof FamilyInfo
                     && ((FamilyInfo) task.result).getPersonList() != null) {
                 activity.persons = ((FamilyInfo) task.result).getPersonList();

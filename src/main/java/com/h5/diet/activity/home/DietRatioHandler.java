@@ -20,8 +20,8 @@ class DietRatioHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		super.succeed(data);
 		activity.command = (RequestTask) data;
-		if (activity.command != null && activity.command.retryCount == CommandType.DIET_RATIO
-				&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)
+		if (activity.command != null && activity.command.commandType == CommandType.DIET_RATIO
+				&& (activity.command.state == 1 || activity.command.state == -2)
 				&& activity.command.result instanceof DietRatioInfo) {
 			DietRatioInfo info = (DietRatioInfo) activity.command.result;
 			if (info.getList() != null) {

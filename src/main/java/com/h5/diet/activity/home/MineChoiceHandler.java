@@ -20,8 +20,8 @@ class MineChoiceHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		super.succeed(data);
 		activity.command = (RequestTask) data;
-		if (activity.command != null && activity.command.retryCount == CommandType.FAVORITE_DELETE
-				&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)
+		if (activity.command != null && activity.command.commandType == CommandType.FAVORITE_DELETE
+				&& (activity.command.state == 1 || activity.command.state == -2)
 				&& activity.command.result != null) {
 			activity.collectState = activity.collectState == 1 ? 0 : 1;
 			activity.showCollectState();

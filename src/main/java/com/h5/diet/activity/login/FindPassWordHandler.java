@@ -28,12 +28,12 @@ class FindPassWordHandler extends HttpHandler {
         activity.responseTask = (RequestTask)respone;
         if (activity.responseTask != null)
         {
-            switch (activity.responseTask.retryCount)
+            switch (activity.responseTask.commandType)
             {
                 case CommandType.UPDATE_PASSWORD: {// 重设用户密码
 
-                    if (activity.responseTask.maxRetries != 1
-                            && activity.responseTask.maxRetries != -2)
+                    if (activity.responseTask.state != 1
+                            && activity.responseTask.state != -2)
                     {
                         ToastUtils.showSafeShortToast(activity.context, "" + activity.responseTask.result);
                         return;
@@ -71,8 +71,8 @@ class FindPassWordHandler extends HttpHandler {
                 case CommandType.SEARCH_USER_HAS_MOBILE:// 查询用户是否有连接手机号
                 case CommandType.VERIFY_CODE:// 发送验证码
                             
-                    if (activity.responseTask.maxRetries != 1
-                            && activity.responseTask.maxRetries != -2) {
+                    if (activity.responseTask.state != 1
+                            && activity.responseTask.state != -2) {
                         ToastUtils.showSafeShortToast(activity.context, "" + activity.responseTask.result);
                         return;
                     }

@@ -396,7 +396,7 @@ public class OtherLoginActivity extends BaseActivity {
             super.succeed(respone);
             RequestTask requestTask = (RequestTask) respone;
             
-            switch (requestTask.retryCount)
+            switch (requestTask.commandType)
             {
                 case CommandType.INACTIVE:
                     removeAuthorization(shareMedia);
@@ -405,7 +405,7 @@ public class OtherLoginActivity extends BaseActivity {
                 
                 case CommandType.OTHER_LOGIN:
 
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE)
                     {
                         if(requestTask.result != null && requestTask.result instanceof UserLoginVo){
                             
@@ -509,7 +509,7 @@ public class OtherLoginActivity extends BaseActivity {
 
                         }
 
-                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.state == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
@@ -531,13 +531,13 @@ public class OtherLoginActivity extends BaseActivity {
                 case CommandType.WEIXIN_USER_REFRESH_TOKEN_CODE: 
                 case CommandType.WEIXIN_DATA:
                     
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE){
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE){
                         
                         WeiXinUserInfo userInfo = (WeiXinUserInfo)requestTask.result;
                         
                         if(userInfo.getErrcode()==0){
                             
-                            if(requestTask.retryCount==CommandType.GET_WEIXIN_ACCESS_TOKEN_CODE){
+                            if(requestTask.commandType==CommandType.GET_WEIXIN_ACCESS_TOKEN_CODE){
                                 
                                 accessToken = userInfo.getAccess_token();
                                 refreshToken = userInfo.getRefresh_token();
@@ -554,7 +554,7 @@ public class OtherLoginActivity extends BaseActivity {
                                 
                             }
                             
-                            if(requestTask.retryCount==CommandType.WEIXIN_USER_REFRESH_TOKEN_CODE){
+                            if(requestTask.commandType==CommandType.WEIXIN_USER_REFRESH_TOKEN_CODE){
                             	if (StringUtils.isNotEmpty(userInfo.getAccess_token())
                                         ) {
                             		
@@ -570,7 +570,7 @@ public class OtherLoginActivity extends BaseActivity {
                                 
                             }
                             
-                            if(requestTask.retryCount==CommandType.WEIXIN_DATA){
+                            if(requestTask.commandType==CommandType.WEIXIN_DATA){
                             	
                             	if(StringUtils.isNotEmpty(StringUtil.trimOrEmpty(userInfo.getOpenid()))){
                             		// refresh微信access_token，拿sns/userinfo返回的openid  User's unique ID
@@ -608,7 +608,7 @@ public class OtherLoginActivity extends BaseActivity {
                     break;
                     
                 case CommandType.USER_OTHER_CHECK:
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UserLoginVo){
                             
@@ -627,7 +627,7 @@ public class OtherLoginActivity extends BaseActivity {
                             requestUserDetail();
                         }
 
-                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.state == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
@@ -646,7 +646,7 @@ public class OtherLoginActivity extends BaseActivity {
                     break;
                     
                 case CommandType.OTHER_LOGIN_SUCCESS:
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE) {// succeed
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE) {// succeed
                         if(requestTask.result != null && requestTask.result instanceof String){
                             contentText.setText(""+requestTask.result);
                             AppPrefs.setBooleanPref(context, true, Common.LOGIN_SUCCESS);
@@ -661,7 +661,7 @@ public class OtherLoginActivity extends BaseActivity {
                         } else {
                             contentText.setText("登录异常;");
                         }
-                    } else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE) {
+                    } else if (requestTask.state == CommandType.RESPONSE_FAILED_VALUE) {
                         contentText.setText("登录异常;");
                     } else {
                         contentText.setText("登录失败;");
@@ -670,7 +670,7 @@ public class OtherLoginActivity extends BaseActivity {
                 
                 case CommandType.USER_DETAIL_INFO:{// 查询用户详情
                     
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UserDetailInfoVo){
                             
@@ -693,7 +693,7 @@ OtherLoginActivity.this.getApplicationContext(), user);
                             
                         }
                         
-                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.state == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){

@@ -384,11 +384,11 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
             super.succeed(io_object);
             RequestTask requestTask = (RequestTask) io_object;
             
-            switch (requestTask.retryCount)
+            switch (requestTask.commandType)
             {
                 case CommandType.USER_LOGIN:   
                     
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UserLoginVo && StringUtils.isNotEmpty(((UserLoginVo)requestTask.result).getAccount())){
                             
@@ -419,7 +419,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                             
                         }
 
-                    } else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
+                    } else if (requestTask.state == CommandType.RESPONSE_FAILED_VALUE)
                     {// failed
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
@@ -437,7 +437,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                 
                 case CommandType.USER_DETAIL_INFO:{// 查询用户详情
                     
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UserDetailInfoVo){
                             
@@ -455,7 +455,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                             
                         }
                         
-                    }else if (requestTask.maxRetries == CommandType.RESPONSE_FAILED_VALUE)
+                    }else if (requestTask.state == CommandType.RESPONSE_FAILED_VALUE)
                     {
                     	if(requestTask.result != null && requestTask.result instanceof String && 
                     			(((String)requestTask.result).contains("Forbidden=") || ((String)requestTask.result).contains("Internal Server Error")) ){
@@ -474,7 +474,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
                     
                     updating = false;
                     
-                    if (requestTask.maxRetries == CommandType.RESPONSE_SUCCESS_VALUE)
+                    if (requestTask.state == CommandType.RESPONSE_SUCCESS_VALUE)
                     {// succeed
                         if(requestTask.result != null && requestTask.result instanceof UpdateAppInfo){
                             

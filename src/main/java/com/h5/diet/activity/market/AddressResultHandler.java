@@ -26,8 +26,8 @@ class AddressResultHandler extends HttpHandler {
 		activity.commonUtils = ((RequestTask) response);
 		if (activity.commonUtils != null) {
 
-			if (activity.commonUtils.retryCount == CommandType.EDIT_ADDRESS) {
-				if ((activity.commonUtils.maxRetries != 1) && (activity.commonUtils.maxRetries != -2)) {
+			if (activity.commonUtils.commandType == CommandType.EDIT_ADDRESS) {
+				if ((activity.commonUtils.state != 1) && (activity.commonUtils.state != -2)) {
 					String message = (String) activity.commonUtils.result;
 					ToastUtils.showGravityToast(
 							activity.context,
@@ -51,8 +51,8 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonUtils.retryCount == CommandType.UPDATE_ADDRESS) {
-				if ((activity.commonUtils.maxRetries != 1) && (activity.commonUtils.maxRetries != -2)) {
+			if (activity.commonUtils.commandType == CommandType.UPDATE_ADDRESS) {
+				if ((activity.commonUtils.state != 1) && (activity.commonUtils.state != -2)) {
 					String message = (String) activity.commonUtils.result;
 					ToastUtils.showGravityToast(activity.context,
 							message, Gravity.TOP);
@@ -84,8 +84,8 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonUtils.retryCount == CommandType.ADDRESS_DELETE) {
-				if ((activity.commonUtils.maxRetries != 1) && (activity.commonUtils.maxRetries != -2)) {
+			if (activity.commonUtils.commandType == CommandType.ADDRESS_DELETE) {
+				if ((activity.commonUtils.state != 1) && (activity.commonUtils.state != -2)) {
 					String message = (String) activity.commonUtils.result;
 					ToastUtils.showGravityToast(
 							activity.context,

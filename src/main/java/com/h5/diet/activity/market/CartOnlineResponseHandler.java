@@ -23,9 +23,9 @@ class CartOnlineResponseHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.CART_SEARCH) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.CART_SEARCH) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object temp = activity.command.result;
 					if (temp != null) {
 						CartEntity entity = (CartEntity) temp;
@@ -41,9 +41,9 @@ class CartOnlineResponseHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.command.retryCount == CommandType.CART_DEL) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.CART_DEL) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					CartManager.getInstance().getCartProducts().remove(activity.selectedPosition);
 					Intent intent = new Intent();
 					intent.putExtra("isEmpty", false);

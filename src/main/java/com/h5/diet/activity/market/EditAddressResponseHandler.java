@@ -27,9 +27,9 @@ class EditAddressResponseHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.commonUtils = (RequestTask) obj;
 		if (activity.commonUtils != null) {
-			if (activity.commonUtils.retryCount == CommandType.ADDRESS_LIST) {
-				if (activity.commonUtils.maxRetries == 1
-						|| activity.commonUtils.maxRetries == -2) {
+			if (activity.commonUtils.commandType == CommandType.ADDRESS_LIST) {
+				if (activity.commonUtils.state == 1
+						|| activity.commonUtils.state == -2) {
 					Object temp = activity.commonUtils.result;
 					if (temp != null) {
 						MyAddressInfo info = (MyAddressInfo) temp;
@@ -52,9 +52,9 @@ class EditAddressResponseHandler extends HttpHandler {
 				}
 			}
 
-			if (activity.commonUtils.retryCount == CommandType.EDIT_ADDRESS) {
-				if (activity.commonUtils.maxRetries == 1
-						|| activity.commonUtils.maxRetries == -2) {
+			if (activity.commonUtils.commandType == CommandType.EDIT_ADDRESS) {
+				if (activity.commonUtils.state == 1
+						|| activity.commonUtils.state == -2) {
 					if (activity.commonUtils.result != null) {
 						SysResVo resVo = (SysResVo) activity.commonUtils.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
@@ -77,9 +77,9 @@ class EditAddressResponseHandler extends HttpHandler {
 				}
 			}
 
-			if (activity.commonUtils.retryCount == CommandType.UPDATE_ADDRESS) {
-				if (activity.commonUtils.maxRetries == 1
-						|| activity.commonUtils.maxRetries == -2) {
+			if (activity.commonUtils.commandType == CommandType.UPDATE_ADDRESS) {
+				if (activity.commonUtils.state == 1
+						|| activity.commonUtils.state == -2) {
 					if (activity.commonUtils.result != null) {
 						SysResVo resVo = (SysResVo) activity.commonUtils.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {

@@ -24,8 +24,8 @@ class GoodsDetailResponseHandler extends HttpHandler {
 		super.succeed(obj);
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.PRODUCT_DETAIL
-					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+			if (activity.command.commandType == CommandType.PRODUCT_DETAIL
+					&& (activity.command.state == 1 || activity.command.state == -2)) {
 				if (activity.command.result instanceof Product) {
 					Product product = (Product) activity.command.result;
 					activity.setTitleName(StringUtil.trimOrEmpty(product.getName()));

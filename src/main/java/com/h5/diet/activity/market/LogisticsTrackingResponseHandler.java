@@ -24,8 +24,8 @@ class LogisticsTrackingResponseHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 			if (activity.command != null) {
-				if (activity.command.retryCount == CommandType.EMS_QUERY) {
-					if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+				if (activity.command.commandType == CommandType.EMS_QUERY) {
+					if (activity.command.state == 1 || activity.command.state == -2) {
 						Object temp = activity.command.result;
 						if (temp != null) {
 							LogisticsTrackingInfo logisticsTrackingInfo = (LogisticsTrackingInfo) temp;

@@ -24,9 +24,9 @@ class ManageAddressResponseHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.ADDRESS_LIST) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.ADDRESS_LIST) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object temp = activity.command.result;
 					if (temp != null) {
 						MyAddressInfo addressInfo = (MyAddressInfo) temp;

@@ -30,8 +30,8 @@ class MarketDetailResponseHandler extends HttpHandler {
 		super.succeed(obj);
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.PRODUCT_DETAIL) {
-				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.PRODUCT_DETAIL) {
+				if (activity.command.state == 1 || activity.command.state == -2) {
 					activity.cartButton.setClickable(true);
 					activity.buyNowButton.setClickable(true);
 					Object temp = activity.command.result;
@@ -54,8 +54,8 @@ class MarketDetailResponseHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.command.retryCount == CommandType.CART_ADD) {
-				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.CART_ADD) {
+				if (activity.command.state == 1 || activity.command.state == -2) {
 					if (activity.addToCartOnly) {
 						ToastUtils.showToast(activity.context, activity.product.getName()+"已加入购物车");
 					}else{
@@ -70,8 +70,8 @@ class MarketDetailResponseHandler extends HttpHandler {
 				activity.addToCartOnly = false;
 			}
 			
-			if (activity.command.retryCount == CommandType.PRODUCT_COLLECT) {
-				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.PRODUCT_COLLECT) {
+				if (activity.command.state == 1 || activity.command.state == -2) {
 					Intent intent = new Intent();
 					intent.putExtra("position", activity.position);
 					intent.putExtra("action", 0);
@@ -94,8 +94,8 @@ class MarketDetailResponseHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.command.retryCount == CommandType.PRODUCT_CANCEL_COLLECT) {
-				if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.PRODUCT_CANCEL_COLLECT) {
+				if (activity.command.state == 1 || activity.command.state == -2) {
 					Intent intent = new Intent();
 					intent.putExtra("position", activity.position);
 					intent.putExtra("action", 1);

@@ -23,9 +23,9 @@ class OrderDetailHandler extends HttpHandler {
 		activity.command = (RequestTask) result;
 		if (activity.command != null) {
 			// 查询订单详情
-			if (activity.command.retryCount == CommandType.ORDER_DETAIL) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.ORDER_DETAIL) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object object = activity.command.result;
 					if (object != null) {
 						activity.detail = (OrderDetialVo) object;
@@ -38,9 +38,9 @@ class OrderDetailHandler extends HttpHandler {
 				}
 			}
 			// 取消订单
-			if (activity.command.retryCount == CommandType.CANCEL_ORDER) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.CANCEL_ORDER) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					Intent intent = new Intent();
 					intent.setClass(activity.context, MyOrderActivity.class);

@@ -25,9 +25,9 @@ class OrderFormResultHandler extends HttpHandler {
 		activity.requestTask = ((RequestTask) response);
 		if (activity.requestTask != null) {
 			
-			if ((activity.requestTask.retryCount == CommandType.SUBMIT_ORDER)
-					&& (activity.requestTask.maxRetries == 1
-					|| activity.requestTask.maxRetries==-2)) {
+			if ((activity.requestTask.commandType == CommandType.SUBMIT_ORDER)
+					&& (activity.requestTask.state == 1
+					|| activity.requestTask.state==-2)) {
 				Object orderResult =  activity.requestTask.result;
 				if (orderResult != null) {
 					SubmitOrderInfo submitOrderInfo = (SubmitOrderInfo) orderResult;
@@ -56,9 +56,9 @@ class OrderFormResultHandler extends HttpHandler {
 				}
 			}
 			//收货地址列表的返回信息
-			if ((activity.requestTask.retryCount == CommandType.ADDRESS_LIST)) {
-				if ((activity.requestTask.maxRetries != 1)
-						&&(activity.requestTask.maxRetries!=-2)) {
+			if ((activity.requestTask.commandType == CommandType.ADDRESS_LIST)) {
+				if ((activity.requestTask.state != 1)
+						&&(activity.requestTask.state!=-2)) {
 					String message = (String) activity.requestTask.result;
 					ToastUtils.showGravityToast(activity.context,
 							message,Gravity.TOP);

@@ -25,9 +25,9 @@ class OrderListHandler extends HttpHandler {
 		// 获取订单列表
 		activity.dialog = (RequestTask) result;
 		if (activity.dialog != null) {
-			if (activity.dialog.retryCount == CommandType.ORDER_LIST) {
-				if (activity.dialog.maxRetries == 1
-						|| activity.dialog.maxRetries == -2) {
+			if (activity.dialog.commandType == CommandType.ORDER_LIST) {
+				if (activity.dialog.state == 1
+						|| activity.dialog.state == -2) {
 					Object object = activity.dialog.result;
 					if (object != null) {
 						OrderInfo orderInfo = (OrderInfo) object;
@@ -55,9 +55,9 @@ class OrderListHandler extends HttpHandler {
 				}
 			}
 			// 取消订单
-			if (activity.dialog.retryCount == CommandType.CANCEL_ORDER) {
-				if (activity.dialog.maxRetries == 1
-						|| activity.dialog.maxRetries == -2) {
+			if (activity.dialog.commandType == CommandType.CANCEL_ORDER) {
+				if (activity.dialog.state == 1
+						|| activity.dialog.state == -2) {
 					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					activity.loadOrders();
 				} else {
@@ -67,9 +67,9 @@ class OrderListHandler extends HttpHandler {
 				}
 			}
 			// 确认订单
-			if (activity.dialog.retryCount == CommandType.CONFIRM_ORDER) {
-				if (activity.dialog.maxRetries == 1
-						|| activity.dialog.maxRetries == -2) {
+			if (activity.dialog.commandType == CommandType.CONFIRM_ORDER) {
+				if (activity.dialog.state == 1
+						|| activity.dialog.state == -2) {
 					Object object = activity.dialog.result;
 					if (object != null) {
 						SysResVo sysResVo = (SysResVo) object;

@@ -20,9 +20,9 @@ class ProductListHandler extends HttpHandler {
 		// 获取商品列表
 		activity.command = (RequestTask) result;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.PRODUCT_LIST) {
-				if (activity.command.maxRetries == 1
-						|| activity.command.maxRetries == -2) {
+			if (activity.command.commandType == CommandType.PRODUCT_LIST) {
+				if (activity.command.state == 1
+						|| activity.command.state == -2) {
 					Object object = activity.command.result;
 					if (object != null) {
 						ProductEntity productEntity = (ProductEntity) object;

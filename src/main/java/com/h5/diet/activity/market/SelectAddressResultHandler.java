@@ -24,8 +24,8 @@ class SelectAddressResultHandler extends HttpHandler {
 	protected void succeed(final Object response) {
 		activity.command = ((RequestTask) response);
 		if (activity.command != null
-				&& (activity.command.retryCount == CommandType.ADDRESS_LIST)) {
-			if ((activity.command.maxRetries == 1)||(activity.command.maxRetries==-2)) {//请求成功
+				&& (activity.command.commandType == CommandType.ADDRESS_LIST)) {
+			if ((activity.command.state == 1)||(activity.command.state==-2)) {//请求成功
 				Object addressResult =  activity.command.result;
 				if (addressResult != null) {
 					MyAddressInfo addresser = (MyAddressInfo) addressResult;

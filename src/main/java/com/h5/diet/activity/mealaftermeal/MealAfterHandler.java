@@ -25,8 +25,8 @@ class MealAfterHandler extends HttpHandler{
         activity.command = (RequestTask) obj;
 
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.NEW_MEAL_AFTER_THREE) {
-                if (activity.command.maxRetries == 1||activity.command.maxRetries == -2) {
+            if (activity.command.commandType == CommandType.NEW_MEAL_AFTER_THREE) {
+                if (activity.command.state == 1||activity.command.state == -2) {
                     Object data = activity.command.result;
                     if (data != null) {
                         MealAfterNewEntity result = (MealAfterNewEntity) data;
@@ -58,8 +58,8 @@ class MealAfterHandler extends HttpHandler{
                    return;
                 }
             }
-            if (activity.command.retryCount == CommandType.PRAISE) {
-                if(activity.command.maxRetries == 1||activity.command.maxRetries == -2){
+            if (activity.command.commandType == CommandType.PRAISE) {
+                if(activity.command.state == 1||activity.command.state == -2){
                     activity.adapter.onPraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
                     ThanksToast.getToastTwo(activity.context).show();
                 }else{
@@ -67,8 +67,8 @@ class MealAfterHandler extends HttpHandler{
                     return;
                 }
             }
-            if (activity.command.retryCount == CommandType.CANCEL_PRAISE) {
-                if(activity.command.maxRetries == 1||activity.command.maxRetries == -2){
+            if (activity.command.commandType == CommandType.CANCEL_PRAISE) {
+                if(activity.command.state == 1||activity.command.state == -2){
                     activity.adapter.onUnpraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
                 }else{
                     ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
@@ -76,8 +76,8 @@ class MealAfterHandler extends HttpHandler{
                 }
             }
             
-            if (activity.command.retryCount == CommandType.PREBOOT_SAVE) {
-                if(activity.command.maxRetries == 1||activity.command.maxRetries == -2){
+            if (activity.command.commandType == CommandType.PREBOOT_SAVE) {
+                if(activity.command.state == 1||activity.command.state == -2){
                     Intent intent = new Intent();
                     intent.putExtra("mealafiterid", activity.preId);
                     intent.putExtra("mchose", activity.chose);

@@ -28,8 +28,8 @@ class MealPlanDetailHandler extends HttpHandler {
 		if (activity.result == null) {
 			return;
 		}
-		if (activity.result.retryCount == CommandType.MEAL_PLAN_DETAIL) {
-			if (activity.result.maxRetries == 1 || activity.result.maxRetries == -2) {
+		if (activity.result.commandType == CommandType.MEAL_PLAN_DETAIL) {
+			if (activity.result.state == 1 || activity.result.state == -2) {
 				final Object object = activity.result.result;
 				if (object != null) {
 					MealDetailInfo info = (MealDetailInfo) object;
@@ -43,8 +43,8 @@ class MealPlanDetailHandler extends HttpHandler {
 				return;
 			}
 		}
-		if (activity.result.retryCount == CommandType.AD_INFO) {
-			if (activity.result.maxRetries == 1 || activity.result.maxRetries == -2) {
+		if (activity.result.commandType == CommandType.AD_INFO) {
+			if (activity.result.state == 1 || activity.result.state == -2) {
 				final Object object = activity.result.result;
 				if (object != null) {
 					ADInfo info = (ADInfo) object;

@@ -35,8 +35,8 @@ class MealPlanHttpHandler extends HttpHandler {
 			
 			activity.command = (RequestTask) result;
 			if(activity.command != null){
-				if(activity.command.retryCount == CommandType.SERVICE_TIME
-						&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) ){
+				if(activity.command.commandType == CommandType.SERVICE_TIME
+						&& (activity.command.state == 1 || activity.command.state == -2) ){
 					if(activity.command.result != null && activity.command.result instanceof ServiceTimeEntity){
 						ServiceTimeEntity serviceTimeEntity = (ServiceTimeEntity) activity.command.result;
 						try {
@@ -47,8 +47,8 @@ class MealPlanHttpHandler extends HttpHandler {
 					}
 					
 				}
-				if(activity.command.retryCount == CommandType.TIKONG_LIST){
-					if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
+				if(activity.command.commandType == CommandType.TIKONG_LIST){
+					if(activity.command.state == 1 || activity.command.state == -2){
 						if(activity.command.result != null){
 							TiKongInfo mealplanFood = (TiKongInfo) activity.command.result;
 							if(mealplanFood.getSolarDate() != null ){
@@ -95,8 +95,8 @@ class MealPlanHttpHandler extends HttpHandler {
 						return;
 					}
 				}
-				if(activity.command.retryCount == CommandType.USER_FAMILY_LIST){
-					if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2){
+				if(activity.command.commandType == CommandType.USER_FAMILY_LIST){
+					if(activity.command.state == 1 || activity.command.state == -2){
 						if(activity.command.result != null){
 							FamilyInfo info = (FamilyInfo) activity.command.result;
 							if(info != null && info.getPersonList() != null) {

@@ -31,9 +31,9 @@ class AvatarUploadHandler extends HttpHandler {
         activity.command = (RequestTask) response;
 
         if ((activity.command != null)
-                && (activity.command.retryCount == CommandType.UPLOAD_USER_HEAD)) {
-            if ((activity.command.maxRetries == 1)
-                    || (activity.command.maxRetries == -2)) {
+                && (activity.command.commandType == CommandType.UPLOAD_USER_HEAD)) {
+            if ((activity.command.state == 1)
+                    || (activity.command.state == -2)) {
 
                 UserUploadVo userUploadInfo;
                 if (activity.command.result != null) {

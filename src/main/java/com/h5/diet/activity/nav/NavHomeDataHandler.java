@@ -29,14 +29,14 @@ class NavHomeDataHandler extends HttpHandler {
         activity.command = (RequestTask) response;
 
         if (activity.command != null) {
-            if ((activity.command != null) && (activity.command.retryCount == CommandType.MODIFY_INFO)) {
-                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+            if ((activity.command != null) && (activity.command.commandType == CommandType.MODIFY_INFO)) {
+                if ((activity.command.state == 1) || (activity.command.state == -2)) {
                     activity.requestHomePage();
                 }
             }
 
-            if ((activity.command != null) && (activity.command.retryCount == CommandType.USER_DETAIL_INFO)) {
-                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+            if ((activity.command != null) && (activity.command.commandType == CommandType.USER_DETAIL_INFO)) {
+                if ((activity.command.state == 1) || (activity.command.state == -2)) {
                     Object userinfo = activity.command.result;
                     if (userinfo != null) {
                         UserDetailInfoVo localUserInfo = (UserDetailInfoVo) userinfo;
@@ -51,8 +51,8 @@ class NavHomeDataHandler extends HttpHandler {
                 }
             }
 
-            if ((activity.command != null) && (activity.command.retryCount == CommandType.THREE_HOME_PAGE)) {
-                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+            if ((activity.command != null) && (activity.command.commandType == CommandType.THREE_HOME_PAGE)) {
+                if ((activity.command.state == 1) || (activity.command.state == -2)) {
                     Object healthyInfo = activity.command.result;
                     if (healthyInfo != null) {
                         activity.navHomeInfo = (NavHomeInfo) healthyInfo;
@@ -67,8 +67,8 @@ class NavHomeDataHandler extends HttpHandler {
                 }
             }
 
-            if ((activity.command != null) && (activity.command.retryCount == CommandType.GEOGRAPHY)) {
-                if ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2)) {
+            if ((activity.command != null) && (activity.command.commandType == CommandType.GEOGRAPHY)) {
+                if ((activity.command.state == 1) || (activity.command.state == -2)) {
                     Object proInfo = activity.command.result;
                     if (proInfo != null) {
 

@@ -25,9 +25,9 @@ class NavHomeHttpHandler extends HttpHandler {
         homeActivity.command = (RequestTask) obj;
 
         if (null != homeActivity.command) {
-            if (homeActivity.command.retryCount == CommandType.NEW_HOME_PAGE) {
-                if (homeActivity.command.maxRetries == 1
-                        || homeActivity.command.maxRetries == -2) {
+            if (homeActivity.command.commandType == CommandType.NEW_HOME_PAGE) {
+                if (homeActivity.command.state == 1
+                        || homeActivity.command.state == -2) {
                     Object ctx = homeActivity.command.result;
 
                     if (null == ctx) {
@@ -49,9 +49,9 @@ class NavHomeHttpHandler extends HttpHandler {
                 }
             }
 
-            if (homeActivity.command.retryCount == CommandType.PREBOOT_SAVE) {
-                if (homeActivity.command.maxRetries == 1
-                        || homeActivity.command.maxRetries == -2) {
+            if (homeActivity.command.commandType == CommandType.PREBOOT_SAVE) {
+                if (homeActivity.command.state == 1
+                        || homeActivity.command.state == -2) {
                     Object ctx = homeActivity.command.result;
                     if (null != ctx) {
                         SysResVo sysRes = (SysResVo) ctx;

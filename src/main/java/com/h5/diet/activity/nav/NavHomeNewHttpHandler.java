@@ -33,9 +33,9 @@ class NavHomeNewHttpHandler extends HttpHandler {
         activity.command = (RequestTask) response;
 
         if (activity.command != null) {
-            if ((activity.command != null) && (activity.command.retryCount == CommandType.NEW_HOME_PAGE)) {
-                if ((activity.command.maxRetries == 1)
-                        || (activity.command.maxRetries == -2)) {
+            if ((activity.command != null) && (activity.command.commandType == CommandType.NEW_HOME_PAGE)) {
+                if ((activity.command.state == 1)
+                        || (activity.command.state == -2)) {
 
                     Object healthyInfo1 = activity.command.result;
                     if (healthyInfo1 != null) {
@@ -62,9 +62,9 @@ class NavHomeNewHttpHandler extends HttpHandler {
                 }
 
             }
-            if ((activity.command != null) && (activity.command.retryCount == CommandType.ANSWER_QUESTION_RESULT)) {
-                if ((activity.command.maxRetries == 1)
-                        || (activity.command.maxRetries == -2)) {
+            if ((activity.command != null) && (activity.command.commandType == CommandType.ANSWER_QUESTION_RESULT)) {
+                if ((activity.command.state == 1)
+                        || (activity.command.state == -2)) {
 
                     Object iaita = activity.command.result;
                     if (iaita != null) {
@@ -94,9 +94,9 @@ class NavHomeNewHttpHandler extends HttpHandler {
 
             }
             if ((activity.command != null)
-                    && (activity.command.retryCount == CommandType.PREBOOT_SAVE_LIST)) {
-                if ((activity.command.maxRetries == 1)
-                        || (activity.command.maxRetries == -2)) {
+                    && (activity.command.commandType == CommandType.PREBOOT_SAVE_LIST)) {
+                if ((activity.command.state == 1)
+                        || (activity.command.state == -2)) {
 
                     Object hei = activity.command.result;
                     if (hei != null) {

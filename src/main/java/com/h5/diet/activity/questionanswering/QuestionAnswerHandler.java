@@ -26,8 +26,8 @@ class QuestionAnswerHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.helper = (RequestTask) result;
 		if (activity.helper != null) {
-			if (activity.helper.retryCount == CommandType.INTELLIGENT_QUESTION_LIST) {
-				if (activity.helper.maxRetries == 1 || activity.helper.maxRetries == -2) {
+			if (activity.helper.commandType == CommandType.INTELLIGENT_QUESTION_LIST) {
+				if (activity.helper.state == 1 || activity.helper.state == -2) {
 					Object o = activity.helper.result;
 					if (o != null) {
 						IntelligentQuestionAnswerEntity qaEntity = (IntelligentQuestionAnswerEntity) o;
@@ -44,8 +44,8 @@ class QuestionAnswerHandler extends HttpHandler {
 					return;
 				}
 			} 
-			if (activity.helper.retryCount == CommandType.ANSWER_QUESTION_RESULT) {
-				if (activity.helper.maxRetries == 1 || activity.helper.maxRetries == -2) {
+			if (activity.helper.commandType == CommandType.ANSWER_QUESTION_RESULT) {
+				if (activity.helper.state == 1 || activity.helper.state == -2) {
 					Object o = activity.helper.result;
 					if (o != null) {
 						activity.answerInfo = (IntellAnswerItemInfo) o;

@@ -22,25 +22,25 @@ class ConfirmOrderHandler extends HttpHandler {
 	protected void succeed(Object o) {
 		activity.command = (RequestTask) o;
 		if (activity.command != null) {
-			boolean ok = activity.command.maxRetries == 1 || activity.command.maxRetries == -2;
+			boolean ok = activity.command.state == 1 || activity.command.state == -2;
 			if (!ok) {
 				if (activity.command.result instanceof String) {
 					ToastUtils.showSafeShortToast(activity.context, (String) activity.command.result);
 				}
-			} else if (activity.command.retryCount == CommandType.RUSH_BUY) {
+			} else if (activity.command.commandType == CommandType.RUSH_BUY) {
 				// 抢购商品信息
 				if (activity.command.result != null) {
 					activity.rushBuyInfo = (RushBuyInfo) activity.command.result;
 					activity.showProductInfo();
 				}
-			} else if (activity.command.retryCount == CommandType.ADDRESS_LIST) {
+			} else if (activity.command.commandType == CommandType.ADDRESS_LIST) {
 				// 收货地址
 				MyAddressInfo addressInfo = (MyAddressInfo) activity.command.result;
 				if (addressInfo != null && addressInfo.getAddressList() != null
 						&& addressInfo.getAddressList().size() > 0) {
 					activity.applyAddressList(addressInfo);
 				}
-			} else if (activity.command.retryCount == CommandType.GIFT) {
+			} else if (activity.command.commandType == CommandType.GIFT) {
 				// 领取结果
 				GiftInfo gift = (GiftInfo) activity.command.result;
 				if (gift != null) {

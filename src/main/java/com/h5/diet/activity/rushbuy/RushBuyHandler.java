@@ -19,8 +19,8 @@ class RushBuyHandler extends HttpHandler {
 	@Override
 	protected void succeed(Object o) {
 		activity.command = (RequestTask) o;
-		if (activity.command != null && activity.command.retryCount == CommandType.RUSH_BUY) {
-			if (activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+		if (activity.command != null && activity.command.commandType == CommandType.RUSH_BUY) {
+			if (activity.command.state == 1 || activity.command.state == -2) {
 				activity.rushBuyInfo = (RushBuyInfo) activity.command.result;
 				activity.showProduct();
 			} else if (activity.command.result instanceof String) {

@@ -21,9 +21,9 @@ class AskIsOverHandler extends HttpHandler {
         activity.command = (RequestTask) msg;
 
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.ASK_IS_OVER) {
-                if (activity.command.maxRetries == 1
-                        || activity.command.maxRetries == -2) {
+            if (activity.command.commandType == CommandType.ASK_IS_OVER) {
+                if (activity.command.state == 1
+                        || activity.command.state == -2) {
                     AskIsOver over = (AskIsOver) activity.command.result;
                     if (over != null) {
                         if ("N".equals(over.getIsOver())) {

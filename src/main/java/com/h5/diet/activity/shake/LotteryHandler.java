@@ -27,9 +27,9 @@ class LotteryHandler extends HttpHandler {
         activity.command = (RequestTask) msg;
 
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.ASK_IS_OVER) {
-                if (activity.command.maxRetries == 1
-                        || activity.command.maxRetries == -2) {
+            if (activity.command.commandType == CommandType.ASK_IS_OVER) {
+                if (activity.command.state == 1
+                        || activity.command.state == -2) {
                     AskIsOver over = (AskIsOver) activity.command.result;
                     if (over != null) {
                         if ("N".equals(over.getIsOver())) {
@@ -43,9 +43,9 @@ class LotteryHandler extends HttpHandler {
                 }
                 super.succeed(msg);
             }
-            if (activity.command.retryCount == CommandType.NEW_PRESS_LIST) {
-                if (activity.command.maxRetries == 1
-                        || activity.command.maxRetries == -2) {
+            if (activity.command.commandType == CommandType.NEW_PRESS_LIST) {
+                if (activity.command.state == 1
+                        || activity.command.state == -2) {
                     LotteryNewInfo info1 = (LotteryNewInfo) activity.command.result;
                     if (info1 != null) {
                         activity.lotteryInfo = null;
@@ -86,9 +86,9 @@ class LotteryHandler extends HttpHandler {
                             activity.getResources().getString(R.string.e1001_net_timeout));
                 }
             }
-            if (activity.command.retryCount == CommandType.LOTTERY_LIST) {
-                if (activity.command.maxRetries == 1
-                        || activity.command.maxRetries == -2) {
+            if (activity.command.commandType == CommandType.LOTTERY_LIST) {
+                if (activity.command.state == 1
+                        || activity.command.state == -2) {
                     LotteryInfo info = (LotteryInfo) activity.command.result;
                     if (info != null) {
                     	activity.pressLayout.setVisibility(View.VISIBLE);

@@ -23,8 +23,8 @@ class SportDetailHandler extends HttpHandler {
 	protected void succeed(Object msg) {
 		activity.response = (RequestTask)msg;
 		if (activity.response != null) {
-			if (activity.response.retryCount==CommandType.SPORT_DETAIL) {
-				if (activity.response.maxRetries == 1 || activity.response.maxRetries == -2) {
+			if (activity.response.commandType==CommandType.SPORT_DETAIL) {
+				if (activity.response.state == 1 || activity.response.state == -2) {
 
 					Object rep = activity.response.result;
 					if (rep != null) {
@@ -37,8 +37,8 @@ class SportDetailHandler extends HttpHandler {
 				}
 			}
 			
-			if (activity.response.retryCount==CommandType.PRAISE) {
-				if (activity.response.maxRetries == 1 || activity.response.maxRetries == -2) {
+			if (activity.response.commandType==CommandType.PRAISE) {
+				if (activity.response.state == 1 || activity.response.state == -2) {
 
 					activity.loadData();
 				} else {
@@ -46,8 +46,8 @@ class SportDetailHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.response.retryCount==CommandType.SPORT_PRAISE_CANCEL) {
-				if (activity.response.maxRetries == 1 || activity.response.maxRetries == -2) {
+			if (activity.response.commandType==CommandType.SPORT_PRAISE_CANCEL) {
+				if (activity.response.state == 1 || activity.response.state == -2) {
 
 					activity.loadData();
 				} else {

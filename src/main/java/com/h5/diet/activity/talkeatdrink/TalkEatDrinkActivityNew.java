@@ -96,11 +96,11 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
             super.succeed(result);
             loadingInProgress = false;
             RequestTask t = (RequestTask) result;
-            if (t == null || (t.maxRetries != 1 && t.maxRetries != -2) || t.result == null) {
+            if (t == null || (t.state != 1 && t.state != -2) || t.result == null) {
                 pagerAdapter.addTalkData(null); // 结束刷新
                 return;
             }
-            switch (t.retryCount) {
+            switch (t.commandType) {
             case CommandType.TALK_EAT_DRINK_LIST:
             	List<TalkEatDrink> list = ((TalkEatDrinkListInfo) t.result).getTalkeatListLast();
             	pagerAdapter.addTalkData(list);

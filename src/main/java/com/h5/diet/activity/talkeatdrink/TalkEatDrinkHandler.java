@@ -29,9 +29,9 @@ class TalkEatDrinkHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.response = (RequestTask) obj;
 		if (activity.response != null) {
-			boolean ok = (activity.response.maxRetries == 1 || activity.response.maxRetries == -2)
+			boolean ok = (activity.response.state == 1 || activity.response.state == -2)
 					&& activity.response.result != null;
-			if (activity.response.retryCount == CommandType.TALK_EAT_DRINK_LIST) {
+			if (activity.response.commandType == CommandType.TALK_EAT_DRINK_LIST) {
 				if (ok) {
 					if (activity.pageIndex == 0) {
 						activity.items.clear();
@@ -49,7 +49,7 @@ class TalkEatDrinkHandler extends HttpHandler {
 				}
 				activity.listView.onRefreshComplete();
 			}
-			if (activity.response.retryCount == CommandType.APP_TERM && ok) {
+			if (activity.response.commandType == CommandType.APP_TERM && ok) {
 				activity.showCurrentTerm((CurrentTermEntity) activity.response.result);
 			}
 		}

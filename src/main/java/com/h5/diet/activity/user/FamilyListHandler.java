@@ -24,12 +24,12 @@ class FamilyListHandler extends HttpHandler {
 		activity.commonHelper =  (RequestTask) msg;
 		int i;	
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.USER_FAMILY_LIST) {
+			if (activity.commonHelper.commandType == CommandType.USER_FAMILY_LIST) {
 	
 				/**
 				 * 请求成功时刷新家庭成员列表
 				 */
-				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
 					Object o = activity.commonHelper.result;
 					if (o != null) {
 						FamilyInfo data = (FamilyInfo) o;
@@ -46,8 +46,8 @@ class FamilyListHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.commonHelper.retryCount == CommandType.FAMILY_DELETE)  {
-				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+			if (activity.commonHelper.commandType == CommandType.FAMILY_DELETE)  {
+				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
 					DataCleaner cleaner = new DataCleaner(activity.context);
 					i = 0;
 					while (i < activity.familyList.size()) {

@@ -20,8 +20,8 @@ class FavoriteHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.commonHelper = (RequestTask) obj;
         if(activity.commonHelper != null) {
-            if(activity.commonHelper.retryCount == CommandType.PRODUCT_COLLECT_LIST)
-                if(activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+            if(activity.commonHelper.commandType == CommandType.PRODUCT_COLLECT_LIST)
+                if(activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
                     Object obj1 = activity.commonHelper.result;
                     if(obj1 != null) {
                         CollectListEntity collectlistentity = (CollectListEntity)obj1;
@@ -37,8 +37,8 @@ class FavoriteHandler extends HttpHandler {
                     ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                     return;
                 }
-            if(activity.commonHelper.retryCount == CommandType.PRODUCT_CANCEL_COLLECT)
-                if(activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+            if(activity.commonHelper.commandType == CommandType.PRODUCT_CANCEL_COLLECT)
+                if(activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
                     ToastUtils.showToast(activity.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
                     activity.collectList.remove(activity.selectedPosition);
                     activity.adapter.notifyDataSetChanged();

@@ -26,9 +26,9 @@ class MyFavoriteListHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.FAVORITE_LIST) {
+			if (activity.commonHelper.commandType == CommandType.FAVORITE_LIST) {
 				activity.loading = false;
-				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
+				if (activity.commonHelper.state != 1 && activity.commonHelper.state != -2) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					activity.pagerAdapter.updateList(null, false);
 					return;
@@ -58,7 +58,7 @@ class MyFavoriteListHandler extends HttpHandler {
 					}
 
 					if (favorites.size() > 0) {
-						if (activity.commonHelper.isCancelled) {
+						if (activity.commonHelper.replacesCache) {
 
 							activity.pagerAdapter.updateList(favorites, true);
 						} else {
@@ -67,15 +67,15 @@ class MyFavoriteListHandler extends HttpHandler {
 						}
 					} else {
 						activity.pagerAdapter.updateList(null, true);
-						if (!activity.commonHelper.isRetry) {
+						if (!activity.commonHelper.isFromCache) {
 							ToastUtils.showToast(activity.appContext, "无更多内容");
 						}
 					}
 				}
 			}
-			if (activity.commonHelper.retryCount == CommandType.FAVORITE_DELETE) {
+			if (activity.commonHelper.commandType == CommandType.FAVORITE_DELETE) {
 				activity.collectRequesting = false;
-				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
+				if (activity.commonHelper.state != 1 && activity.commonHelper.state != -2) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}

@@ -26,8 +26,8 @@ class MyPrizeHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.PRIZE_LIST) {
-				if (activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2) {
+			if (activity.commonHelper.commandType == CommandType.PRIZE_LIST) {
+				if (activity.commonHelper.state != 1 && activity.commonHelper.state != -2) {
 					ToastUtils.showSafeShortToast(activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
@@ -46,9 +46,9 @@ class MyPrizeHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.retryCount == CommandType.ADDRESS_LIST) {
+			if (activity.commonHelper.commandType == CommandType.ADDRESS_LIST) {
 
-				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						MyAddressInfo response = (MyAddressInfo) dataResult;
@@ -87,8 +87,8 @@ class MyPrizeHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.retryCount == CommandType.PRIZE_EXCHANGE) {
-				if (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) {
+			if (activity.commonHelper.commandType == CommandType.PRIZE_EXCHANGE) {
+				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;

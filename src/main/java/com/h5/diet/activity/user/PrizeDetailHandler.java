@@ -28,9 +28,9 @@ class PrizeDetailHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.retryCount == CommandType.ADDRESS_LIST) {
-				if (activity.commonHelper.maxRetries == 1
-						|| activity.commonHelper.maxRetries == -2) {
+			if (activity.commonHelper.commandType == CommandType.ADDRESS_LIST) {
+				if (activity.commonHelper.state == 1
+						|| activity.commonHelper.state == -2) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						MyAddressInfo response = (MyAddressInfo) dataResult;
@@ -82,9 +82,9 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.retryCount == CommandType.PRIZE_DETAIL) {
-				if (activity.commonHelper.maxRetries == 1
-						|| activity.commonHelper.maxRetries == -2) {
+			if (activity.commonHelper.commandType == CommandType.PRIZE_DETAIL) {
+				if (activity.commonHelper.state == 1
+						|| activity.commonHelper.state == -2) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						PrizeDetailInfo response = (PrizeDetailInfo) dataResult;
@@ -109,9 +109,9 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.retryCount == CommandType.PRIZE_EXCHANGE) {
-				if (activity.commonHelper.maxRetries == 1
-						|| activity.commonHelper.maxRetries == -2) {
+			if (activity.commonHelper.commandType == CommandType.PRIZE_EXCHANGE) {
+				if (activity.commonHelper.state == 1
+						|| activity.commonHelper.state == -2) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;

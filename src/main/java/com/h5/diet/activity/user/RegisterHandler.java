@@ -29,8 +29,8 @@ class RegisterHandler extends HttpHandler {
             String info;
             Object o;
             UserLoginVo data;
-            if (this.activity.commonHelper.retryCount == CommandType.USER_REGISTER) {
-                if (this.activity.commonHelper.maxRetries == 1) {
+            if (this.activity.commonHelper.commandType == CommandType.USER_REGISTER) {
+                if (this.activity.commonHelper.state == 1) {
                     o = this.activity.commonHelper.result;
                     if (o != null && (o instanceof UserLoginVo)) {
                         data = (UserLoginVo) o;
@@ -52,8 +52,8 @@ class RegisterHandler extends HttpHandler {
                 }
                 ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "注册失败!");
             } else {
-                if (this.activity.commonHelper.retryCount == CommandType.USER_DETAIL_INFO) {
-                    if (this.activity.commonHelper.maxRetries == 1) {
+                if (this.activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO) {
+                    if (this.activity.commonHelper.state == 1) {
                         o = this.activity.commonHelper.result;
                         if (o != null && (o instanceof UserDetailInfoVo)) {
                             UserDetailInfoVo vo = (UserDetailInfoVo) o;

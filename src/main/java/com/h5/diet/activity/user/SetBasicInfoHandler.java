@@ -20,12 +20,12 @@ class SetBasicInfoHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.commonHelper = (RequestTask) obj;
         if(activity.commonHelper != null) {
-            if(activity.commonHelper.retryCount == CommandType.MODIFY_INFO) {
-                if(activity.commonHelper.maxRetries != 1 && activity.commonHelper.maxRetries != -2)
+            if(activity.commonHelper.commandType == CommandType.MODIFY_INFO) {
+                if(activity.commonHelper.state != 1 && activity.commonHelper.state != -2)
                     return;
                 activity.requestUserDetail();
             }
-            if(activity.commonHelper.retryCount == CommandType.USER_DETAIL_INFO && (activity.commonHelper.maxRetries == 1 || activity.commonHelper.maxRetries == -2) && activity.commonHelper.result != null) {
+            if(activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO && (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) && activity.commonHelper.result != null) {
                 UserDetailInfoVo userdetailinfovo = (UserDetailInfoVo)activity.commonHelper.result;
                 if(userdetailinfovo != null)
                     activity.app.setUserDetailVo(userdetailinfovo);

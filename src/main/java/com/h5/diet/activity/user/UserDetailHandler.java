@@ -21,8 +21,8 @@ class UserDetailHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.command = (RequestTask) obj;
         if(activity.command != null) {
-            if(activity.command.retryCount == CommandType.MODIFY_INFO)
-                if(activity.command.maxRetries == 1 || activity.command.maxRetries == -2) {
+            if(activity.command.commandType == CommandType.MODIFY_INFO)
+                if(activity.command.state == 1 || activity.command.state == -2) {
                     if(activity.submitted)
                         activity.requestUserDetail();
                     if(activity.editType == 0) {
@@ -61,8 +61,8 @@ class UserDetailHandler extends HttpHandler {
                     activity.app.getUserDetailVo().setWeight(Double.parseDouble(activity.weightValue));
                 }
                 }
-            if(activity.command.retryCount == CommandType.USER_DETAIL_INFO)
-                if(activity.command.maxRetries == 1) {
+            if(activity.command.commandType == CommandType.USER_DETAIL_INFO)
+                if(activity.command.state == 1) {
                     if(activity.command.result == null) {
                         if((activity.command.result instanceof String)) {
                             String s = StringUtil.trimOrEmpty((String)activity.command.result);

@@ -21,8 +21,8 @@ class UserNameSetHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.response = (RequestTask) obj;
         if(activity.response != null) {
-            if(activity.response.retryCount == CommandType.MODIFY_INFO) {
-                if(activity.response.maxRetries != 1 && activity.response.maxRetries != -2) {
+            if(activity.response.commandType == CommandType.MODIFY_INFO) {
+                if(activity.response.state != 1 && activity.response.state != -2) {
                     String s1 = (String)activity.response.result;
                     ToastUtils.showGravityToast(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
                     return;

@@ -18,8 +18,8 @@ class ScaleWeightHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.SAVE_USER_WEIGHT
-					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+			if (activity.command.commandType == CommandType.SAVE_USER_WEIGHT
+					&& (activity.command.state == 1 || activity.command.state == -2)) {
 				activity.onWeightSaved();
 			}
 			super.succeed(object);

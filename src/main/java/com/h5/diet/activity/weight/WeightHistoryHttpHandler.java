@@ -19,8 +19,8 @@ class WeightHistoryHttpHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		RequestTask task = (RequestTask) object;
 		if (task != null) {
-			if (task.retryCount == CommandType.USER_WEIGHT_HISTORY
-					&& (task.maxRetries == 1 || task.maxRetries == -2)
+			if (task.commandType == CommandType.USER_WEIGHT_HISTORY
+					&& (task.state == 1 || task.state == -2)
 					&& task.result != null) {
 				activity.historyInfo = (WeightHistoryInfo) task.result;
 				activity.showHistory();

@@ -19,8 +19,8 @@ class WeightHttpHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.result = (RequestTask) object;
 		if (activity.result != null) {
-			boolean ok = activity.result.maxRetries == 1 || activity.result.maxRetries == -2;
-			if (ok && activity.result.retryCount == CommandType.USER_BODY_INFO) {
+			boolean ok = activity.result.state == 1 || activity.result.state == -2;
+			if (ok && activity.result.commandType == CommandType.USER_BODY_INFO) {
 				// 体重信息
 				if (activity.result.result != null) {
 					activity.userWeightInfo = (UserWeightInfo) activity.result.result;
@@ -28,8 +28,8 @@ class WeightHttpHandler extends HttpHandler {
 					activity.updateView();
 					activity.showWeightHistory();
 				}
-			} else if (ok && (activity.result.retryCount == CommandType.SAVE_USER_BODY_INFO
-					|| activity.result.retryCount == CommandType.SAVE_USER_WEIGHT)) {
+			} else if (ok && (activity.result.commandType == CommandType.SAVE_USER_BODY_INFO
+					|| activity.result.commandType == CommandType.SAVE_USER_WEIGHT)) {
 				// 保存成功，刷新
 				if (activity.setPopWindow != null) {
 					activity.setPopWindow.dismiss();

@@ -38,8 +38,8 @@ class LoadingResponseHandler extends HttpHandler {
 		if (task == null) {
 			return;
 		}
-		boolean ok = (task.maxRetries == 1 || task.maxRetries == -2) && task.result != null;
-		int key = task.retryCount;
+		boolean ok = (task.state == 1 || task.state == -2) && task.result != null;
+		int key = task.commandType;
 		boolean first = stepsDone.add(key);
 		if (key == CommandType.VISIT_LOG) {
 			if (ok && activity.pageVisits != null) {

@@ -31,8 +31,8 @@ class UserLoginHandler extends HttpHandler {
         loginFragment.command = (RequestTask) object;
         if (null != loginFragment.command) {
             //登陆（状态码 1 和 -2 均视为成功）
-            if (loginFragment.command.retryCount == CommandType.USER_LOGIN) {
-                if (loginFragment.command.maxRetries == 1 || loginFragment.command.maxRetries == -2) {
+            if (loginFragment.command.commandType == CommandType.USER_LOGIN) {
+                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
                     Object objDate = loginFragment.command.result;
                     if (null != objDate && objDate instanceof UserLoginVo) {
                         UserLoginVo userVo = (UserLoginVo) objDate;
@@ -57,8 +57,8 @@ class UserLoginHandler extends HttpHandler {
             }
 
             //用户详细信息
-            if (loginFragment.command.retryCount == CommandType.USER_DETAIL_INFO) {
-                if (loginFragment.command.maxRetries == 1 || loginFragment.command.maxRetries == -2) {
+            if (loginFragment.command.commandType == CommandType.USER_DETAIL_INFO) {
+                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
                     Object objData = loginFragment.command.result;
                     if (null != objData) {
                         UserDetailInfoVo vo = (UserDetailInfoVo) objData;
@@ -76,8 +76,8 @@ class UserLoginHandler extends HttpHandler {
             }
 
             //获取后台用户购物车
-            if (loginFragment.command.retryCount == CommandType.CART_SEARCH) {
-                if (loginFragment.command.maxRetries == 1 || loginFragment.command.maxRetries == -2) {
+            if (loginFragment.command.commandType == CommandType.CART_SEARCH) {
+                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
                     Object objData = loginFragment.command.result;
                     if (null != objData) {
                         CartEntity vo = (CartEntity) objData;
@@ -89,8 +89,8 @@ class UserLoginHandler extends HttpHandler {
                 }
             }
 
-            if (loginFragment.command.retryCount == CommandType.USER_SESSION_LOGIN) {
-                if (loginFragment.command.maxRetries == 1 || loginFragment.command.maxRetries == -2) {
+            if (loginFragment.command.commandType == CommandType.USER_SESSION_LOGIN) {
+                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
                     Object objDate = loginFragment.command.result;
                     if (null != objDate) {
                         UserLoginVo userVo = (UserLoginVo) objDate;

@@ -29,8 +29,8 @@ class MealPlanHandler extends HttpHandler {
         mealPlanFragment.command = (RequestTask) object;
         if (null != mealPlanFragment.command) {
             // 状态码 1 和 -2 均视为成功，其余直接返回
-            if (mealPlanFragment.command.retryCount == CommandType.TIKONG_LIST) {
-                if (mealPlanFragment.command.maxRetries == 1 || mealPlanFragment.command.maxRetries == -2) {
+            if (mealPlanFragment.command.commandType == CommandType.TIKONG_LIST) {
+                if (mealPlanFragment.command.state == 1 || mealPlanFragment.command.state == -2) {
                     Object objDate = mealPlanFragment.command.result;
                     if (null != objDate) {
                         mealPlanFragment.list.clear();
@@ -44,8 +44,8 @@ class MealPlanHandler extends HttpHandler {
                 }
             }
 
-            if (mealPlanFragment.command.retryCount == CommandType.MEAL_PLAN_INFO) {
-                if (mealPlanFragment.command.maxRetries == 1 || mealPlanFragment.command.maxRetries == -2) {
+            if (mealPlanFragment.command.commandType == CommandType.MEAL_PLAN_INFO) {
+                if (mealPlanFragment.command.state == 1 || mealPlanFragment.command.state == -2) {
                     Object objDate = mealPlanFragment.command.result;
                     if (null != objDate) {
                         mealPlanFragment.list.clear();

@@ -24,9 +24,9 @@ class MealPlanResponseHandler extends HttpHandler {
         fragment.command = (RequestTask)obj;
         if(fragment.command != null)
         {
-            if(fragment.command.retryCount == CommandType.SERVICE_TIME)
+            if(fragment.command.commandType == CommandType.SERVICE_TIME)
             {
-                if(fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2)
+                if(fragment.command.state == 1 || fragment.command.state == -2)
                 {
                     Object obj1 = fragment.command.result;
                     if(obj1 != null && (obj1 instanceof ServiceTimeEntity))
@@ -63,9 +63,9 @@ class MealPlanResponseHandler extends HttpHandler {
                 fragment.isCheckHead = false;
                 fragment.isCheckFoot = false;
             }
-            if(fragment.command.retryCount == CommandType.TIKONG_LIST)
+            if(fragment.command.commandType == CommandType.TIKONG_LIST)
             {
-                if(fragment.command.maxRetries != 1 && fragment.command.maxRetries != -2)
+                if(fragment.command.state != 1 && fragment.command.state != -2)
                 {
                     finishRefresh();
                     return;

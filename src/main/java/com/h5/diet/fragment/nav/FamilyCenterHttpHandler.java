@@ -23,11 +23,11 @@ class FamilyCenterHttpHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		fragment.command = (RequestTask) obj;
 		if (fragment.command != null) {
-			int updateType = fragment.command.retryCount;
+			int updateType = fragment.command.commandType;
 			if (updateType == CommandType.MODIFY_INFO) {
 				// 其他结果不交给父类处理
-				if (fragment.command.maxRetries != 1
-						&& fragment.command.maxRetries != -2) {
+				if (fragment.command.state != 1
+						&& fragment.command.state != -2) {
 					return;
 				}
 				fragment.mApplication.getUserDetailVo().setBirthday(

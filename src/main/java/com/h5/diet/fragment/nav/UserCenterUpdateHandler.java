@@ -24,8 +24,8 @@ class UserCenterUpdateHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		fragment.command = (RequestTask) data;
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.MODIFY_INFO) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.MODIFY_INFO) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
@@ -40,8 +40,8 @@ class UserCenterUpdateHandler extends HttpHandler {
 		}
 
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.UPDATE_APP) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.UPDATE_APP) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				Object object = fragment.command.result;
 				if (object != null) {
 					UpdateAppInfo updateAppInfo = (UpdateAppInfo) object;

@@ -26,8 +26,8 @@ class UserFamilyHttpHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		fragment.command = (RequestTask) obj;
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.USER_DETAIL_INFO) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.USER_DETAIL_INFO) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				Object object = fragment.command.result;
 				if (object != null) {
 					UserDetailInfoVo userDetailInfoVo = (UserDetailInfoVo) object;
@@ -39,8 +39,8 @@ class UserFamilyHttpHandler extends HttpHandler {
 			}
 		}
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.MODIFY_INFO) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.MODIFY_INFO) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
@@ -54,8 +54,8 @@ class UserFamilyHttpHandler extends HttpHandler {
 			}
 		}
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.USER_FAMILY_LIST) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.USER_FAMILY_LIST) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				Object object1 = fragment.command.result;
 				if (object1 != null) {
 					FamilyInfo familyInfo = (FamilyInfo) object1;
@@ -80,8 +80,8 @@ class UserFamilyHttpHandler extends HttpHandler {
 			}
 		}
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.FAMILY_ADD) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.FAMILY_ADD) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				fragment.isAddFamily = true;
 				fragment.getUserDetailInfoRequest();
 				/**

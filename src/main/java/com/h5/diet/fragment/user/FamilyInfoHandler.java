@@ -23,10 +23,10 @@ class FamilyInfoHandler extends HttpHandler
 	this.fragment.command = ((RequestTask)response);
 	if (this.fragment.command == null)
 		return;
-	int type = this.fragment.command.retryCount;
+	int type = this.fragment.command.commandType;
 	if (type == CommandType.FAMILY_UPDATE)
 	{
-		if ((this.fragment.command.maxRetries != 1) && (this.fragment.command.maxRetries != -2))
+		if ((this.fragment.command.state != 1) && (this.fragment.command.state != -2))
 			return;
 		this.fragment.getUserDetailInfoRequest();
 		if (this.fragment.kind == 0)
@@ -45,7 +45,7 @@ class FamilyInfoHandler extends HttpHandler
 			}
 		}
 	}
-	if (type == CommandType.FAMILY_DETAIL && (this.fragment.command.maxRetries == 1 || this.fragment.command.maxRetries == -2))
+	if (type == CommandType.FAMILY_DETAIL && (this.fragment.command.state == 1 || this.fragment.command.state == -2))
 	{
 	  Object info = this.fragment.command.result;
       if(info!=null)

@@ -27,9 +27,9 @@ class MyAndFamilyHttpHandler extends HttpHandler {
 		fragment.command = (RequestTask) object;
 		if (fragment.command == null)
 			return;
-		int type = fragment.command.retryCount;
+		int type = fragment.command.commandType;
 		//（状态码 1 和 -2 均视为成功）
-		boolean ok = fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2;
+		boolean ok = fragment.command.state == 1 || fragment.command.state == -2;
 		switch (type) {
 		case CommandType.USER_LOGIN:// 登陆
 			if (ok) {

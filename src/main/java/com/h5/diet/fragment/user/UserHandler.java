@@ -19,8 +19,8 @@ class UserHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		fragment.command = (RequestTask) data;
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.MODIFY_INFO) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.MODIFY_INFO) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();

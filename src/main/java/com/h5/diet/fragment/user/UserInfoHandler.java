@@ -22,8 +22,8 @@ class UserInfoHandler extends HttpHandler {
 		fragment.command = (RequestTask) response;
 		if (fragment.command == null)
 			return;
-		int type = fragment.command.retryCount;
-		boolean ok = fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2;
+		int type = fragment.command.commandType;
+		boolean ok = fragment.command.state == 1 || fragment.command.state == -2;
 		// 修改资料成功后重新获取用户详情
 		if (type == CommandType.MODIFY_INFO && ok) {
 			fragment.getUserDetailInfoRequest();

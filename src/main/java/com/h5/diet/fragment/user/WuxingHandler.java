@@ -20,8 +20,8 @@ class WuxingHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		fragment.command = (RequestTask) data;
 		if (fragment.command != null
-				&& fragment.command.retryCount == CommandType.USER_WUXING) {
-			if (fragment.command.maxRetries == 1 || fragment.command.maxRetries == -2) {
+				&& fragment.command.commandType == CommandType.USER_WUXING) {
+			if (fragment.command.state == 1 || fragment.command.state == -2) {
 				Object result = fragment.command.result;
 				if (result instanceof ElementInfo) {
 					fragment.elementInfo = (ElementInfo) result;

@@ -307,48 +307,48 @@ public class HttpConnectionUtils implements Runnable {
 		}
 	}
 
-	private void dealStr(String str, int retryCount) {
+	private void dealStr(String str, int state) {
 		RequestTask requestTask = new RequestTask(methodKey, handler);
-		requestTask.requestParams = str;
-		requestTask.retryCount = methodKey;
-		requestTask.attemptCount = retryCount;
+		requestTask.jsonText = str;
+		requestTask.commandType = methodKey;
+		requestTask.sourceState = state;
 		requestTask.context = context;
 		requestTask.responseClass = cls;
 		requestTask.requestType = operationType;
-		requestTask.requestUrl = listName;
-		requestTask.loadingText = cacheUrl;
+		requestTask.listName = listName;
+		requestTask.cacheUrl = cacheUrl;
 		Message msg = Operation.getInstance().packJson(requestTask);
 		msg.what = HttpConnectionUtils.DID_SUCCEED;
 		handler.sendMessage(msg);
 	}
 
-	private void dealStr(String str, int c, boolean isCache) {
+	private void dealStr(String str, int state, boolean isCache) {
 		RequestTask requestTask = new RequestTask(methodKey, handler);
-		requestTask.requestParams = str;
-		requestTask.retryCount = methodKey;
-		requestTask.attemptCount = c;
-		requestTask.isCancelled = true;
+		requestTask.jsonText = str;
+		requestTask.commandType = methodKey;
+		requestTask.sourceState = state;
+		requestTask.replacesCache = true;
 		requestTask.context = context;
 		requestTask.responseClass = cls;
 		requestTask.requestType = operationType;
-		requestTask.requestUrl = listName;
-		requestTask.loadingText = cacheUrl;
+		requestTask.listName = listName;
+		requestTask.cacheUrl = cacheUrl;
 		Message msg = Operation.getInstance().packJson(requestTask);
 		msg.what = HttpConnectionUtils.DID_SUCCEED;
 		handler.sendMessage(msg);
 	}
 
-	private void dealStrCache(String str, int retryCount) {
+	private void dealStrCache(String str, int state) {
 		RequestTask requestTask = new RequestTask(methodKey, handler);
-		requestTask.requestParams = str;
-		requestTask.isRetry = true;
-		requestTask.retryCount = methodKey;
-		requestTask.attemptCount = retryCount;
+		requestTask.jsonText = str;
+		requestTask.isFromCache = true;
+		requestTask.commandType = methodKey;
+		requestTask.sourceState = state;
 		requestTask.context = context;
 		requestTask.responseClass = cls;
 		requestTask.requestType = operationType;
-		requestTask.requestUrl = listName;
-		requestTask.loadingText = cacheUrl;
+		requestTask.listName = listName;
+		requestTask.cacheUrl = cacheUrl;
 		Message msg = Operation.getInstance().packJson(requestTask);
 		msg.what = HttpConnectionUtils.DID_SUCCEED;
 		handler.sendMessage(msg);

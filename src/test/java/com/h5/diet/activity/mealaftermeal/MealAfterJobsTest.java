@@ -52,7 +52,7 @@ public class MealAfterJobsTest {
 		shows(tips, "继续保持");
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return tips.command != null && tips.command.retryCount == CommandType.PREBOOT_SAVE;
+				return tips.command != null && tips.command.commandType == CommandType.PREBOOT_SAVE;
 			}
 		});
 

@@ -29,8 +29,8 @@ class BasalMetabolismHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.BRACELET_DETAIL
-					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+			if (activity.command.commandType == CommandType.BRACELET_DETAIL
+					&& (activity.command.state == 1 || activity.command.state == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity) {
 					activity.wsDetailEntity = (WSDetailEntity) result;
@@ -93,8 +93,8 @@ class BasalMetabolismHandler extends HttpHandler {
 					activity.ws_statement_ll.setVisibility(View.VISIBLE);
 				}
 			}
-			if (activity.command.retryCount == CommandType.BRACELET_CURVE
-					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+			if (activity.command.commandType == CommandType.BRACELET_CURVE
+					&& (activity.command.state == 1 || activity.command.state == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity
 						&& activity.wsDetailEntity != null) {

@@ -23,8 +23,8 @@ class FatRatioHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
-			if (activity.command.retryCount == CommandType.BRACELET_DETAIL
-					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+			if (activity.command.commandType == CommandType.BRACELET_DETAIL
+					&& (activity.command.state == 1 || activity.command.state == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity) {
 					activity.wsDetailEntity = (WSDetailEntity) result;
@@ -63,8 +63,8 @@ class FatRatioHandler extends HttpHandler {
 					activity.resetHistoryViewData();
 				}
 			}
-			if (activity.command.retryCount == CommandType.BRACELET_CURVE
-					&& (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+			if (activity.command.commandType == CommandType.BRACELET_CURVE
+					&& (activity.command.state == 1 || activity.command.state == -2)) {
 				Object result = activity.command.result;
 				if (result != null && result instanceof WSDetailEntity
 						&& activity.wsDetailEntity != null) {
@@ -74,8 +74,8 @@ class FatRatioHandler extends HttpHandler {
 				}
 			}
 			//同步体脂
-			if (activity.command.retryCount == CommandType.SYNC_CONSTITUTION) {
-				if (activity.command.maxRetries !=1&&activity.command.maxRetries !=-2)  {
+			if (activity.command.commandType == CommandType.SYNC_CONSTITUTION) {
+				if (activity.command.state !=1&&activity.command.state !=-2)  {
 					ToastUtils.showSafeShortToast(activity.context, "同步体脂失败");
 					return ;
 				}

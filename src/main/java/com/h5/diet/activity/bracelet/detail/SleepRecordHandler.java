@@ -30,8 +30,8 @@ class SleepRecordHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.command = (RequestTask) obj;
         if (activity.command != null) {
-            if (activity.command.retryCount == CommandType.BRACELET_DETAIL
-                    && (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+            if (activity.command.commandType == CommandType.BRACELET_DETAIL
+                    && (activity.command.state == 1 || activity.command.state == -2)) {
                 Object result = activity.command.result;
                 if (result != null && result instanceof WSDetailEntity) {
                     activity.wsDetailEntity = (WSDetailEntity) result;
@@ -114,8 +114,8 @@ class SleepRecordHandler extends HttpHandler {
                     activity.showRateProgressBar();
                 }
             }
-            if (activity.command.retryCount == CommandType.BRACELET_CURVE
-                    && (activity.command.maxRetries == 1 || activity.command.maxRetries == -2)) {
+            if (activity.command.commandType == CommandType.BRACELET_CURVE
+                    && (activity.command.state == 1 || activity.command.state == -2)) {
                 Object result = activity.command.result;
                 if (result != null && result instanceof WSDetailEntity
                         && activity.wsDetailEntity != null) {

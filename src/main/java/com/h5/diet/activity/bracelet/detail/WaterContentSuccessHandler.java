@@ -24,8 +24,8 @@ class WaterContentSuccessHandler extends HttpHandler {
 		if (activity.command == null)
 			return;
 		// 水份详情数据返回
-		if ((activity.command.retryCount == CommandType.BRACELET_DETAIL)
-				&& ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2))) {
+		if ((activity.command.commandType == CommandType.BRACELET_DETAIL)
+				&& ((activity.command.state == 1) || (activity.command.state == -2))) {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity) {
 				activity.wsDetailEntity = (WSDetailEntity) result;
@@ -71,8 +71,8 @@ class WaterContentSuccessHandler extends HttpHandler {
 			}
 		}
 		// 历史曲线数据返回
-		if ((activity.command.retryCount == CommandType.BRACELET_CURVE)
-				&& ((activity.command.maxRetries == 1) || (activity.command.maxRetries == -2))) {
+		if ((activity.command.commandType == CommandType.BRACELET_CURVE)
+				&& ((activity.command.state == 1) || (activity.command.state == -2))) {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity
 					&& activity.wsDetailEntity != null) {

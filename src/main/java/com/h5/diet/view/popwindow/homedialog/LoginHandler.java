@@ -29,8 +29,8 @@ class LoginHandler extends HttpHandler {
 		dialog.command = (RequestTask) object;
 		if (null != dialog.command) {
 			//登陆（状态码 1 和 -2 均视为成功）
-			if (dialog.command.retryCount == CommandType.USER_LOGIN) {
-				if (dialog.command.maxRetries == 1 || dialog.command.maxRetries == -2) {
+			if (dialog.command.commandType == CommandType.USER_LOGIN) {
+				if (dialog.command.state == 1 || dialog.command.state == -2) {
 					Object objDate = dialog.command.result;
 					if (null != objDate && objDate instanceof UserLoginVo) {
 						UserLoginVo userVo = (UserLoginVo) objDate;
@@ -54,8 +54,8 @@ class LoginHandler extends HttpHandler {
 			}
 
 			//用户详细信息
-			if (dialog.command.retryCount == CommandType.USER_DETAIL_INFO) {
-				if (dialog.command.maxRetries == 1 || dialog.command.maxRetries == -2) {
+			if (dialog.command.commandType == CommandType.USER_DETAIL_INFO) {
+				if (dialog.command.state == 1 || dialog.command.state == -2) {
 					Object objData = dialog.command.result;
 					if (objData instanceof UserDetailInfoVo) {
 						dialog.mApplication.setUserDetailVo((UserDetailInfoVo) objData);

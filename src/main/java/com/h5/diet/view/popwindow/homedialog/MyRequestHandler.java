@@ -30,8 +30,8 @@ class MyRequestHandler extends HttpHandler {
 		dialog.command = (RequestTask) object;
 		if (null != dialog.command) {
 			//注册
-			if (dialog.command.retryCount == CommandType.USER_REGISTER) {
-				if (dialog.command.maxRetries == 1 && dialog.command.result instanceof UserLoginVo) {
+			if (dialog.command.commandType == CommandType.USER_REGISTER) {
+				if (dialog.command.state == 1 && dialog.command.result instanceof UserLoginVo) {
 					UserLoginVo userVo = (UserLoginVo) dialog.command.result;
 					if (StringUtils.isNotEmpty(userVo.getResponseContent())) {
 						ToastUtils.showSafeShortToast(context, "注册失败：" + userVo.getResponseContent());
@@ -52,8 +52,8 @@ class MyRequestHandler extends HttpHandler {
 			}
 
 			//用户详细信息
-			if (dialog.command.retryCount == CommandType.USER_DETAIL_INFO) {
-				if (dialog.command.maxRetries == 1 && dialog.command.result instanceof UserDetailInfoVo) {
+			if (dialog.command.commandType == CommandType.USER_DETAIL_INFO) {
+				if (dialog.command.state == 1 && dialog.command.result instanceof UserDetailInfoVo) {
 					dialog.application.setUserDetailVo((UserDetailInfoVo) dialog.command.result);
 					//刷新首页与膳食计划
 					ReceiverManager events = new ReceiverManager(context);
