@@ -22,12 +22,12 @@ class CommandHttpHandler extends HttpHandler {
         activity.command = (RequestTask) data;
         if (activity.command != null) {
             if (activity.command.commandType == CommandType.SYNCHRO_CART) {
-                if (activity.command.state != 1) {
+                if (activity.command.state != RequestTask.STATE_OK) {
                     int times = activity.command.state;
                 }
             }
             if (activity.command.commandType == CommandType.VISIT_LOG) {
-                if (activity.command.state == 1 || activity.command.state == -2) {
+                if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     VisitCache.getInstance().getVisitList().clear();
                 }
             }

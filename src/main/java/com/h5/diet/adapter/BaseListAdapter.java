@@ -95,7 +95,7 @@ public class BaseListAdapter extends BaseAdapter {
 			result = (RequestTask) object;
 			if (result != null) {
 				if (result.commandType == CommandType.PRAISE) {
-					if (result.state == 1 || result.state == -2) {
+					if (result.state == RequestTask.STATE_OK || result.state == RequestTask.STATE_TIMEOUT) {
 						refreshData(true);
 					} else {
 						ToastUtils.showSafeShortToast(context, context.getResources().getString(R.string.e1001_net_timeout));
@@ -103,7 +103,7 @@ public class BaseListAdapter extends BaseAdapter {
 					}
 				}
 				if (result.commandType == CommandType.COMMAND_2) {
-					if (result.state == 1 || result.state == -2) {
+					if (result.state == RequestTask.STATE_OK || result.state == RequestTask.STATE_TIMEOUT) {
 						refreshData(false);
 					} else {
 						ToastUtils.showSafeShortToast(context, context.getResources().getString(R.string.e1001_net_timeout));

@@ -34,7 +34,7 @@ public class RequestTask {
 	// 结果状态（STATE_*）
 	public int state = 0;
 
-	// 内容来源的状态：STATE_OK 取自服务器，STATE_TIMEOUT 取自缓存
+	// 内容到达时的状态：STATE_OK，或网络不通、请求失败而取自缓存时的 STATE_TIMEOUT
 	public int sourceState = 0;
 
 	// 结果码

@@ -66,10 +66,10 @@ public class Operation {
 		SysResVo vo = null;
 		int code = ResponseChecker.checkJsonType(jsonText);
 		if (responseClass == null) {
-			requestTask.state = -1;
+			requestTask.state = RequestTask.STATE_FAILED;
 			requestTask.result = requestTask.context.getString(R.string.target_error);
 		} else if (code == -1) {
-			requestTask.state = -1;
+			requestTask.state = RequestTask.STATE_FAILED;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);
 			requestTask.tag = timeout_code;
 		} else {
@@ -92,10 +92,10 @@ public class Operation {
 		SysResVo vo = null;
 		int code = ResponseChecker.checkJsonType(jsonText);
 		if (responseClass == null) {
-			requestTask.state = -1;
+			requestTask.state = RequestTask.STATE_FAILED;
 			requestTask.result = requestTask.context.getString(R.string.target_error);
 		} else if (code == -1) {
-			requestTask.state = -1;
+			requestTask.state = RequestTask.STATE_FAILED;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);
 			requestTask.tag = timeout_code;
 		} else {
@@ -127,7 +127,7 @@ public class Operation {
 		msg.what = requestTask.commandType;
 		int code = ResponseChecker.checkJsonType(jsonText);
 		if (code == -1) {
-			requestTask.state = -1;
+			requestTask.state = RequestTask.STATE_FAILED;
 			requestTask.result = requestTask.context.getString(R.string.e1001_net_timeout);
 			requestTask.tag = timeout_code;
 		} else {

@@ -24,7 +24,7 @@ class AvatarUploadHandler extends HttpHandler {
     protected void succeed(Object object) {
         activity.command = (RequestTask) object;
         if (activity.command != null && activity.command.commandType == CommandType.UPLOAD_USER_HEAD) {
-            if (activity.command.state == 1 || activity.command.state == -2) {
+            if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
                 if (activity.command.result != null) {
                     Object response = activity.command.result;
                     if (response != null) {

@@ -24,7 +24,7 @@ class BindBraceletHandler extends HttpHandler {
             return;
         }
         if (resultFragment.command.commandType == CommandType.BRACELET_FIRST_BIND) {
-            if (resultFragment.command.state == 1 || resultFragment.command.state == -2) {
+            if (resultFragment.command.state == RequestTask.STATE_OK || resultFragment.command.state == RequestTask.STATE_TIMEOUT) {
                 Object response = resultFragment.command.result;
                 if (response != null) {
                     SysResVo sysres = (SysResVo) response;
@@ -40,7 +40,7 @@ class BindBraceletHandler extends HttpHandler {
             }
         }
         if (resultFragment.command.commandType == CommandType.BRACELET_BIND) {
-            if (resultFragment.command.state == 1 || resultFragment.command.state == -2) {
+            if (resultFragment.command.state == RequestTask.STATE_OK || resultFragment.command.state == RequestTask.STATE_TIMEOUT) {
                 Object response = resultFragment.command.result;
                 if (response != null) {
                     SysResVo sysres = (SysResVo) response;

@@ -26,7 +26,7 @@ class BraceletBindHandler extends HttpHandler
     {
       if (this.activity.command.commandType == CommandType.BRACELET_FIRST_BIND)
       {
-        if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
+        if ((this.activity.command.state == RequestTask.STATE_OK) || (this.activity.command.state == RequestTask.STATE_TIMEOUT))
         {
           Object result = this.activity.command.result;
           if ((result != null) && (!((SysResVo)result).getCode().equals("04001"))) {
@@ -41,7 +41,7 @@ class BraceletBindHandler extends HttpHandler
       }
       if (this.activity.command.commandType == CommandType.BRACELET_BIND)
       {
-        if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
+        if ((this.activity.command.state == RequestTask.STATE_OK) || (this.activity.command.state == RequestTask.STATE_TIMEOUT))
         {
           Object result = this.activity.command.result;
           if (result != null)

@@ -25,7 +25,7 @@ class BraceletNotificationSetHandler extends HttpHandler
       {
         if (this.activity.command.commandType == CommandType.BRACELET_SETTING_QUERY)
         {
-          if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
+          if ((this.activity.command.state == RequestTask.STATE_OK) || (this.activity.command.state == RequestTask.STATE_TIMEOUT))
           {
             Object result = this.activity.command.result;
             if (result != null)
@@ -42,7 +42,7 @@ class BraceletNotificationSetHandler extends HttpHandler
         }
         if (this.activity.command.commandType == CommandType.BRACELET_SETTING_SAVE)
         {
-          if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
+          if ((this.activity.command.state == RequestTask.STATE_OK) || (this.activity.command.state == RequestTask.STATE_TIMEOUT))
           {
             if (this.activity.command.result != null)
             {

@@ -25,8 +25,8 @@ class BraceletSetHandler extends HttpHandler {
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.BRACELET_SETTING_QUERY) {
 
-				if (activity.command.state != 1
-						&& activity.command.state != -2) {
+				if (activity.command.state != RequestTask.STATE_OK
+						&& activity.command.state != RequestTask.STATE_TIMEOUT) {
 					String errMsg = (String) activity.command.result;
 					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {
@@ -41,8 +41,8 @@ class BraceletSetHandler extends HttpHandler {
 
 			if (activity.command.commandType == CommandType.BRACELET_SETTING_SAVE) {
 
-				if (activity.command.state != 1
-						&& activity.command.state != -2) {
+				if (activity.command.state != RequestTask.STATE_OK
+						&& activity.command.state != RequestTask.STATE_TIMEOUT) {
 					String errMsg = (String) activity.command.result;
 					ToastUtils.showToast(activity.context, "获取失败：" + errMsg);
 				} else {

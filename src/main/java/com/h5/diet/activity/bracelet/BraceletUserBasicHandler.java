@@ -31,7 +31,7 @@ class BraceletUserBasicHandler extends HttpHandler
       {
         if (this.activity.command.commandType == CommandType.MODIFY_INFO)
         {
-          if ((this.activity.command.state == 1) || (this.activity.command.state == -2))
+          if ((this.activity.command.state == RequestTask.STATE_OK) || (this.activity.command.state == RequestTask.STATE_TIMEOUT))
           {
             if (this.activity.selectKind == 0)
             {
@@ -62,7 +62,7 @@ class BraceletUserBasicHandler extends HttpHandler
         }
         if (this.activity.command.commandType == CommandType.BRACELET_USER_BASIC)
         {
-          if (this.activity.command.state == 1)
+          if (this.activity.command.state == RequestTask.STATE_OK)
           {
             Object result = this.activity.command.result;
             if (result != null)

@@ -32,7 +32,7 @@ class MyBraceletHandler extends HttpHandler
     {
       if (this.fragment.command.commandType == CommandType.BRACELET_DATA_UPLOAD)
       {
-        if ((this.fragment.command.state != 1) && (this.fragment.command.state != -2))
+        if ((this.fragment.command.state != RequestTask.STATE_OK) && (this.fragment.command.state != RequestTask.STATE_TIMEOUT))
         {
           this.fragment.mEventManager.sendEvent("braselet_reset_data", (Intent) null);
           return;
@@ -58,7 +58,7 @@ class MyBraceletHandler extends HttpHandler
       }
       if (this.fragment.command.commandType == CommandType.BRACELET_LIST)
       {
-        if ((this.fragment.command.state == 1) || (this.fragment.command.state == -2))
+        if ((this.fragment.command.state == RequestTask.STATE_OK) || (this.fragment.command.state == RequestTask.STATE_TIMEOUT))
         {
           Object result = this.fragment.command.result;
           if (result != null)

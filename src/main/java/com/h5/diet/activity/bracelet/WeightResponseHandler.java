@@ -26,7 +26,7 @@ class WeightResponseHandler extends HttpHandler {
             return;
         }
         if (weightFragment.command.commandType == CommandType.PK_GRAPH) {
-            if (weightFragment.command.state == 1 || weightFragment.command.state == -2) {
+            if (weightFragment.command.state == RequestTask.STATE_OK || weightFragment.command.state == RequestTask.STATE_TIMEOUT) {
                 Object temp = weightFragment.command.result;
                 if (temp != null) {
                     if (temp instanceof PKResultEntity) {
@@ -38,7 +38,7 @@ class WeightResponseHandler extends HttpHandler {
         }
         // 获取体重信息
         if (weightFragment.command.commandType == CommandType.USER_WEIGHT_HISTORY) {
-            if (weightFragment.command.state != 1 && weightFragment.command.state != -2) {
+            if (weightFragment.command.state != RequestTask.STATE_OK && weightFragment.command.state != RequestTask.STATE_TIMEOUT) {
                 ToastUtils.showToast(weightFragment.context,
                         weightFragment.getResources().getString(R.string.e1001_net_timeout));
                 return;
@@ -63,7 +63,7 @@ class WeightResponseHandler extends HttpHandler {
             }
         }
         if (weightFragment.command.commandType == CommandType.SAVE_USER_WEIGHT) {
-            if (weightFragment.command.state != 1 && weightFragment.command.state != -2) {
+            if (weightFragment.command.state != RequestTask.STATE_OK && weightFragment.command.state != RequestTask.STATE_TIMEOUT) {
                 ToastUtils.showToast(weightFragment.context, weightFragment.getResources().getString(R.string.e1001_net_timeout));
                 return;
             }

@@ -21,8 +21,8 @@ class BraceletInfoHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) object;
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.commandType == CommandType.BRACELET_ADD_DATA) {
-				if (activity.commonHelper.state == 1
-						|| activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK
+						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.commonHelper.result;
 					if (o != null) {
 						BraceletInfo info = (BraceletInfo) o;

@@ -25,8 +25,8 @@ class CompareMainHandler extends HttpHandler {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.CONSTELLATION_LIST) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.command.result;
 					if (o != null) {
 						activity.braceInfo = (BraceConseInfo) o;
@@ -46,8 +46,8 @@ class CompareMainHandler extends HttpHandler {
 				}
 			}
 			if (activity.command.commandType == CommandType.WHETHER_PK) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.command.result;
 					if (o != null) {
 						PKWhetherEntity entity = ((PKWhetherEntity) o);

@@ -21,8 +21,8 @@ class ConstellationHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) object;
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.commandType == CommandType.CONSTELLATION_LIST) {
-				if (activity.commonHelper.state == 1
-						|| activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK
+						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.commonHelper.result;
 					if (o != null) {
 						activity.braceConseInfo = (BraceConseInfo) o;

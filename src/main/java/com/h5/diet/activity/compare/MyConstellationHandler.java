@@ -21,8 +21,8 @@ class MyConstellationHandler extends HttpHandler {
 		activity.helper = (RequestTask) object;
 		if (activity.helper != null) {
 			if (activity.helper.commandType == CommandType.MY_CONS) {
-				if (activity.helper.state == 1
-						|| activity.helper.state == -2) {
+				if (activity.helper.state == RequestTask.STATE_OK
+						|| activity.helper.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.helper.result;
 					if (o != null) {
 						activity.info = (MyConInfo) o;

@@ -26,8 +26,8 @@ class PKResultHandler extends HttpHandler {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.PK_RESULT) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.command.result;
 					if (o instanceof PKResultEntity
 							&& ((PKResultEntity) o).getPkResult() != null) {

@@ -28,8 +28,8 @@ class TargetResultHandler extends HttpHandler {
 		if (owner.response != null) {
 			// PKResult
 			if (owner.response.commandType == CommandType.PK_RESULT) {
-				if (owner.response.state == 1
-						|| owner.response.state == -2) {
+				if (owner.response.state == RequestTask.STATE_OK
+						|| owner.response.state == RequestTask.STATE_TIMEOUT) {
 					Object result = owner.response.result;
 					if (result != null && result instanceof PKResultEntity) {
 						owner.pkResult = (PKResultEntity) result;
@@ -84,8 +84,8 @@ class TargetResultHandler extends HttpHandler {
 
 			// PKGraph
 			if (owner.response.commandType == CommandType.PK_GRAPH) {
-				if (owner.response.state == 1
-						|| owner.response.state == -2) {
+				if (owner.response.state == RequestTask.STATE_OK
+						|| owner.response.state == RequestTask.STATE_TIMEOUT) {
 					Object result = owner.response.result;
 					if (result != null && result instanceof PKResultEntity
 							&& owner.pkResult != null) {

@@ -27,8 +27,8 @@ class AvatarUploadHandler extends HttpHandler {
 		// 头像上传更新
 		if (activity.commonHelper != null
 				&& activity.commonHelper.commandType == CommandType.UPLOAD_USER_HEAD) {
-			if (activity.commonHelper.state == 1
-					|| activity.commonHelper.state == -2) {
+			if (activity.commonHelper.state == RequestTask.STATE_OK
+					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 				if (activity.commonHelper.result != null) {
 					Object result = activity.commonHelper.result;
 					if (result != null) {

@@ -26,8 +26,8 @@ class EncyDetailHandler extends HttpHandler {
 		}
 		// 获取百科详情
 		if (activity.commonHelper.commandType == CommandType.ENCY_DETAIL) {
-			if (activity.commonHelper.state == 1
-					|| activity.commonHelper.state == -2) {
+			if (activity.commonHelper.state == RequestTask.STATE_OK
+					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 				Object result = activity.commonHelper.result;
 				if (result != null) {
 					EncyDetail vo = (EncyDetail) result;
@@ -47,8 +47,8 @@ class EncyDetailHandler extends HttpHandler {
 
 		// 点赞操作
 		if (activity.commonHelper.commandType == CommandType.UP) {
-			if (activity.commonHelper.state == 1
-					|| activity.commonHelper.state == -2) {
+			if (activity.commonHelper.state == RequestTask.STATE_OK
+					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 
 				if (activity.liked) {
 					activity.liked = false;
@@ -69,8 +69,8 @@ class EncyDetailHandler extends HttpHandler {
 
 		// 百科收藏操作
 		if (activity.commonHelper.commandType == CommandType.FAVORITE_DELETE) {
-			if (activity.commonHelper.state == 1
-					|| activity.commonHelper.state == -2) {
+			if (activity.commonHelper.state == RequestTask.STATE_OK
+					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 				if (activity.favorited) {
 					activity.favorited = false;
 					activity.setFavStyle(0);

@@ -30,8 +30,8 @@ class EncyListHandler extends HttpHandler {
 		}
 		// 获取百科列表
 		if (activity.commonHelper.commandType == CommandType.ENCY_LIST) {
-			if (activity.commonHelper.state == 1
-					|| activity.commonHelper.state == -2) {
+			if (activity.commonHelper.state == RequestTask.STATE_OK
+					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 				Object result = activity.commonHelper.result;
 				if (result != null) {
 					if (activity.loading) {

@@ -25,8 +25,8 @@ class SearchHandler extends HttpHandler {
 		}
 		// 搜索百科
 		if (activity.commonHelper.commandType == CommandType.ENCY_SEARCH) {
-			if (activity.commonHelper.state == 1
-					|| activity.commonHelper.state == -2) {
+			if (activity.commonHelper.state == RequestTask.STATE_OK
+					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 				Object result = activity.commonHelper.result;
 				if (result != null) {
 					EncyEntity entity = (EncyEntity) result;

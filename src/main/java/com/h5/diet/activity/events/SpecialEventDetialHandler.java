@@ -21,7 +21,7 @@ class SpecialEventDetialHandler extends HttpHandler {
 		super.succeed(data);
 		activity.command = (RequestTask) data;
 		if (activity.command != null && activity.command.commandType == CommandType.SPECIAL_EVENT_DETAIL
-				&& (activity.command.state == 1 || activity.command.state == -2)
+				&& (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)
 				&& activity.command.result instanceof SpecialEventItemInfo) {
 			activity.showDetial((SpecialEventItemInfo) activity.command.result);
 		}

@@ -109,7 +109,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
             RequestTask t = (RequestTask) o;
             int what = t.commandType;
             Object data = t.result;
-            if (t.state == 1 || t.state == -2) {
+            if (t.state == RequestTask.STATE_OK || t.state == RequestTask.STATE_TIMEOUT) {
             if (data != null) {
                 if (what == CommandType.FAVORITE_DELETE && !favorited) {
                     String favId = StringUtil.trimOrEmpty(((UserSetResultInfo) data).getId());
@@ -211,7 +211,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         @Override
         protected void succeed(Object o) {
             RequestTask t = (RequestTask) o;
-            if ((t.state == 1 || t.state == -2) && t.result != null) {
+            if ((t.state == RequestTask.STATE_OK || t.state == RequestTask.STATE_TIMEOUT) && t.result != null) {
                 if (t.commandType == CommandType.UPLOAD_USER_HEAD) {
                     if (TextUtils.isEmpty(((UserUploadVo) t.result).getUrl())) {
                         return;

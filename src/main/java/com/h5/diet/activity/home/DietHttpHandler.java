@@ -28,7 +28,7 @@ class DietHttpHandler extends HttpHandler {
         if (task == null) {
             return;
         }
-        boolean ok = (task.state == 1 || task.state == -2) && task.result != null;
+        boolean ok = (task.state == RequestTask.STATE_OK || task.state == RequestTask.STATE_TIMEOUT) && task.result != null;
         if (task.commandType == CommandType.MRHJS_LIST || task.commandType == CommandType.BCP_LIST) {
             if (ok && task.result instanceof DailyDietInfo
                     && ((DailyDietInfo) task.result).getList() != null) {

@@ -21,7 +21,7 @@ class DietRatioHandler extends HttpHandler {
 		super.succeed(data);
 		activity.command = (RequestTask) data;
 		if (activity.command != null && activity.command.commandType == CommandType.DIET_RATIO
-				&& (activity.command.state == 1 || activity.command.state == -2)
+				&& (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)
 				&& activity.command.result instanceof DietRatioInfo) {
 			DietRatioInfo info = (DietRatioInfo) activity.command.result;
 			if (info.getList() != null) {

@@ -21,7 +21,7 @@ class MineChoiceHandler extends HttpHandler {
 		super.succeed(data);
 		activity.command = (RequestTask) data;
 		if (activity.command != null && activity.command.commandType == CommandType.FAVORITE_DELETE
-				&& (activity.command.state == 1 || activity.command.state == -2)
+				&& (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)
 				&& activity.command.result != null) {
 			activity.collectState = activity.collectState == 1 ? 0 : 1;
 			activity.showCollectState();

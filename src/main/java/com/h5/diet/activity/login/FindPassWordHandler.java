@@ -32,8 +32,8 @@ class FindPassWordHandler extends HttpHandler {
             {
                 case CommandType.UPDATE_PASSWORD: {// 重设用户密码
 
-                    if (activity.responseTask.state != 1
-                            && activity.responseTask.state != -2)
+                    if (activity.responseTask.state != RequestTask.STATE_OK
+                            && activity.responseTask.state != RequestTask.STATE_TIMEOUT)
                     {
                         ToastUtils.showSafeShortToast(activity.context, "" + activity.responseTask.result);
                         return;
@@ -71,8 +71,8 @@ class FindPassWordHandler extends HttpHandler {
                 case CommandType.SEARCH_USER_HAS_MOBILE:// 查询用户是否有连接手机号
                 case CommandType.VERIFY_CODE:// 发送验证码
                             
-                    if (activity.responseTask.state != 1
-                            && activity.responseTask.state != -2) {
+                    if (activity.responseTask.state != RequestTask.STATE_OK
+                            && activity.responseTask.state != RequestTask.STATE_TIMEOUT) {
                         ToastUtils.showSafeShortToast(activity.context, "" + activity.responseTask.result);
                         return;
                     }

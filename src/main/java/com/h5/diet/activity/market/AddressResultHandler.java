@@ -27,7 +27,7 @@ class AddressResultHandler extends HttpHandler {
 		if (activity.commonUtils != null) {
 
 			if (activity.commonUtils.commandType == CommandType.EDIT_ADDRESS) {
-				if ((activity.commonUtils.state != 1) && (activity.commonUtils.state != -2)) {
+				if ((activity.commonUtils.state != RequestTask.STATE_OK) && (activity.commonUtils.state != RequestTask.STATE_TIMEOUT)) {
 					String message = (String) activity.commonUtils.result;
 					ToastUtils.showGravityToast(
 							activity.context,
@@ -52,7 +52,7 @@ class AddressResultHandler extends HttpHandler {
 				}
 			}
 			if (activity.commonUtils.commandType == CommandType.UPDATE_ADDRESS) {
-				if ((activity.commonUtils.state != 1) && (activity.commonUtils.state != -2)) {
+				if ((activity.commonUtils.state != RequestTask.STATE_OK) && (activity.commonUtils.state != RequestTask.STATE_TIMEOUT)) {
 					String message = (String) activity.commonUtils.result;
 					ToastUtils.showGravityToast(activity.context,
 							message, Gravity.TOP);
@@ -85,7 +85,7 @@ class AddressResultHandler extends HttpHandler {
 				}
 			}
 			if (activity.commonUtils.commandType == CommandType.ADDRESS_DELETE) {
-				if ((activity.commonUtils.state != 1) && (activity.commonUtils.state != -2)) {
+				if ((activity.commonUtils.state != RequestTask.STATE_OK) && (activity.commonUtils.state != RequestTask.STATE_TIMEOUT)) {
 					String message = (String) activity.commonUtils.result;
 					ToastUtils.showGravityToast(
 							activity.context,

@@ -24,8 +24,8 @@ class CartOnlineResponseHandler extends HttpHandler {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.CART_SEARCH) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object temp = activity.command.result;
 					if (temp != null) {
 						CartEntity entity = (CartEntity) temp;
@@ -42,8 +42,8 @@ class CartOnlineResponseHandler extends HttpHandler {
 				}
 			}
 			if (activity.command.commandType == CommandType.CART_DEL) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					CartManager.getInstance().getCartProducts().remove(activity.selectedPosition);
 					Intent intent = new Intent();
 					intent.putExtra("isEmpty", false);

@@ -28,8 +28,8 @@ class EditAddressResponseHandler extends HttpHandler {
 		activity.commonUtils = (RequestTask) obj;
 		if (activity.commonUtils != null) {
 			if (activity.commonUtils.commandType == CommandType.ADDRESS_LIST) {
-				if (activity.commonUtils.state == 1
-						|| activity.commonUtils.state == -2) {
+				if (activity.commonUtils.state == RequestTask.STATE_OK
+						|| activity.commonUtils.state == RequestTask.STATE_TIMEOUT) {
 					Object temp = activity.commonUtils.result;
 					if (temp != null) {
 						MyAddressInfo info = (MyAddressInfo) temp;
@@ -53,8 +53,8 @@ class EditAddressResponseHandler extends HttpHandler {
 			}
 
 			if (activity.commonUtils.commandType == CommandType.EDIT_ADDRESS) {
-				if (activity.commonUtils.state == 1
-						|| activity.commonUtils.state == -2) {
+				if (activity.commonUtils.state == RequestTask.STATE_OK
+						|| activity.commonUtils.state == RequestTask.STATE_TIMEOUT) {
 					if (activity.commonUtils.result != null) {
 						SysResVo resVo = (SysResVo) activity.commonUtils.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
@@ -78,8 +78,8 @@ class EditAddressResponseHandler extends HttpHandler {
 			}
 
 			if (activity.commonUtils.commandType == CommandType.UPDATE_ADDRESS) {
-				if (activity.commonUtils.state == 1
-						|| activity.commonUtils.state == -2) {
+				if (activity.commonUtils.state == RequestTask.STATE_OK
+						|| activity.commonUtils.state == RequestTask.STATE_TIMEOUT) {
 					if (activity.commonUtils.result != null) {
 						SysResVo resVo = (SysResVo) activity.commonUtils.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {

@@ -25,7 +25,7 @@ class GoodsDetailResponseHandler extends HttpHandler {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.PRODUCT_DETAIL
-					&& (activity.command.state == 1 || activity.command.state == -2)) {
+					&& (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)) {
 				if (activity.command.result instanceof Product) {
 					Product product = (Product) activity.command.result;
 					activity.setTitleName(StringUtil.trimOrEmpty(product.getName()));

@@ -25,7 +25,7 @@ class LogisticsTrackingResponseHandler extends HttpHandler {
 		activity.command = (RequestTask) obj;
 			if (activity.command != null) {
 				if (activity.command.commandType == CommandType.EMS_QUERY) {
-					if (activity.command.state == 1 || activity.command.state == -2) {
+					if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 						Object temp = activity.command.result;
 						if (temp != null) {
 							LogisticsTrackingInfo logisticsTrackingInfo = (LogisticsTrackingInfo) temp;

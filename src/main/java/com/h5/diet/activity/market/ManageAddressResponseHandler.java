@@ -25,8 +25,8 @@ class ManageAddressResponseHandler extends HttpHandler {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.ADDRESS_LIST) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object temp = activity.command.result;
 					if (temp != null) {
 						MyAddressInfo addressInfo = (MyAddressInfo) temp;

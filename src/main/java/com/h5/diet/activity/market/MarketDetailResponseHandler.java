@@ -31,7 +31,7 @@ class MarketDetailResponseHandler extends HttpHandler {
 		activity.command = (RequestTask) obj;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.PRODUCT_DETAIL) {
-				if (activity.command.state == 1 || activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 					activity.cartButton.setClickable(true);
 					activity.buyNowButton.setClickable(true);
 					Object temp = activity.command.result;
@@ -55,7 +55,7 @@ class MarketDetailResponseHandler extends HttpHandler {
 				}
 			}
 			if (activity.command.commandType == CommandType.CART_ADD) {
-				if (activity.command.state == 1 || activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 					if (activity.addToCartOnly) {
 						ToastUtils.showToast(activity.context, activity.product.getName()+"已加入购物车");
 					}else{
@@ -71,7 +71,7 @@ class MarketDetailResponseHandler extends HttpHandler {
 			}
 			
 			if (activity.command.commandType == CommandType.PRODUCT_COLLECT) {
-				if (activity.command.state == 1 || activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Intent intent = new Intent();
 					intent.putExtra("position", activity.position);
 					intent.putExtra("action", 0);
@@ -95,7 +95,7 @@ class MarketDetailResponseHandler extends HttpHandler {
 				}
 			}
 			if (activity.command.commandType == CommandType.PRODUCT_CANCEL_COLLECT) {
-				if (activity.command.state == 1 || activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Intent intent = new Intent();
 					intent.putExtra("position", activity.position);
 					intent.putExtra("action", 1);

@@ -24,8 +24,8 @@ class OrderDetailHandler extends HttpHandler {
 		if (activity.command != null) {
 			// 查询订单详情
 			if (activity.command.commandType == CommandType.ORDER_DETAIL) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object object = activity.command.result;
 					if (object != null) {
 						activity.detail = (OrderDetialVo) object;
@@ -39,8 +39,8 @@ class OrderDetailHandler extends HttpHandler {
 			}
 			// 取消订单
 			if (activity.command.commandType == CommandType.CANCEL_ORDER) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					Intent intent = new Intent();
 					intent.setClass(activity.context, MyOrderActivity.class);

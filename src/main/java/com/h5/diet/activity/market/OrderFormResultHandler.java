@@ -26,7 +26,7 @@ class OrderFormResultHandler extends HttpHandler {
 		if (activity.requestTask != null) {
 			
 			if ((activity.requestTask.commandType == CommandType.SUBMIT_ORDER)
-					&& (activity.requestTask.state == 1
+					&& (activity.requestTask.state == RequestTask.STATE_OK
 					|| activity.requestTask.state==-2)) {
 				Object orderResult =  activity.requestTask.result;
 				if (orderResult != null) {
@@ -57,7 +57,7 @@ class OrderFormResultHandler extends HttpHandler {
 			}
 			//收货地址列表的返回信息
 			if ((activity.requestTask.commandType == CommandType.ADDRESS_LIST)) {
-				if ((activity.requestTask.state != 1)
+				if ((activity.requestTask.state != RequestTask.STATE_OK)
 						&&(activity.requestTask.state!=-2)) {
 					String message = (String) activity.requestTask.result;
 					ToastUtils.showGravityToast(activity.context,

@@ -26,8 +26,8 @@ class OrderListHandler extends HttpHandler {
 		activity.dialog = (RequestTask) result;
 		if (activity.dialog != null) {
 			if (activity.dialog.commandType == CommandType.ORDER_LIST) {
-				if (activity.dialog.state == 1
-						|| activity.dialog.state == -2) {
+				if (activity.dialog.state == RequestTask.STATE_OK
+						|| activity.dialog.state == RequestTask.STATE_TIMEOUT) {
 					Object object = activity.dialog.result;
 					if (object != null) {
 						OrderInfo orderInfo = (OrderInfo) object;
@@ -56,8 +56,8 @@ class OrderListHandler extends HttpHandler {
 			}
 			// 取消订单
 			if (activity.dialog.commandType == CommandType.CANCEL_ORDER) {
-				if (activity.dialog.state == 1
-						|| activity.dialog.state == -2) {
+				if (activity.dialog.state == RequestTask.STATE_OK
+						|| activity.dialog.state == RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					activity.loadOrders();
 				} else {
@@ -68,8 +68,8 @@ class OrderListHandler extends HttpHandler {
 			}
 			// 确认订单
 			if (activity.dialog.commandType == CommandType.CONFIRM_ORDER) {
-				if (activity.dialog.state == 1
-						|| activity.dialog.state == -2) {
+				if (activity.dialog.state == RequestTask.STATE_OK
+						|| activity.dialog.state == RequestTask.STATE_TIMEOUT) {
 					Object object = activity.dialog.result;
 					if (object != null) {
 						SysResVo sysResVo = (SysResVo) object;

@@ -21,8 +21,8 @@ class ProductListHandler extends HttpHandler {
 		activity.command = (RequestTask) result;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.PRODUCT_LIST) {
-				if (activity.command.state == 1
-						|| activity.command.state == -2) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					Object object = activity.command.result;
 					if (object != null) {
 						ProductEntity productEntity = (ProductEntity) object;

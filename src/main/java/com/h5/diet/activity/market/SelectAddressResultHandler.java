@@ -25,7 +25,7 @@ class SelectAddressResultHandler extends HttpHandler {
 		activity.command = ((RequestTask) response);
 		if (activity.command != null
 				&& (activity.command.commandType == CommandType.ADDRESS_LIST)) {
-			if ((activity.command.state == 1)||(activity.command.state==-2)) {//请求成功
+			if ((activity.command.state == RequestTask.STATE_OK)||(activity.command.state==-2)) {//请求成功
 				Object addressResult =  activity.command.result;
 				if (addressResult != null) {
 					MyAddressInfo addresser = (MyAddressInfo) addressResult;

@@ -26,7 +26,7 @@ class MealAfterHandler extends HttpHandler{
 
         if (activity.command != null) {
             if (activity.command.commandType == CommandType.NEW_MEAL_AFTER_THREE) {
-                if (activity.command.state == 1||activity.command.state == -2) {
+                if (activity.command.state == RequestTask.STATE_OK||activity.command.state == RequestTask.STATE_TIMEOUT) {
                     Object data = activity.command.result;
                     if (data != null) {
                         MealAfterNewEntity result = (MealAfterNewEntity) data;
@@ -59,7 +59,7 @@ class MealAfterHandler extends HttpHandler{
                 }
             }
             if (activity.command.commandType == CommandType.PRAISE) {
-                if(activity.command.state == 1||activity.command.state == -2){
+                if(activity.command.state == RequestTask.STATE_OK||activity.command.state == RequestTask.STATE_TIMEOUT){
                     activity.adapter.onPraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
                     ThanksToast.getToastTwo(activity.context).show();
                 }else{
@@ -68,7 +68,7 @@ class MealAfterHandler extends HttpHandler{
                 }
             }
             if (activity.command.commandType == CommandType.CANCEL_PRAISE) {
-                if(activity.command.state == 1||activity.command.state == -2){
+                if(activity.command.state == RequestTask.STATE_OK||activity.command.state == RequestTask.STATE_TIMEOUT){
                     activity.adapter.onUnpraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
                 }else{
                     ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
@@ -77,7 +77,7 @@ class MealAfterHandler extends HttpHandler{
             }
             
             if (activity.command.commandType == CommandType.PREBOOT_SAVE) {
-                if(activity.command.state == 1||activity.command.state == -2){
+                if(activity.command.state == RequestTask.STATE_OK||activity.command.state == RequestTask.STATE_TIMEOUT){
                     Intent intent = new Intent();
                     intent.putExtra("mealafiterid", activity.preId);
                     intent.putExtra("mchose", activity.chose);

@@ -29,7 +29,7 @@ class MealPlanDetailHandler extends HttpHandler {
 			return;
 		}
 		if (activity.result.commandType == CommandType.MEAL_PLAN_DETAIL) {
-			if (activity.result.state == 1 || activity.result.state == -2) {
+			if (activity.result.state == RequestTask.STATE_OK || activity.result.state == RequestTask.STATE_TIMEOUT) {
 				final Object object = activity.result.result;
 				if (object != null) {
 					MealDetailInfo info = (MealDetailInfo) object;
@@ -44,7 +44,7 @@ class MealPlanDetailHandler extends HttpHandler {
 			}
 		}
 		if (activity.result.commandType == CommandType.AD_INFO) {
-			if (activity.result.state == 1 || activity.result.state == -2) {
+			if (activity.result.state == RequestTask.STATE_OK || activity.result.state == RequestTask.STATE_TIMEOUT) {
 				final Object object = activity.result.result;
 				if (object != null) {
 					ADInfo info = (ADInfo) object;

@@ -36,7 +36,7 @@ class MealPlanHttpHandler extends HttpHandler {
 			activity.command = (RequestTask) result;
 			if(activity.command != null){
 				if(activity.command.commandType == CommandType.SERVICE_TIME
-						&& (activity.command.state == 1 || activity.command.state == -2) ){
+						&& (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) ){
 					if(activity.command.result != null && activity.command.result instanceof ServiceTimeEntity){
 						ServiceTimeEntity serviceTimeEntity = (ServiceTimeEntity) activity.command.result;
 						try {
@@ -48,7 +48,7 @@ class MealPlanHttpHandler extends HttpHandler {
 					
 				}
 				if(activity.command.commandType == CommandType.TIKONG_LIST){
-					if(activity.command.state == 1 || activity.command.state == -2){
+					if(activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT){
 						if(activity.command.result != null){
 							TiKongInfo mealplanFood = (TiKongInfo) activity.command.result;
 							if(mealplanFood.getSolarDate() != null ){
@@ -96,7 +96,7 @@ class MealPlanHttpHandler extends HttpHandler {
 					}
 				}
 				if(activity.command.commandType == CommandType.USER_FAMILY_LIST){
-					if(activity.command.state == 1 || activity.command.state == -2){
+					if(activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT){
 						if(activity.command.result != null){
 							FamilyInfo info = (FamilyInfo) activity.command.result;
 							if(info != null && info.getPersonList() != null) {

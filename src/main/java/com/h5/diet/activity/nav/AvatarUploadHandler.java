@@ -32,8 +32,8 @@ class AvatarUploadHandler extends HttpHandler {
 
         if ((activity.command != null)
                 && (activity.command.commandType == CommandType.UPLOAD_USER_HEAD)) {
-            if ((activity.command.state == 1)
-                    || (activity.command.state == -2)) {
+            if ((activity.command.state == RequestTask.STATE_OK)
+                    || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
 
                 UserUploadVo userUploadInfo;
                 if (activity.command.result != null) {

@@ -30,13 +30,13 @@ class NavHomeDataHandler extends HttpHandler {
 
         if (activity.command != null) {
             if ((activity.command != null) && (activity.command.commandType == CommandType.MODIFY_INFO)) {
-                if ((activity.command.state == 1) || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK) || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
                     activity.requestHomePage();
                 }
             }
 
             if ((activity.command != null) && (activity.command.commandType == CommandType.USER_DETAIL_INFO)) {
-                if ((activity.command.state == 1) || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK) || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
                     Object userinfo = activity.command.result;
                     if (userinfo != null) {
                         UserDetailInfoVo localUserInfo = (UserDetailInfoVo) userinfo;
@@ -52,7 +52,7 @@ class NavHomeDataHandler extends HttpHandler {
             }
 
             if ((activity.command != null) && (activity.command.commandType == CommandType.THREE_HOME_PAGE)) {
-                if ((activity.command.state == 1) || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK) || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
                     Object healthyInfo = activity.command.result;
                     if (healthyInfo != null) {
                         activity.navHomeInfo = (NavHomeInfo) healthyInfo;
@@ -68,7 +68,7 @@ class NavHomeDataHandler extends HttpHandler {
             }
 
             if ((activity.command != null) && (activity.command.commandType == CommandType.GEOGRAPHY)) {
-                if ((activity.command.state == 1) || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK) || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
                     Object proInfo = activity.command.result;
                     if (proInfo != null) {
 

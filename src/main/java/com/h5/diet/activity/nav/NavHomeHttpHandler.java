@@ -26,8 +26,8 @@ class NavHomeHttpHandler extends HttpHandler {
 
         if (null != homeActivity.command) {
             if (homeActivity.command.commandType == CommandType.NEW_HOME_PAGE) {
-                if (homeActivity.command.state == 1
-                        || homeActivity.command.state == -2) {
+                if (homeActivity.command.state == RequestTask.STATE_OK
+                        || homeActivity.command.state == RequestTask.STATE_TIMEOUT) {
                     Object ctx = homeActivity.command.result;
 
                     if (null == ctx) {
@@ -50,8 +50,8 @@ class NavHomeHttpHandler extends HttpHandler {
             }
 
             if (homeActivity.command.commandType == CommandType.PREBOOT_SAVE) {
-                if (homeActivity.command.state == 1
-                        || homeActivity.command.state == -2) {
+                if (homeActivity.command.state == RequestTask.STATE_OK
+                        || homeActivity.command.state == RequestTask.STATE_TIMEOUT) {
                     Object ctx = homeActivity.command.result;
                     if (null != ctx) {
                         SysResVo sysRes = (SysResVo) ctx;

@@ -34,8 +34,8 @@ class NavHomeNewHttpHandler extends HttpHandler {
 
         if (activity.command != null) {
             if ((activity.command != null) && (activity.command.commandType == CommandType.NEW_HOME_PAGE)) {
-                if ((activity.command.state == 1)
-                        || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK)
+                        || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
 
                     Object healthyInfo1 = activity.command.result;
                     if (healthyInfo1 != null) {
@@ -63,8 +63,8 @@ class NavHomeNewHttpHandler extends HttpHandler {
 
             }
             if ((activity.command != null) && (activity.command.commandType == CommandType.ANSWER_QUESTION_RESULT)) {
-                if ((activity.command.state == 1)
-                        || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK)
+                        || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
 
                     Object iaita = activity.command.result;
                     if (iaita != null) {
@@ -95,8 +95,8 @@ class NavHomeNewHttpHandler extends HttpHandler {
             }
             if ((activity.command != null)
                     && (activity.command.commandType == CommandType.PREBOOT_SAVE_LIST)) {
-                if ((activity.command.state == 1)
-                        || (activity.command.state == -2)) {
+                if ((activity.command.state == RequestTask.STATE_OK)
+                        || (activity.command.state == RequestTask.STATE_TIMEOUT)) {
 
                     Object hei = activity.command.result;
                     if (hei != null) {

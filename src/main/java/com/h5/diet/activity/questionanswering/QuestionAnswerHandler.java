@@ -27,7 +27,7 @@ class QuestionAnswerHandler extends HttpHandler {
 		activity.helper = (RequestTask) result;
 		if (activity.helper != null) {
 			if (activity.helper.commandType == CommandType.INTELLIGENT_QUESTION_LIST) {
-				if (activity.helper.state == 1 || activity.helper.state == -2) {
+				if (activity.helper.state == RequestTask.STATE_OK || activity.helper.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.helper.result;
 					if (o != null) {
 						IntelligentQuestionAnswerEntity qaEntity = (IntelligentQuestionAnswerEntity) o;
@@ -45,7 +45,7 @@ class QuestionAnswerHandler extends HttpHandler {
 				}
 			} 
 			if (activity.helper.commandType == CommandType.ANSWER_QUESTION_RESULT) {
-				if (activity.helper.state == 1 || activity.helper.state == -2) {
+				if (activity.helper.state == RequestTask.STATE_OK || activity.helper.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.helper.result;
 					if (o != null) {
 						activity.answerInfo = (IntellAnswerItemInfo) o;

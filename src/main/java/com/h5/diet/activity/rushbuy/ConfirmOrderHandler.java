@@ -22,7 +22,7 @@ class ConfirmOrderHandler extends HttpHandler {
 	protected void succeed(Object o) {
 		activity.command = (RequestTask) o;
 		if (activity.command != null) {
-			boolean ok = activity.command.state == 1 || activity.command.state == -2;
+			boolean ok = activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT;
 			if (!ok) {
 				if (activity.command.result instanceof String) {
 					ToastUtils.showSafeShortToast(activity.context, (String) activity.command.result);

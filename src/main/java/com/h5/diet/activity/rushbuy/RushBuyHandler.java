@@ -20,7 +20,7 @@ class RushBuyHandler extends HttpHandler {
 	protected void succeed(Object o) {
 		activity.command = (RequestTask) o;
 		if (activity.command != null && activity.command.commandType == CommandType.RUSH_BUY) {
-			if (activity.command.state == 1 || activity.command.state == -2) {
+			if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 				activity.rushBuyInfo = (RushBuyInfo) activity.command.result;
 				activity.showProduct();
 			} else if (activity.command.result instanceof String) {

@@ -22,8 +22,8 @@ class AskIsOverHandler extends HttpHandler {
 
         if (activity.command != null) {
             if (activity.command.commandType == CommandType.ASK_IS_OVER) {
-                if (activity.command.state == 1
-                        || activity.command.state == -2) {
+                if (activity.command.state == RequestTask.STATE_OK
+                        || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     AskIsOver over = (AskIsOver) activity.command.result;
                     if (over != null) {
                         if ("N".equals(over.getIsOver())) {

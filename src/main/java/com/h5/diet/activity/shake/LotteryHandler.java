@@ -28,8 +28,8 @@ class LotteryHandler extends HttpHandler {
 
         if (activity.command != null) {
             if (activity.command.commandType == CommandType.ASK_IS_OVER) {
-                if (activity.command.state == 1
-                        || activity.command.state == -2) {
+                if (activity.command.state == RequestTask.STATE_OK
+                        || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     AskIsOver over = (AskIsOver) activity.command.result;
                     if (over != null) {
                         if ("N".equals(over.getIsOver())) {
@@ -44,8 +44,8 @@ class LotteryHandler extends HttpHandler {
                 super.succeed(msg);
             }
             if (activity.command.commandType == CommandType.NEW_PRESS_LIST) {
-                if (activity.command.state == 1
-                        || activity.command.state == -2) {
+                if (activity.command.state == RequestTask.STATE_OK
+                        || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     LotteryNewInfo info1 = (LotteryNewInfo) activity.command.result;
                     if (info1 != null) {
                         activity.lotteryInfo = null;
@@ -87,8 +87,8 @@ class LotteryHandler extends HttpHandler {
                 }
             }
             if (activity.command.commandType == CommandType.LOTTERY_LIST) {
-                if (activity.command.state == 1
-                        || activity.command.state == -2) {
+                if (activity.command.state == RequestTask.STATE_OK
+                        || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     LotteryInfo info = (LotteryInfo) activity.command.result;
                     if (info != null) {
                     	activity.pressLayout.setVisibility(View.VISIBLE);

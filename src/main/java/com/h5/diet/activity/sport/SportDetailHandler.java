@@ -24,7 +24,7 @@ class SportDetailHandler extends HttpHandler {
 		activity.response = (RequestTask)msg;
 		if (activity.response != null) {
 			if (activity.response.commandType==CommandType.SPORT_DETAIL) {
-				if (activity.response.state == 1 || activity.response.state == -2) {
+				if (activity.response.state == RequestTask.STATE_OK || activity.response.state == RequestTask.STATE_TIMEOUT) {
 
 					Object rep = activity.response.result;
 					if (rep != null) {
@@ -38,7 +38,7 @@ class SportDetailHandler extends HttpHandler {
 			}
 			
 			if (activity.response.commandType==CommandType.PRAISE) {
-				if (activity.response.state == 1 || activity.response.state == -2) {
+				if (activity.response.state == RequestTask.STATE_OK || activity.response.state == RequestTask.STATE_TIMEOUT) {
 
 					activity.loadData();
 				} else {
@@ -47,7 +47,7 @@ class SportDetailHandler extends HttpHandler {
 				}
 			}
 			if (activity.response.commandType==CommandType.SPORT_PRAISE_CANCEL) {
-				if (activity.response.state == 1 || activity.response.state == -2) {
+				if (activity.response.state == RequestTask.STATE_OK || activity.response.state == RequestTask.STATE_TIMEOUT) {
 
 					activity.loadData();
 				} else {

@@ -96,7 +96,7 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
             super.succeed(result);
             loadingInProgress = false;
             RequestTask t = (RequestTask) result;
-            if (t == null || (t.state != 1 && t.state != -2) || t.result == null) {
+            if (t == null || (t.state != RequestTask.STATE_OK && t.state != RequestTask.STATE_TIMEOUT) || t.result == null) {
                 pagerAdapter.addTalkData(null); // 结束刷新
                 return;
             }

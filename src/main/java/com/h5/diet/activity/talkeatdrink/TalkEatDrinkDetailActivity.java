@@ -59,7 +59,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
         protected void succeed(Object obj) {
             super.succeed(obj);
             RequestTask t = (RequestTask) obj;
-            if (t == null || (t.state != 1 && t.state != -2) || t.result == null) return;
+            if (t == null || (t.state != RequestTask.STATE_OK && t.state != RequestTask.STATE_TIMEOUT) || t.result == null) return;
             switch (t.commandType) {
             	case CommandType.TALK_EAT_DRINK_DETAIL:
                     onDetailReceived(t.result);

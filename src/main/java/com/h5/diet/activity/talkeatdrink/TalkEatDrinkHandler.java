@@ -29,7 +29,7 @@ class TalkEatDrinkHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.response = (RequestTask) obj;
 		if (activity.response != null) {
-			boolean ok = (activity.response.state == 1 || activity.response.state == -2)
+			boolean ok = (activity.response.state == RequestTask.STATE_OK || activity.response.state == RequestTask.STATE_TIMEOUT)
 					&& activity.response.result != null;
 			if (activity.response.commandType == CommandType.TALK_EAT_DRINK_LIST) {
 				if (ok) {

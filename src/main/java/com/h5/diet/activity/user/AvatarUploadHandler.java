@@ -21,7 +21,7 @@ class AvatarUploadHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.command = (RequestTask) obj;
         if(activity.command != null && activity.command.commandType == CommandType.UPLOAD_USER_HEAD)
-            if(activity.command.state != 1 && activity.command.state != -2) {
+            if(activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT) {
                 if(activity.command.result == null) {
                     ToastUtils.showToast(EnjoyApplication.getInstance().getApplicationContext(), "\u5934\u50CF\u4E0A\u4F20\u5931\u8D25!");
                 } else {

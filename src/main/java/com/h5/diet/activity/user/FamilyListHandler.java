@@ -29,7 +29,7 @@ class FamilyListHandler extends HttpHandler {
 				/**
 				 * 请求成功时刷新家庭成员列表
 				 */
-				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object o = activity.commonHelper.result;
 					if (o != null) {
 						FamilyInfo data = (FamilyInfo) o;
@@ -47,7 +47,7 @@ class FamilyListHandler extends HttpHandler {
 				}
 			}
 			if (activity.commonHelper.commandType == CommandType.FAMILY_DELETE)  {
-				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					DataCleaner cleaner = new DataCleaner(activity.context);
 					i = 0;
 					while (i < activity.familyList.size()) {

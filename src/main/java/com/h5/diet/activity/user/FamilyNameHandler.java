@@ -21,7 +21,7 @@ class FamilyNameHandler extends HttpHandler {
         fragment.result = (RequestTask) obj;
         if(fragment.result != null) {
             if(fragment.result.commandType == CommandType.FAMILY_UPDATE) {
-                if(fragment.result.state != 1 && fragment.result.state != -2) {
+                if(fragment.result.state != RequestTask.STATE_OK && fragment.result.state != RequestTask.STATE_TIMEOUT) {
                     String s1 = (String)fragment.result.result;
                     ToastUtils.showGravityToast(fragment.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
                     return;

@@ -22,7 +22,7 @@ class FamilyNameSetHandler extends HttpHandler {
         activity.response = (RequestTask) obj;
         if(activity.response != null) {
             if(activity.response.commandType == CommandType.FAMILY_UPDATE) {
-                if(activity.response.state != 1 && activity.response.state != -2) {
+                if(activity.response.state != RequestTask.STATE_OK && activity.response.state != RequestTask.STATE_TIMEOUT) {
                     String s1 = (String)activity.response.result;
                     ToastUtils.showGravityToast(activity.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
                     return;

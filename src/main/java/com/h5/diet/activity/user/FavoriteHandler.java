@@ -21,7 +21,7 @@ class FavoriteHandler extends HttpHandler {
         activity.commonHelper = (RequestTask) obj;
         if(activity.commonHelper != null) {
             if(activity.commonHelper.commandType == CommandType.PRODUCT_COLLECT_LIST)
-                if(activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
+                if(activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
                     Object obj1 = activity.commonHelper.result;
                     if(obj1 != null) {
                         CollectListEntity collectlistentity = (CollectListEntity)obj1;
@@ -38,7 +38,7 @@ class FavoriteHandler extends HttpHandler {
                     return;
                 }
             if(activity.commonHelper.commandType == CommandType.PRODUCT_CANCEL_COLLECT)
-                if(activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
+                if(activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
                     ToastUtils.showToast(activity.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
                     activity.collectList.remove(activity.selectedPosition);
                     activity.adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ class MyFavoriteListHandler extends HttpHandler {
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.commandType == CommandType.FAVORITE_LIST) {
 				activity.loading = false;
-				if (activity.commonHelper.state != 1 && activity.commonHelper.state != -2) {
+				if (activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					activity.pagerAdapter.updateList(null, false);
 					return;
@@ -75,7 +75,7 @@ class MyFavoriteListHandler extends HttpHandler {
 			}
 			if (activity.commonHelper.commandType == CommandType.FAVORITE_DELETE) {
 				activity.collectRequesting = false;
-				if (activity.commonHelper.state != 1 && activity.commonHelper.state != -2) {
+				if (activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}

@@ -27,7 +27,7 @@ class MyPrizeHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.commandType == CommandType.PRIZE_LIST) {
-				if (activity.commonHelper.state != 1 && activity.commonHelper.state != -2) {
+				if (activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
@@ -48,7 +48,7 @@ class MyPrizeHandler extends HttpHandler {
 			}
 			if (activity.commonHelper.commandType == CommandType.ADDRESS_LIST) {
 
-				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						MyAddressInfo response = (MyAddressInfo) dataResult;
@@ -88,7 +88,7 @@ class MyPrizeHandler extends HttpHandler {
 				super.succeed(result);
 			}
 			if (activity.commonHelper.commandType == CommandType.PRIZE_EXCHANGE) {
-				if (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;

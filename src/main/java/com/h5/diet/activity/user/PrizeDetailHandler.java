@@ -29,8 +29,8 @@ class PrizeDetailHandler extends HttpHandler {
 		activity.commonHelper = (RequestTask) result;
 		if (activity.commonHelper != null) {
 			if (activity.commonHelper.commandType == CommandType.ADDRESS_LIST) {
-				if (activity.commonHelper.state == 1
-						|| activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK
+						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						MyAddressInfo response = (MyAddressInfo) dataResult;
@@ -83,8 +83,8 @@ class PrizeDetailHandler extends HttpHandler {
 				super.succeed(result);
 			}
 			if (activity.commonHelper.commandType == CommandType.PRIZE_DETAIL) {
-				if (activity.commonHelper.state == 1
-						|| activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK
+						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						PrizeDetailInfo response = (PrizeDetailInfo) dataResult;
@@ -110,8 +110,8 @@ class PrizeDetailHandler extends HttpHandler {
 				super.succeed(result);
 			}
 			if (activity.commonHelper.commandType == CommandType.PRIZE_EXCHANGE) {
-				if (activity.commonHelper.state == 1
-						|| activity.commonHelper.state == -2) {
+				if (activity.commonHelper.state == RequestTask.STATE_OK
+						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
 					Object dataResult = activity.commonHelper.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;

@@ -30,7 +30,7 @@ class RegisterHandler extends HttpHandler {
             Object o;
             UserLoginVo data;
             if (this.activity.commonHelper.commandType == CommandType.USER_REGISTER) {
-                if (this.activity.commonHelper.state == 1) {
+                if (this.activity.commonHelper.state == RequestTask.STATE_OK) {
                     o = this.activity.commonHelper.result;
                     if (o != null && (o instanceof UserLoginVo)) {
                         data = (UserLoginVo) o;
@@ -53,7 +53,7 @@ class RegisterHandler extends HttpHandler {
                 ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "注册失败!");
             } else {
                 if (this.activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO) {
-                    if (this.activity.commonHelper.state == 1) {
+                    if (this.activity.commonHelper.state == RequestTask.STATE_OK) {
                         o = this.activity.commonHelper.result;
                         if (o != null && (o instanceof UserDetailInfoVo)) {
                             UserDetailInfoVo vo = (UserDetailInfoVo) o;

@@ -21,11 +21,11 @@ class SetBasicInfoHandler extends HttpHandler {
         activity.commonHelper = (RequestTask) obj;
         if(activity.commonHelper != null) {
             if(activity.commonHelper.commandType == CommandType.MODIFY_INFO) {
-                if(activity.commonHelper.state != 1 && activity.commonHelper.state != -2)
+                if(activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT)
                     return;
                 activity.requestUserDetail();
             }
-            if(activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO && (activity.commonHelper.state == 1 || activity.commonHelper.state == -2) && activity.commonHelper.result != null) {
+            if(activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO && (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) && activity.commonHelper.result != null) {
                 UserDetailInfoVo userdetailinfovo = (UserDetailInfoVo)activity.commonHelper.result;
                 if(userdetailinfovo != null)
                     activity.app.setUserDetailVo(userdetailinfovo);

@@ -22,7 +22,7 @@ class UserDetailHandler extends HttpHandler {
         activity.command = (RequestTask) obj;
         if(activity.command != null) {
             if(activity.command.commandType == CommandType.MODIFY_INFO)
-                if(activity.command.state == 1 || activity.command.state == -2) {
+                if(activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     if(activity.submitted)
                         activity.requestUserDetail();
                     if(activity.editType == 0) {
@@ -62,7 +62,7 @@ class UserDetailHandler extends HttpHandler {
                 }
                 }
             if(activity.command.commandType == CommandType.USER_DETAIL_INFO)
-                if(activity.command.state == 1) {
+                if(activity.command.state == RequestTask.STATE_OK) {
                     if(activity.command.result == null) {
                         if((activity.command.result instanceof String)) {
                             String s = StringUtil.trimOrEmpty((String)activity.command.result);

@@ -20,7 +20,7 @@ class EditWeightHandler extends HttpHandler{
 	protected void succeed(Object object) {
 		activity.settings = (RequestTask) object;
 		if(activity.settings != null){
-			if(activity.settings.commandType == CommandType.SAVE_USER_BODY_INFO && activity.settings.state != 1 && activity.settings.state != -2){
+			if(activity.settings.commandType == CommandType.SAVE_USER_BODY_INFO && activity.settings.state != RequestTask.STATE_OK && activity.settings.state != RequestTask.STATE_TIMEOUT){
 				ToastUtils.showSafeShortToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
 			}else{
 				super.succeed(object);

@@ -19,7 +19,7 @@ class ScaleWeightHandler extends HttpHandler {
 		activity.command = (RequestTask) object;
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.SAVE_USER_WEIGHT
-					&& (activity.command.state == 1 || activity.command.state == -2)) {
+					&& (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)) {
 				activity.onWeightSaved();
 			}
 			super.succeed(object);

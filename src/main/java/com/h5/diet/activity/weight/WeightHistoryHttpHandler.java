@@ -20,7 +20,7 @@ class WeightHistoryHttpHandler extends HttpHandler {
 		RequestTask task = (RequestTask) object;
 		if (task != null) {
 			if (task.commandType == CommandType.USER_WEIGHT_HISTORY
-					&& (task.state == 1 || task.state == -2)
+					&& (task.state == RequestTask.STATE_OK || task.state == RequestTask.STATE_TIMEOUT)
 					&& task.result != null) {
 				activity.historyInfo = (WeightHistoryInfo) task.result;
 				activity.showHistory();

@@ -19,7 +19,7 @@ class WeightHttpHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.result = (RequestTask) object;
 		if (activity.result != null) {
-			boolean ok = activity.result.state == 1 || activity.result.state == -2;
+			boolean ok = activity.result.state == RequestTask.STATE_OK || activity.result.state == RequestTask.STATE_TIMEOUT;
 			if (ok && activity.result.commandType == CommandType.USER_BODY_INFO) {
 				// 体重信息
 				if (activity.result.result != null) {

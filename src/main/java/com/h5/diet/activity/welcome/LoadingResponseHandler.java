@@ -38,7 +38,7 @@ class LoadingResponseHandler extends HttpHandler {
 		if (task == null) {
 			return;
 		}
-		boolean ok = (task.state == 1 || task.state == -2) && task.result != null;
+		boolean ok = (task.state == RequestTask.STATE_OK || task.state == RequestTask.STATE_TIMEOUT) && task.result != null;
 		int key = task.commandType;
 		boolean first = stepsDone.add(key);
 		if (key == CommandType.VISIT_LOG) {

@@ -32,7 +32,7 @@ class UserLoginHandler extends HttpHandler {
         if (null != loginFragment.command) {
             //登陆（状态码 1 和 -2 均视为成功）
             if (loginFragment.command.commandType == CommandType.USER_LOGIN) {
-                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
+                if (loginFragment.command.state == RequestTask.STATE_OK || loginFragment.command.state == RequestTask.STATE_TIMEOUT) {
                     Object objDate = loginFragment.command.result;
                     if (null != objDate && objDate instanceof UserLoginVo) {
                         UserLoginVo userVo = (UserLoginVo) objDate;
@@ -58,7 +58,7 @@ class UserLoginHandler extends HttpHandler {
 
             //用户详细信息
             if (loginFragment.command.commandType == CommandType.USER_DETAIL_INFO) {
-                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
+                if (loginFragment.command.state == RequestTask.STATE_OK || loginFragment.command.state == RequestTask.STATE_TIMEOUT) {
                     Object objData = loginFragment.command.result;
                     if (null != objData) {
                         UserDetailInfoVo vo = (UserDetailInfoVo) objData;
@@ -77,7 +77,7 @@ class UserLoginHandler extends HttpHandler {
 
             //获取后台用户购物车
             if (loginFragment.command.commandType == CommandType.CART_SEARCH) {
-                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
+                if (loginFragment.command.state == RequestTask.STATE_OK || loginFragment.command.state == RequestTask.STATE_TIMEOUT) {
                     Object objData = loginFragment.command.result;
                     if (null != objData) {
                         CartEntity vo = (CartEntity) objData;
@@ -90,7 +90,7 @@ class UserLoginHandler extends HttpHandler {
             }
 
             if (loginFragment.command.commandType == CommandType.USER_SESSION_LOGIN) {
-                if (loginFragment.command.state == 1 || loginFragment.command.state == -2) {
+                if (loginFragment.command.state == RequestTask.STATE_OK || loginFragment.command.state == RequestTask.STATE_TIMEOUT) {
                     Object objDate = loginFragment.command.result;
                     if (null != objDate) {
                         UserLoginVo userVo = (UserLoginVo) objDate;

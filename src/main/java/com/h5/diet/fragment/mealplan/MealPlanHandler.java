@@ -30,7 +30,7 @@ class MealPlanHandler extends HttpHandler {
         if (null != mealPlanFragment.command) {
             // 状态码 1 和 -2 均视为成功，其余直接返回
             if (mealPlanFragment.command.commandType == CommandType.TIKONG_LIST) {
-                if (mealPlanFragment.command.state == 1 || mealPlanFragment.command.state == -2) {
+                if (mealPlanFragment.command.state == RequestTask.STATE_OK || mealPlanFragment.command.state == RequestTask.STATE_TIMEOUT) {
                     Object objDate = mealPlanFragment.command.result;
                     if (null != objDate) {
                         mealPlanFragment.list.clear();
@@ -45,7 +45,7 @@ class MealPlanHandler extends HttpHandler {
             }
 
             if (mealPlanFragment.command.commandType == CommandType.MEAL_PLAN_INFO) {
-                if (mealPlanFragment.command.state == 1 || mealPlanFragment.command.state == -2) {
+                if (mealPlanFragment.command.state == RequestTask.STATE_OK || mealPlanFragment.command.state == RequestTask.STATE_TIMEOUT) {
                     Object objDate = mealPlanFragment.command.result;
                     if (null != objDate) {
                         mealPlanFragment.list.clear();

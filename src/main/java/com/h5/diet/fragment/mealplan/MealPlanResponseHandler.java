@@ -26,7 +26,7 @@ class MealPlanResponseHandler extends HttpHandler {
         {
             if(fragment.command.commandType == CommandType.SERVICE_TIME)
             {
-                if(fragment.command.state == 1 || fragment.command.state == -2)
+                if(fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT)
                 {
                     Object obj1 = fragment.command.result;
                     if(obj1 != null && (obj1 instanceof ServiceTimeEntity))
@@ -65,7 +65,7 @@ class MealPlanResponseHandler extends HttpHandler {
             }
             if(fragment.command.commandType == CommandType.TIKONG_LIST)
             {
-                if(fragment.command.state != 1 && fragment.command.state != -2)
+                if(fragment.command.state != RequestTask.STATE_OK && fragment.command.state != RequestTask.STATE_TIMEOUT)
                 {
                     finishRefresh();
                     return;

@@ -26,8 +26,8 @@ class FamilyCenterHttpHandler extends HttpHandler {
 			int updateType = fragment.command.commandType;
 			if (updateType == CommandType.MODIFY_INFO) {
 				// 其他结果不交给父类处理
-				if (fragment.command.state != 1
-						&& fragment.command.state != -2) {
+				if (fragment.command.state != RequestTask.STATE_OK
+						&& fragment.command.state != RequestTask.STATE_TIMEOUT) {
 					return;
 				}
 				fragment.mApplication.getUserDetailVo().setBirthday(

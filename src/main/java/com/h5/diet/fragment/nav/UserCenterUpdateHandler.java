@@ -25,7 +25,7 @@ class UserCenterUpdateHandler extends HttpHandler {
 		fragment.command = (RequestTask) data;
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.MODIFY_INFO) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
@@ -41,7 +41,7 @@ class UserCenterUpdateHandler extends HttpHandler {
 
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.UPDATE_APP) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				Object object = fragment.command.result;
 				if (object != null) {
 					UpdateAppInfo updateAppInfo = (UpdateAppInfo) object;

@@ -27,7 +27,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 		fragment.command = (RequestTask) obj;
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.USER_DETAIL_INFO) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				Object object = fragment.command.result;
 				if (object != null) {
 					UserDetailInfoVo userDetailInfoVo = (UserDetailInfoVo) object;
@@ -40,7 +40,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 		}
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.MODIFY_INFO) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
@@ -55,7 +55,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 		}
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.USER_FAMILY_LIST) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				Object object1 = fragment.command.result;
 				if (object1 != null) {
 					FamilyInfo familyInfo = (FamilyInfo) object1;
@@ -81,7 +81,7 @@ class UserFamilyHttpHandler extends HttpHandler {
 		}
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.FAMILY_ADD) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				fragment.isAddFamily = true;
 				fragment.getUserDetailInfoRequest();
 				/**

@@ -26,7 +26,7 @@ class FamilyInfoHandler extends HttpHandler
 	int type = this.fragment.command.commandType;
 	if (type == CommandType.FAMILY_UPDATE)
 	{
-		if ((this.fragment.command.state != 1) && (this.fragment.command.state != -2))
+		if ((this.fragment.command.state != RequestTask.STATE_OK) && (this.fragment.command.state != RequestTask.STATE_TIMEOUT))
 			return;
 		this.fragment.getUserDetailInfoRequest();
 		if (this.fragment.kind == 0)
@@ -45,7 +45,7 @@ class FamilyInfoHandler extends HttpHandler
 			}
 		}
 	}
-	if (type == CommandType.FAMILY_DETAIL && (this.fragment.command.state == 1 || this.fragment.command.state == -2))
+	if (type == CommandType.FAMILY_DETAIL && (this.fragment.command.state == RequestTask.STATE_OK || this.fragment.command.state == RequestTask.STATE_TIMEOUT))
 	{
 	  Object info = this.fragment.command.result;
       if(info!=null)

@@ -29,7 +29,7 @@ class MyAndFamilyHttpHandler extends HttpHandler {
 			return;
 		int type = fragment.command.commandType;
 		//（状态码 1 和 -2 均视为成功）
-		boolean ok = fragment.command.state == 1 || fragment.command.state == -2;
+		boolean ok = fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT;
 		switch (type) {
 		case CommandType.USER_LOGIN:// 登陆
 			if (ok) {

@@ -22,7 +22,7 @@ class MyInfoHandler extends HttpHandler {
 		if (fragment.command == null)
 			return;
 		int type = fragment.command.commandType;
-		boolean ok = fragment.command.state == 1 || fragment.command.state == -2;
+		boolean ok = fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT;
 		// 修改资料成功后重新获取用户详情
 		if (type == CommandType.MODIFY_INFO && ok) {
 			fragment.getUserDetailInfoRequest();

@@ -21,7 +21,7 @@ class NameSetHandler extends HttpHandler {
         fragment.command = (RequestTask) obj;
         if(fragment.command != null) {
             if(fragment.command.commandType == CommandType.FAMILY_UPDATE) {
-                if(fragment.command.state != 1 && fragment.command.state != -2) {
+                if(fragment.command.state != RequestTask.STATE_OK && fragment.command.state != RequestTask.STATE_TIMEOUT) {
                     String s1 = (String)fragment.command.result;
                     ToastUtils.showGravityToast(fragment.context, (new StringBuilder()).append("\u4FEE\u6539\u6635\u79F0\u5931\u8D25\uFF1A").append(s1).toString(), 48);
                     return;

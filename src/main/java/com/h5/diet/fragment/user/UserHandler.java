@@ -20,7 +20,7 @@ class UserHandler extends HttpHandler {
 		fragment.command = (RequestTask) data;
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.MODIFY_INFO) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				fragment.mApplication.getUserDetailVo()
 						.setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();

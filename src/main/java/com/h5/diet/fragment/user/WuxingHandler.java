@@ -21,7 +21,7 @@ class WuxingHandler extends HttpHandler {
 		fragment.command = (RequestTask) data;
 		if (fragment.command != null
 				&& fragment.command.commandType == CommandType.USER_WUXING) {
-			if (fragment.command.state == 1 || fragment.command.state == -2) {
+			if (fragment.command.state == RequestTask.STATE_OK || fragment.command.state == RequestTask.STATE_TIMEOUT) {
 				Object result = fragment.command.result;
 				if (result instanceof ElementInfo) {
 					fragment.elementInfo = (ElementInfo) result;

@@ -183,14 +183,14 @@ public class HttpConnectionUtils implements Runnable {
 			HomeInfoCache cacheManager = new HomeInfoCache(context);
 			String localContent = cacheManager.getContent(cacheUrl);
 			LogUtil.debug("cache:" + this.cacheUrl, localContent);
-			dealStr(localContent, -2);
+			dealStr(localContent, RequestTask.STATE_TIMEOUT);
 			ConnectionManager.getInstance().didComplete(this);
 			return;
 		}
 		HomeInfoCache cacheManager = new HomeInfoCache(context);
 		String localContent = cacheManager.getContent(this.cacheUrl);
 		if (isNeedLoadCache && TextUtils.isEmpty(localContent) == false) {
-			dealStrCache(localContent, 1);
+			dealStrCache(localContent, RequestTask.STATE_OK);
 		}
 		httpClient = new DefaultHttpClient();
 		SpaceRedirectHandler httpRedirectHandler = new SpaceRedirectHandler();
@@ -254,7 +254,7 @@ public class HttpConnectionUtils implements Runnable {
 				cacheManager = new HomeInfoCache(context);
 				localContent = cacheManager.getContent(this.cacheUrl);
 				LogUtil.debug("cache:" + this.cacheUrl, localContent);
-				dealStr(localContent, -2);
+				dealStr(localContent, RequestTask.STATE_TIMEOUT);
 			}
 			ConnectionManager.getInstance().didComplete(this);
 		}
@@ -289,13 +289,13 @@ public class HttpConnectionUtils implements Runnable {
 			if (TextUtils.isEmpty(localContent) == false) {
 				// 已展示缓存时，内容有变化才再次回调
 				if (sbOutString.equals(localContent) == false) {
-					dealStr(sbOutString, 1, true);
+					dealStr(sbOutString, RequestTask.STATE_OK, true);
 				}
 			} else {
-				dealStr(sbOutString, 1);
+				dealStr(sbOutString, RequestTask.STATE_OK);
 			}
 		} else {
-			dealStr(sbOutString, 1);
+			dealStr(sbOutString, RequestTask.STATE_OK);
 		}
 
 		LogUtil.debug("CacheManager--cacheUrl--:" + this.cacheUrl, sbOutString);

@@ -31,7 +31,7 @@ class SleepRecordHandler extends HttpHandler {
         activity.command = (RequestTask) obj;
         if (activity.command != null) {
             if (activity.command.commandType == CommandType.BRACELET_DETAIL
-                    && (activity.command.state == 1 || activity.command.state == -2)) {
+                    && (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)) {
                 Object result = activity.command.result;
                 if (result != null && result instanceof WSDetailEntity) {
                     activity.wsDetailEntity = (WSDetailEntity) result;
@@ -115,7 +115,7 @@ class SleepRecordHandler extends HttpHandler {
                 }
             }
             if (activity.command.commandType == CommandType.BRACELET_CURVE
-                    && (activity.command.state == 1 || activity.command.state == -2)) {
+                    && (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT)) {
                 Object result = activity.command.result;
                 if (result != null && result instanceof WSDetailEntity
                         && activity.wsDetailEntity != null) {

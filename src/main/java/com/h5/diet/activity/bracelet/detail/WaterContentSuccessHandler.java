@@ -25,7 +25,7 @@ class WaterContentSuccessHandler extends HttpHandler {
 			return;
 		// 水份详情数据返回
 		if ((activity.command.commandType == CommandType.BRACELET_DETAIL)
-				&& ((activity.command.state == 1) || (activity.command.state == -2))) {
+				&& ((activity.command.state == RequestTask.STATE_OK) || (activity.command.state == RequestTask.STATE_TIMEOUT))) {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity) {
 				activity.wsDetailEntity = (WSDetailEntity) result;
@@ -72,7 +72,7 @@ class WaterContentSuccessHandler extends HttpHandler {
 		}
 		// 历史曲线数据返回
 		if ((activity.command.commandType == CommandType.BRACELET_CURVE)
-				&& ((activity.command.state == 1) || (activity.command.state == -2))) {
+				&& ((activity.command.state == RequestTask.STATE_OK) || (activity.command.state == RequestTask.STATE_TIMEOUT))) {
 			Object result = activity.command.result;
 			if (result != null && result instanceof WSDetailEntity
 					&& activity.wsDetailEntity != null) {

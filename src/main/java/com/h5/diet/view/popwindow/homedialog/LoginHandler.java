@@ -30,7 +30,7 @@ class LoginHandler extends HttpHandler {
 		if (null != dialog.command) {
 			//登陆（状态码 1 和 -2 均视为成功）
 			if (dialog.command.commandType == CommandType.USER_LOGIN) {
-				if (dialog.command.state == 1 || dialog.command.state == -2) {
+				if (dialog.command.state == RequestTask.STATE_OK || dialog.command.state == RequestTask.STATE_TIMEOUT) {
 					Object objDate = dialog.command.result;
 					if (null != objDate && objDate instanceof UserLoginVo) {
 						UserLoginVo userVo = (UserLoginVo) objDate;
@@ -55,7 +55,7 @@ class LoginHandler extends HttpHandler {
 
 			//用户详细信息
 			if (dialog.command.commandType == CommandType.USER_DETAIL_INFO) {
-				if (dialog.command.state == 1 || dialog.command.state == -2) {
+				if (dialog.command.state == RequestTask.STATE_OK || dialog.command.state == RequestTask.STATE_TIMEOUT) {
 					Object objData = dialog.command.result;
 					if (objData instanceof UserDetailInfoVo) {
 						dialog.mApplication.setUserDetailVo((UserDetailInfoVo) objData);

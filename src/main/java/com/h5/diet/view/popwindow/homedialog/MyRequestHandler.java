@@ -31,7 +31,7 @@ class MyRequestHandler extends HttpHandler {
 		if (null != dialog.command) {
 			//注册
 			if (dialog.command.commandType == CommandType.USER_REGISTER) {
-				if (dialog.command.state == 1 && dialog.command.result instanceof UserLoginVo) {
+				if (dialog.command.state == RequestTask.STATE_OK && dialog.command.result instanceof UserLoginVo) {
 					UserLoginVo userVo = (UserLoginVo) dialog.command.result;
 					if (StringUtils.isNotEmpty(userVo.getResponseContent())) {
 						ToastUtils.showSafeShortToast(context, "注册失败：" + userVo.getResponseContent());
@@ -53,7 +53,7 @@ class MyRequestHandler extends HttpHandler {
 
 			//用户详细信息
 			if (dialog.command.commandType == CommandType.USER_DETAIL_INFO) {
-				if (dialog.command.state == 1 && dialog.command.result instanceof UserDetailInfoVo) {
+				if (dialog.command.state == RequestTask.STATE_OK && dialog.command.result instanceof UserDetailInfoVo) {
 					dialog.application.setUserDetailVo((UserDetailInfoVo) dialog.command.result);
 					//刷新首页与膳食计划
 					ReceiverManager events = new ReceiverManager(context);
