@@ -340,9 +340,9 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
         }
     }
 
-	public void goneOnScreen() {}
+	public void onTabHidden() {}
 
-	public void invisibleOnScreen() {
+	public void onTabShown() {
 		this.checkIsbindBraceletView();
 	}
 	

@@ -687,11 +687,11 @@ public class MyBraceletFragment extends BaseFragment implements
 		}
 	}
 	
-	public void goneOnScreen() {
+	public void onTabHidden() {
 
 	}
 	
-	public void invisibleOnScreen() {
+	public void onTabShown() {
 		if (mApplication.isConnected()) {
 			bindBraceletBtn.setVisibility(View.GONE);
 			bracelet_owner_name.setText(mApplication.getDeviceName() + " 别吃胖智能检脂手环");

@@ -168,10 +168,10 @@ public class EncyActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 	}
 	
-	public void onRefreshDone() {
+	public void onTabShown() {
 	}
 
-	public void onDataChanged() {
+	public void onTabHidden() {
 	}
 
 	@Override

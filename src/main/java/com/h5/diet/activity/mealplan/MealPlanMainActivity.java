@@ -239,11 +239,11 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	public void onDataLoaded() {
+	public void onTabHidden() {
 
 	}
 
-	public void onDataCleared() {
+	public void onTabShown() {
 
 	}
 

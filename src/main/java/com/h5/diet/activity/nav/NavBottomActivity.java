@@ -372,21 +372,21 @@ public class NavBottomActivity extends BaseActivity {
                     }
                 } else if (activity instanceof EncyActivity) {
                     if (isGone) {
-                        ((EncyActivity) activity).onDataChanged();
+                        ((EncyActivity) activity).onTabHidden();
                     } else {
-                        ((EncyActivity) activity).onRefreshDone();
+                        ((EncyActivity) activity).onTabShown();
                     }
                 } else if (activity instanceof MealPlanMainActivity) {
                     if (isGone) {
-                        ((MealPlanMainActivity) activity).onDataLoaded();
+                        ((MealPlanMainActivity) activity).onTabHidden();
                     } else {
-                        ((MealPlanMainActivity) activity).onDataCleared();
+                        ((MealPlanMainActivity) activity).onTabShown();
                     }
                 } else if (activity instanceof BraceletMainActivity) {
                     if (isGone) {
-                        ((BraceletMainActivity) activity).goneOnScreen();
+                        ((BraceletMainActivity) activity).onTabHidden();
                     } else {
-                        ((BraceletMainActivity) activity).invisibleOnScreen();
+                        ((BraceletMainActivity) activity).onTabShown();
                     }
                 }
             }
