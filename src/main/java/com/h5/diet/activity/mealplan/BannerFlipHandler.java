@@ -18,13 +18,13 @@ class BannerFlipHandler extends Handler {
 		public void dispatchMessage(Message msg) {
 			super.dispatchMessage(msg);
 			if (msg.what == 0) {
-				activity.retryCount++;
-				if (activity.retryCount < activity.bannerViews.size()) {
-					activity.bannerPager.setCurrentItem(activity.retryCount, true);
+				activity.bannerIndex++;
+				if (activity.bannerIndex < activity.bannerViews.size()) {
+					activity.bannerPager.setCurrentItem(activity.bannerIndex, true);
 					
 				} else {
-					activity.retryCount = 0;
-					activity.bannerPager.setCurrentItem(activity.retryCount, true);
+					activity.bannerIndex = 0;
+					activity.bannerPager.setCurrentItem(activity.bannerIndex, true);
 					
 				}
 			}

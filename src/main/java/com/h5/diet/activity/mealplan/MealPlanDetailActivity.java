@@ -67,7 +67,7 @@ public class MealPlanDetailActivity extends BaseActivity implements
 	private CirclePageIndicator indicator;
 	List<View> bannerViews = new ArrayList<View>();
 	RequestTask result;
-	int retryCount = 0;
+	int bannerIndex = 0;
 	HttpHandler requestHandler = new MealPlanDetailHandler(this, this);
 	private XCFlowLayout tagLayout;
 	
