@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class AddUserDataActivity extends BaseActivity implements View.OnClickListener{
 	Context context;
-	RequestTask commonHelper;
+	RequestTask command;
 	private EnjoyApplication app;
 	private Intent intent;
 	private ScrollView scrollView;

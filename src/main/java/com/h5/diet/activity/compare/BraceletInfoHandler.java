@@ -18,12 +18,12 @@ class BraceletInfoHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object object) {
-		activity.commonHelper = (RequestTask) object;
-		if (activity.commonHelper != null) {
-			if (activity.commonHelper.commandType == CommandType.BRACELET_ADD_DATA) {
-				if (activity.commonHelper.state == RequestTask.STATE_OK
-						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.commonHelper.result;
+		activity.command = (RequestTask) object;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.BRACELET_ADD_DATA) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						BraceletInfo info = (BraceletInfo) o;
 						if (info != null) {
@@ -32,7 +32,7 @@ class BraceletInfoHandler extends HttpHandler {
 						}
 					}
 				} else {
-					String error = (String) activity.commonHelper.result;
+					String error = (String) activity.command.result;
 					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}

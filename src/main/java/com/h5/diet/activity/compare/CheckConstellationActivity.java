@@ -38,7 +38,7 @@ public class CheckConstellationActivity extends BaseActivity implements View.OnC
 	private ConstellationAdapter adapter;
 	Context context;
 	EnjoyApplication app;
-	RequestTask commonHelper;
+	RequestTask command;
 	private Intent intent;
 	private String wuxingId;
 	BraceConseInfo braceConseInfo;

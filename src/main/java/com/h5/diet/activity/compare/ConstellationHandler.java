@@ -18,12 +18,12 @@ class ConstellationHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object object) {
-		activity.commonHelper = (RequestTask) object;
-		if (activity.commonHelper != null) {
-			if (activity.commonHelper.commandType == CommandType.CONSTELLATION_LIST) {
-				if (activity.commonHelper.state == RequestTask.STATE_OK
-						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.commonHelper.result;
+		activity.command = (RequestTask) object;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.CONSTELLATION_LIST) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						activity.braceConseInfo = (BraceConseInfo) o;
 						if (activity.braceConseInfo != null) {
@@ -34,7 +34,7 @@ class ConstellationHandler extends HttpHandler {
 						}
 					}
 				} else {
-					String error = (String) activity.commonHelper.result;
+					String error = (String) activity.command.result;
 					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}

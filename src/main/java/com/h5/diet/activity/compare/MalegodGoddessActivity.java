@@ -40,7 +40,7 @@ public class MalegodGoddessActivity extends BaseActivity implements
 
 	private EnjoyApplication application;
 	Context context;
-	RequestTask helper;
+	RequestTask command;
 	private ImageView avatarImage;
 	private ImageView leftImage;
 	private TextView resultText;

@@ -18,18 +18,18 @@ class MalegodGoddessHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object object) {
-		activity.helper = (RequestTask) object;
-		if (activity.helper != null) {
-			if (activity.helper.commandType == CommandType.DOGDESS) {
-				if (activity.helper.state == RequestTask.STATE_OK
-						|| activity.helper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.helper.result;
+		activity.command = (RequestTask) object;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.DOGDESS) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						activity.info = (MalegodessInfo) o;
 						activity.showResult();
 					}
 				} else {
-					String error = (String) activity.helper.result;
+					String error = (String) activity.command.result;
 					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}

@@ -47,7 +47,7 @@ public class MyConstellationActivity extends BaseActivity implements
 
 	private EnjoyApplication application;
 	Context context;
-	RequestTask helper;
+	RequestTask command;
 	private ScrollView scrollView;
 	private SelectPicPopupWindow birthdayPopup;
 	private UserDetailInfoVo userDetail;

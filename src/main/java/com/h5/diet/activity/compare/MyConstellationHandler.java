@@ -18,12 +18,12 @@ class MyConstellationHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object object) {
-		activity.helper = (RequestTask) object;
-		if (activity.helper != null) {
-			if (activity.helper.commandType == CommandType.MY_CONS) {
-				if (activity.helper.state == RequestTask.STATE_OK
-						|| activity.helper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.helper.result;
+		activity.command = (RequestTask) object;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.MY_CONS) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						activity.info = (MyConInfo) o;
 						if(activity.info != null){
@@ -31,7 +31,7 @@ class MyConstellationHandler extends HttpHandler {
 						}
 					}
 				} else {
-					String error = (String) activity.helper.result;
+					String error = (String) activity.command.result;
 					ToastUtils.showSafeShortToast(activity.context, "获取失败：" + error);
 				}
 			}

@@ -23,14 +23,14 @@ class AvatarUploadHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(final Object data) {
-		activity.commonHelper = (RequestTask) data;
+		activity.command = (RequestTask) data;
 		// 头像上传更新
-		if (activity.commonHelper != null
-				&& activity.commonHelper.commandType == CommandType.UPLOAD_USER_HEAD) {
-			if (activity.commonHelper.state == RequestTask.STATE_OK
-					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-				if (activity.commonHelper.result != null) {
-					Object result = activity.commonHelper.result;
+		if (activity.command != null
+				&& activity.command.commandType == CommandType.UPLOAD_USER_HEAD) {
+			if (activity.command.state == RequestTask.STATE_OK
+					|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+				if (activity.command.result != null) {
+					Object result = activity.command.result;
 					if (result != null) {
 						UserUploadVo vo = (UserUploadVo) result;
 						if (!TextUtils.isEmpty(vo.getUrl())) {
@@ -45,11 +45,11 @@ class AvatarUploadHandler extends HttpHandler {
 				ToastUtils.showToast(EnjoyApplication.getInstance()
 						.getApplicationContext(), "头像上传成功！");
 			} else {
-				if (activity.commonHelper.result == null) {
+				if (activity.command.result == null) {
 					ToastUtils.showToast(EnjoyApplication.getInstance()
 							.getApplicationContext(), "头像上传失败!");
 				} else {
-					String msg = (String) activity.commonHelper.result;
+					String msg = (String) activity.command.result;
 					if (StringUtils.isNotEmpty(msg)) {
 						ToastUtils.showToast(EnjoyApplication.getInstance()
 								.getApplicationContext(), "头像上传失败:" + msg);

@@ -49,7 +49,7 @@ public class EncyActivity extends BaseActivity implements ViewPager.OnPageChange
 	private LinearLayout tabContainer;
 	
 	Context appContext;
-	RequestTask commonHelper;
+	RequestTask command;
 	ViewPager viewPager;
 	EncyPagerAdapter adapter;
 	boolean loading;

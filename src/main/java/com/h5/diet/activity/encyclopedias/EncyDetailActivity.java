@@ -57,7 +57,7 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 	private String fromPage;
 	
 	Context appContext;
-	RequestTask commonHelper;
+	RequestTask command;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

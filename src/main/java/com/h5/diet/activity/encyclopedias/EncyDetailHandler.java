@@ -20,15 +20,15 @@ class EncyDetailHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(final Object data) {
-		activity.commonHelper = (RequestTask) data;
-		if (activity.commonHelper == null) {
+		activity.command = (RequestTask) data;
+		if (activity.command == null) {
 			return;
 		}
 		// 获取百科详情
-		if (activity.commonHelper.commandType == CommandType.ENCY_DETAIL) {
-			if (activity.commonHelper.state == RequestTask.STATE_OK
-					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-				Object result = activity.commonHelper.result;
+		if (activity.command.commandType == CommandType.ENCY_DETAIL) {
+			if (activity.command.state == RequestTask.STATE_OK
+					|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+				Object result = activity.command.result;
 				if (result != null) {
 					EncyDetail vo = (EncyDetail) result;
 					if (vo.getArticle() != null) {
@@ -46,9 +46,9 @@ class EncyDetailHandler extends HttpHandler {
 		}
 
 		// 点赞操作
-		if (activity.commonHelper.commandType == CommandType.UP) {
-			if (activity.commonHelper.state == RequestTask.STATE_OK
-					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
+		if (activity.command.commandType == CommandType.UP) {
+			if (activity.command.state == RequestTask.STATE_OK
+					|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 
 				if (activity.liked) {
 					activity.liked = false;
@@ -68,9 +68,9 @@ class EncyDetailHandler extends HttpHandler {
 		}
 
 		// 百科收藏操作
-		if (activity.commonHelper.commandType == CommandType.FAVORITE_DELETE) {
-			if (activity.commonHelper.state == RequestTask.STATE_OK
-					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
+		if (activity.command.commandType == CommandType.FAVORITE_DELETE) {
+			if (activity.command.state == RequestTask.STATE_OK
+					|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 				if (activity.favorited) {
 					activity.favorited = false;
 					activity.setFavStyle(0);

@@ -24,15 +24,15 @@ class EncyListHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(final Object data) {
-		activity.commonHelper = (RequestTask) data;
-		if (activity.commonHelper == null) {
+		activity.command = (RequestTask) data;
+		if (activity.command == null) {
 			return;
 		}
 		// 获取百科列表
-		if (activity.commonHelper.commandType == CommandType.ENCY_LIST) {
-			if (activity.commonHelper.state == RequestTask.STATE_OK
-					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-				Object result = activity.commonHelper.result;
+		if (activity.command.commandType == CommandType.ENCY_LIST) {
+			if (activity.command.state == RequestTask.STATE_OK
+					|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+				Object result = activity.command.result;
 				if (result != null) {
 					if (activity.loading) {
 						activity.loading = false;
@@ -86,14 +86,14 @@ class EncyListHandler extends HttpHandler {
 							}
 						}
 
-						if (activity.commonHelper.replacesCache) {
+						if (activity.command.replacesCache) {
 							activity.adapter.appendData(list, true);
 						} else {
 							activity.adapter.appendData(list, false);
 						}
 					} else {
 						activity.adapter.appendData(null, true);
-						if (!activity.commonHelper.isFromCache)
+						if (!activity.command.isFromCache)
 							ToastUtils.showToast(activity.appContext, "无更多内容");
 					}
 				}

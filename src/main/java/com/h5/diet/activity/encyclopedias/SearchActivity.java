@@ -32,7 +32,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private EnjoyApplication app;
 	private ListView resultList;
 	Context appContext;
-	RequestTask commonHelper;
+	RequestTask command;
 	private EditText keywordEdit;
 	private View searchButton;
 	private View backButton;

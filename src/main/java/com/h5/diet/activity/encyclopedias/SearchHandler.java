@@ -19,15 +19,15 @@ class SearchHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(final Object data) {
-		activity.commonHelper = (RequestTask) data;
-		if (activity.commonHelper == null) {
+		activity.command = (RequestTask) data;
+		if (activity.command == null) {
 			return;
 		}
 		// 搜索百科
-		if (activity.commonHelper.commandType == CommandType.ENCY_SEARCH) {
-			if (activity.commonHelper.state == RequestTask.STATE_OK
-					|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-				Object result = activity.commonHelper.result;
+		if (activity.command.commandType == CommandType.ENCY_SEARCH) {
+			if (activity.command.state == RequestTask.STATE_OK
+					|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+				Object result = activity.command.result;
 				if (result != null) {
 					EncyEntity entity = (EncyEntity) result;
 					if (entity.getArticle() != null) {

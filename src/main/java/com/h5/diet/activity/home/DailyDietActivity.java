@@ -46,7 +46,7 @@ public class DailyDietActivity extends BaseActivity implements View.OnClickListe
     EnjoyApplication app;
     PullToRefreshListView listView;
     DailyDietAdapter listAdapter;
-    RequestTask commonHelper;
+    RequestTask command;
     // 消息列表
     List<MessageItem> messages = new ArrayList<MessageItem>();
     int type = 0;// 0：默认 1：不吃胖肉 2：每日健康饮食

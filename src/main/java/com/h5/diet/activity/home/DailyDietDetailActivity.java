@@ -93,7 +93,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
     EnjoyApplication app;
     int contentType = 0, index = 0;
     boolean favorited = false;
-    RequestTask shareHelper;
+    RequestTask command;
     DontEatFatDeatialInfo detailInfo;
     BaseFoodInfo foodInfo;
     int sourceFrom;

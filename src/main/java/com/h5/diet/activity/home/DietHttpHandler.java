@@ -23,8 +23,8 @@ class DietHttpHandler extends HttpHandler {
     @Override
     protected void succeed(Object data) {
         super.succeed(data);
-        activity.commonHelper = (RequestTask) data;
-        RequestTask task = activity.commonHelper;
+        activity.command = (RequestTask) data;
+        RequestTask task = activity.command;
         if (task == null) {
             return;
         }

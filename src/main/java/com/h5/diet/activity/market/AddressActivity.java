@@ -36,7 +36,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener {
 	String addressId;
 	private EnjoyApplication app;
 	
-	RequestTask commonUtils;
+	RequestTask command;
 	
 	private EditText nameEdit, phoneEdit, postcodeEdit, 
 	cityStreetEdit, detailEdit;

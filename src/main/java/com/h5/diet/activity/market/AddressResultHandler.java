@@ -23,19 +23,19 @@ class AddressResultHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(final Object response) {
-		activity.commonUtils = ((RequestTask) response);
-		if (activity.commonUtils != null) {
+		activity.command = ((RequestTask) response);
+		if (activity.command != null) {
 
-			if (activity.commonUtils.commandType == CommandType.EDIT_ADDRESS) {
-				if ((activity.commonUtils.state != RequestTask.STATE_OK) && (activity.commonUtils.state != RequestTask.STATE_TIMEOUT)) {
-					String message = (String) activity.commonUtils.result;
+			if (activity.command.commandType == CommandType.EDIT_ADDRESS) {
+				if ((activity.command.state != RequestTask.STATE_OK) && (activity.command.state != RequestTask.STATE_TIMEOUT)) {
+					String message = (String) activity.command.result;
 					ToastUtils.showGravityToast(
 							activity.context,
 							message, Gravity.TOP);
 					return;
 				}
-				if ( activity.commonUtils.result != null) {//修改收件地址
-					SysResVo sysResVo = (SysResVo)  activity.commonUtils.result;
+				if ( activity.command.result != null) {//修改收件地址
+					SysResVo sysResVo = (SysResVo)  activity.command.result;
 					if (StringUtils.isNotEmpty(sysResVo.getResponseContent())) {
 						ToastUtils.showGravityToast(
 								activity.context,
@@ -51,15 +51,15 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonUtils.commandType == CommandType.UPDATE_ADDRESS) {
-				if ((activity.commonUtils.state != RequestTask.STATE_OK) && (activity.commonUtils.state != RequestTask.STATE_TIMEOUT)) {
-					String message = (String) activity.commonUtils.result;
+			if (activity.command.commandType == CommandType.UPDATE_ADDRESS) {
+				if ((activity.command.state != RequestTask.STATE_OK) && (activity.command.state != RequestTask.STATE_TIMEOUT)) {
+					String message = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context,
 							message, Gravity.TOP);
 					return;
 				}
-				if ( activity.commonUtils.result != null) {
-					SysResVo sysResVo = (SysResVo)  activity.commonUtils.result;
+				if ( activity.command.result != null) {
+					SysResVo sysResVo = (SysResVo)  activity.command.result;
 					if (StringUtils.isNotEmpty(sysResVo.getResponseContent())) {
 						ToastUtils.showGravityToast(activity.context,
 								"失败："
@@ -84,9 +84,9 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonUtils.commandType == CommandType.ADDRESS_DELETE) {
-				if ((activity.commonUtils.state != RequestTask.STATE_OK) && (activity.commonUtils.state != RequestTask.STATE_TIMEOUT)) {
-					String message = (String) activity.commonUtils.result;
+			if (activity.command.commandType == CommandType.ADDRESS_DELETE) {
+				if ((activity.command.state != RequestTask.STATE_OK) && (activity.command.state != RequestTask.STATE_TIMEOUT)) {
+					String message = (String) activity.command.result;
 					ToastUtils.showGravityToast(
 							activity.context,
 							message,Gravity.TOP);

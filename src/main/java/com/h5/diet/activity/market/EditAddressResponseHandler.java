@@ -25,12 +25,12 @@ class EditAddressResponseHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object obj) {
-		activity.commonUtils = (RequestTask) obj;
-		if (activity.commonUtils != null) {
-			if (activity.commonUtils.commandType == CommandType.ADDRESS_LIST) {
-				if (activity.commonUtils.state == RequestTask.STATE_OK
-						|| activity.commonUtils.state == RequestTask.STATE_TIMEOUT) {
-					Object temp = activity.commonUtils.result;
+		activity.command = (RequestTask) obj;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.ADDRESS_LIST) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object temp = activity.command.result;
 					if (temp != null) {
 						MyAddressInfo info = (MyAddressInfo) temp;
 						if (info.getAddressList().size() > 0) {
@@ -46,17 +46,17 @@ class EditAddressResponseHandler extends HttpHandler {
 						}
 					}
 				} else {
-					String errorMsg = (String) activity.commonUtils.result;
+					String errorMsg = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, errorMsg, Gravity.TOP);
 					return;
 				}
 			}
 
-			if (activity.commonUtils.commandType == CommandType.EDIT_ADDRESS) {
-				if (activity.commonUtils.state == RequestTask.STATE_OK
-						|| activity.commonUtils.state == RequestTask.STATE_TIMEOUT) {
-					if (activity.commonUtils.result != null) {
-						SysResVo resVo = (SysResVo) activity.commonUtils.result;
+			if (activity.command.commandType == CommandType.EDIT_ADDRESS) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					if (activity.command.result != null) {
+						SysResVo resVo = (SysResVo) activity.command.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
 							ToastUtils.showGravityToast(activity.context, "修改失败："
 									+ StringUtil.trimOrEmpty(resVo
@@ -71,17 +71,17 @@ class EditAddressResponseHandler extends HttpHandler {
 					}
 
 				} else {
-					String errorMsg = (String) activity.commonUtils.result;
+					String errorMsg = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, errorMsg, Gravity.TOP);
 					return;
 				}
 			}
 
-			if (activity.commonUtils.commandType == CommandType.UPDATE_ADDRESS) {
-				if (activity.commonUtils.state == RequestTask.STATE_OK
-						|| activity.commonUtils.state == RequestTask.STATE_TIMEOUT) {
-					if (activity.commonUtils.result != null) {
-						SysResVo resVo = (SysResVo) activity.commonUtils.result;
+			if (activity.command.commandType == CommandType.UPDATE_ADDRESS) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					if (activity.command.result != null) {
+						SysResVo resVo = (SysResVo) activity.command.result;
 						if (StringUtils.isNotEmpty(resVo.getResponseContent())) {
 							ToastUtils.showGravityToast(
 									activity.context,
@@ -98,7 +98,7 @@ class EditAddressResponseHandler extends HttpHandler {
 					}
 
 				} else {
-					String errorMsg = (String) activity.commonUtils.result;
+					String errorMsg = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, errorMsg, Gravity.TOP);
 					return;
 				}

@@ -39,7 +39,7 @@ public class EditMyAdressActivity extends BaseActivity implements OnClickListene
 	String addressId;
 	private EnjoyApplication app;
 	
-	RequestTask commonUtils;
+	RequestTask command;
 	
 	private EditText nameEdit, phoneEdit, postcodeEdit, 
 	cityStreetEdit, detailEdit;

@@ -31,7 +31,7 @@ public class MyOrderActivity extends BaseActivity implements OrderListAdapter.Or
 
 	Context context;
 
-	RequestTask dialog;
+	RequestTask command;
 
 	private EnjoyApplication app;
 

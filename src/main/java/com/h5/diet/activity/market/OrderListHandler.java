@@ -23,12 +23,12 @@ class OrderListHandler extends HttpHandler {
 	@Override
 	protected void succeed(Object result) {
 		// 获取订单列表
-		activity.dialog = (RequestTask) result;
-		if (activity.dialog != null) {
-			if (activity.dialog.commandType == CommandType.ORDER_LIST) {
-				if (activity.dialog.state == RequestTask.STATE_OK
-						|| activity.dialog.state == RequestTask.STATE_TIMEOUT) {
-					Object object = activity.dialog.result;
+		activity.command = (RequestTask) result;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.ORDER_LIST) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object object = activity.command.result;
 					if (object != null) {
 						OrderInfo orderInfo = (OrderInfo) object;
 						activity.products.clear();
@@ -49,28 +49,28 @@ class OrderListHandler extends HttpHandler {
 						}
 					}
 				} else {
-					String data = (String) activity.dialog.result;
+					String data = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}
 			}
 			// 取消订单
-			if (activity.dialog.commandType == CommandType.CANCEL_ORDER) {
-				if (activity.dialog.state == RequestTask.STATE_OK
-						|| activity.dialog.state == RequestTask.STATE_TIMEOUT) {
+			if (activity.command.commandType == CommandType.CANCEL_ORDER) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showGravityToast(activity.context, "订单已取消", Gravity.TOP);
 					activity.loadOrders();
 				} else {
-					String data = (String) activity.dialog.result;
+					String data = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}
 			}
 			// 确认订单
-			if (activity.dialog.commandType == CommandType.CONFIRM_ORDER) {
-				if (activity.dialog.state == RequestTask.STATE_OK
-						|| activity.dialog.state == RequestTask.STATE_TIMEOUT) {
-					Object object = activity.dialog.result;
+			if (activity.command.commandType == CommandType.CONFIRM_ORDER) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object object = activity.command.result;
 					if (object != null) {
 						SysResVo sysResVo = (SysResVo) object;
 						if ("10000".equals(sysResVo.getCode())) {
@@ -86,7 +86,7 @@ class OrderListHandler extends HttpHandler {
 						ToastUtils.showGravityToast(activity.context, "确认失败", Gravity.TOP);
 					}
 				} else {
-					String data = (String) activity.dialog.result;
+					String data = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, "失败：" + data, Gravity.TOP);
 					return;
 				}

@@ -62,7 +62,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
     EnjoyApplication app;
     AskDialog dialog;
     private Activity rootActivity;
-    RequestTask helper;
+    RequestTask command;
     private Intent intent;
     Context context;
     private ViewPager.OnPageChangeListener pageChangeListener = new QuestionPageChangeListener(this);

@@ -24,11 +24,11 @@ class QuestionAnswerHandler extends HttpHandler {
 	@SuppressWarnings({"unchecked" })
 	@Override
 	protected void succeed(Object result) {
-		activity.helper = (RequestTask) result;
-		if (activity.helper != null) {
-			if (activity.helper.commandType == CommandType.INTELLIGENT_QUESTION_LIST) {
-				if (activity.helper.state == RequestTask.STATE_OK || activity.helper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.helper.result;
+		activity.command = (RequestTask) result;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.INTELLIGENT_QUESTION_LIST) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						IntelligentQuestionAnswerEntity qaEntity = (IntelligentQuestionAnswerEntity) o;
 						if (activity.currentTab == 0) {
@@ -44,9 +44,9 @@ class QuestionAnswerHandler extends HttpHandler {
 					return;
 				}
 			} 
-			if (activity.helper.commandType == CommandType.ANSWER_QUESTION_RESULT) {
-				if (activity.helper.state == RequestTask.STATE_OK || activity.helper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.helper.result;
+			if (activity.command.commandType == CommandType.ANSWER_QUESTION_RESULT) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						activity.answerInfo = (IntellAnswerItemInfo) o;
 						if (activity.answerInfo != null) {

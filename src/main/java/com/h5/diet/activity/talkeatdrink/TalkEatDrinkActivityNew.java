@@ -67,7 +67,7 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
     BaseActivity activity;
     private Resources resources;
     EnjoyApplication app;
-    RequestTask commonHelper;
+    RequestTask command;
     LinearLayout tabContainer;
     private HorizontalScrollView tabScrollView;
     private ImageView leftMoveImg;

@@ -41,7 +41,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
 	private LinearLayout contentLayout;
 	private View stageView;
 	private TextView dateView;
-	RequestTask commonHelper;
+	RequestTask command;
 	private TextView summaryView;
 	private ImageView prevView;
 	private ImageView nextView;

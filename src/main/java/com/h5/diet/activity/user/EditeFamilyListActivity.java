@@ -37,7 +37,7 @@ public class EditeFamilyListActivity extends BaseActivity implements FamilyTypeA
 	private ListView familyListView;
 	private Button commitButton;		// 删除按钮
 
-	RequestTask commonHelper;
+	RequestTask command;
 	FamilyTypeAdapter adapter;
 	List<Person> familyList = new ArrayList<Person>();
 	HttpHandler httpHandler = new FamilyListHandler(this, this);

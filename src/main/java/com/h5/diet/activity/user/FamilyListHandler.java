@@ -21,16 +21,16 @@ class FamilyListHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object msg) {
-		activity.commonHelper =  (RequestTask) msg;
+		activity.command =  (RequestTask) msg;
 		int i;	
-		if (activity.commonHelper != null) {
-			if (activity.commonHelper.commandType == CommandType.USER_FAMILY_LIST) {
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.USER_FAMILY_LIST) {
 	
 				/**
 				 * 请求成功时刷新家庭成员列表
 				 */
-				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object o = activity.commonHelper.result;
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object o = activity.command.result;
 					if (o != null) {
 						FamilyInfo data = (FamilyInfo) o;
 						if(data != null && data.getPersonList() != null) {
@@ -46,8 +46,8 @@ class FamilyListHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.commonHelper.commandType == CommandType.FAMILY_DELETE)  {
-				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
+			if (activity.command.commandType == CommandType.FAMILY_DELETE)  {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
 					DataCleaner cleaner = new DataCleaner(activity.context);
 					i = 0;
 					while (i < activity.familyList.size()) {
@@ -60,7 +60,7 @@ class FamilyListHandler extends HttpHandler {
 					activity.mEventManager.sendEvent("user_headimage_refresh", (Intent) null);
 					
 				} else {
-					String info = (String) activity.commonHelper.result;
+					String info = (String) activity.command.result;
 					ToastUtils.showGravityToast(activity.context, "失败：" + info, Gravity.TOP);
 					return;
 				}

@@ -18,11 +18,11 @@ class FavoriteHandler extends HttpHandler {
     }
 
     protected void succeed(Object obj) {
-        activity.commonHelper = (RequestTask) obj;
-        if(activity.commonHelper != null) {
-            if(activity.commonHelper.commandType == CommandType.PRODUCT_COLLECT_LIST)
-                if(activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-                    Object obj1 = activity.commonHelper.result;
+        activity.command = (RequestTask) obj;
+        if(activity.command != null) {
+            if(activity.command.commandType == CommandType.PRODUCT_COLLECT_LIST)
+                if(activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
+                    Object obj1 = activity.command.result;
                     if(obj1 != null) {
                         CollectListEntity collectlistentity = (CollectListEntity)obj1;
                         if(collectlistentity.getList() != null && collectlistentity.getList().size() > 0) {
@@ -37,8 +37,8 @@ class FavoriteHandler extends HttpHandler {
                     ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                     return;
                 }
-            if(activity.commonHelper.commandType == CommandType.PRODUCT_CANCEL_COLLECT)
-                if(activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
+            if(activity.command.commandType == CommandType.PRODUCT_CANCEL_COLLECT)
+                if(activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
                     ToastUtils.showToast(activity.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
                     activity.collectList.remove(activity.selectedPosition);
                     activity.adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import com.h5.diet.common.RequestTask;
 public class MyBuyProductActivity extends BaseActivity {
 
 	private EnjoyApplication app;
-	private RequestTask commonHelper;
+	private RequestTask command;
 	private Resources resources;
 	private Context context;
 	

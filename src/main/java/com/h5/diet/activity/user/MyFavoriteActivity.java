@@ -27,7 +27,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class MyFavoriteActivity extends BaseActivity implements CollectProductAdapter.OnCollectDeleteListener{
 
-	RequestTask commonHelper;
+	RequestTask command;
 	private EnjoyApplication app;
 	private SwipeListView swipeListView;
 	private Resources resources;

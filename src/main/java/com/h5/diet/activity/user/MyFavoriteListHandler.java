@@ -24,16 +24,16 @@ class MyFavoriteListHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object result) {
-		activity.commonHelper = (RequestTask) result;
-		if (activity.commonHelper != null) {
-			if (activity.commonHelper.commandType == CommandType.FAVORITE_LIST) {
+		activity.command = (RequestTask) result;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.FAVORITE_LIST) {
 				activity.loading = false;
-				if (activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT) {
+				if (activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					activity.pagerAdapter.updateList(null, false);
 					return;
 				}
-				Object dataResult = activity.commonHelper.result;
+				Object dataResult = activity.command.result;
 				if (dataResult != null) {
 					if (activity.loading) {
 						activity.loading = false;
@@ -58,7 +58,7 @@ class MyFavoriteListHandler extends HttpHandler {
 					}
 
 					if (favorites.size() > 0) {
-						if (activity.commonHelper.replacesCache) {
+						if (activity.command.replacesCache) {
 
 							activity.pagerAdapter.updateList(favorites, true);
 						} else {
@@ -67,15 +67,15 @@ class MyFavoriteListHandler extends HttpHandler {
 						}
 					} else {
 						activity.pagerAdapter.updateList(null, true);
-						if (!activity.commonHelper.isFromCache) {
+						if (!activity.command.isFromCache) {
 							ToastUtils.showToast(activity.appContext, "无更多内容");
 						}
 					}
 				}
 			}
-			if (activity.commonHelper.commandType == CommandType.FAVORITE_DELETE) {
+			if (activity.command.commandType == CommandType.FAVORITE_DELETE) {
 				activity.collectRequesting = false;
-				if (activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT) {
+				if (activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}

@@ -64,7 +64,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
     boolean loading;
     boolean collectRequesting;
     int selectedPosition;
-    RequestTask commonHelper;
+    RequestTask command;
     HttpHandler httpHandler = new MyFavoriteListHandler(this, this);
 
     @Override

@@ -39,7 +39,7 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
     ListView prizeListView;
     PrizeAdapter prizeAdapter;
 
-    RequestTask commonHelper;
+    RequestTask command;
     List<Prize> prizes;//奖品列表
 
     TextView emptyView;

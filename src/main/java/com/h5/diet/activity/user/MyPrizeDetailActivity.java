@@ -50,7 +50,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	View noDataView;
 	private boolean dataLoaded = false;
 	Prize prize;
-	RequestTask commonHelper ;
+	RequestTask command ;
 	AddressInfo selectedAddress;
 	List<AddressInfo> addressList;
 	MyAlertDialog dialog;

@@ -24,14 +24,14 @@ class MyPrizeHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object result) {
-		activity.commonHelper = (RequestTask) result;
-		if (activity.commonHelper != null) {
-			if (activity.commonHelper.commandType == CommandType.PRIZE_LIST) {
-				if (activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT) {
+		activity.command = (RequestTask) result;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.PRIZE_LIST) {
+				if (activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.context, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
-				Object dataResult = activity.commonHelper.result;
+				Object dataResult = activity.command.result;
 				if (dataResult != null) {
 					PrizeEntity response = (PrizeEntity) dataResult;
 					if (response.getLotteryRecord() != null && response.getLotteryRecord().size() > 0) {
@@ -46,10 +46,10 @@ class MyPrizeHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.commandType == CommandType.ADDRESS_LIST) {
+			if (activity.command.commandType == CommandType.ADDRESS_LIST) {
 
-				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object dataResult = activity.commonHelper.result;
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object dataResult = activity.command.result;
 					if (dataResult != null) {
 						MyAddressInfo response = (MyAddressInfo) dataResult;
 						if (response.getAddressList() != null && response.getAddressList().size() > 0) {
@@ -87,9 +87,9 @@ class MyPrizeHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.commandType == CommandType.PRIZE_EXCHANGE) {
-				if (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object dataResult = activity.commonHelper.result;
+			if (activity.command.commandType == CommandType.PRIZE_EXCHANGE) {
+				if (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object dataResult = activity.command.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;
 						if (activity.isPhysicalPrize) {

@@ -26,12 +26,12 @@ class PrizeDetailHandler extends HttpHandler {
 
 	@Override
 	protected void succeed(Object result) {
-		activity.commonHelper = (RequestTask) result;
-		if (activity.commonHelper != null) {
-			if (activity.commonHelper.commandType == CommandType.ADDRESS_LIST) {
-				if (activity.commonHelper.state == RequestTask.STATE_OK
-						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object dataResult = activity.commonHelper.result;
+		activity.command = (RequestTask) result;
+		if (activity.command != null) {
+			if (activity.command.commandType == CommandType.ADDRESS_LIST) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object dataResult = activity.command.result;
 					if (dataResult != null) {
 						MyAddressInfo response = (MyAddressInfo) dataResult;
 						if (response.getAddressList() != null
@@ -82,10 +82,10 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.commandType == CommandType.PRIZE_DETAIL) {
-				if (activity.commonHelper.state == RequestTask.STATE_OK
-						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object dataResult = activity.commonHelper.result;
+			if (activity.command.commandType == CommandType.PRIZE_DETAIL) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object dataResult = activity.command.result;
 					if (dataResult != null) {
 						PrizeDetailInfo response = (PrizeDetailInfo) dataResult;
 						if (response.getAddress() != null) {
@@ -109,10 +109,10 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(result);
 			}
-			if (activity.commonHelper.commandType == CommandType.PRIZE_EXCHANGE) {
-				if (activity.commonHelper.state == RequestTask.STATE_OK
-						|| activity.commonHelper.state == RequestTask.STATE_TIMEOUT) {
-					Object dataResult = activity.commonHelper.result;
+			if (activity.command.commandType == CommandType.PRIZE_EXCHANGE) {
+				if (activity.command.state == RequestTask.STATE_OK
+						|| activity.command.state == RequestTask.STATE_TIMEOUT) {
+					Object dataResult = activity.command.result;
 					if (dataResult != null) {
 						ExchangeInfo response = (ExchangeInfo) dataResult;
 						if (response.getCode().equals("10001")) {

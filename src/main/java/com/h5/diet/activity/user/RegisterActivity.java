@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	private boolean isPhoneRegister = true;
 	
-	RequestTask commonHelper ;
+	RequestTask command ;
 	
 	Boolean isRushBuyLogin;
 	

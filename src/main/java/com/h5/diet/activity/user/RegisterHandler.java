@@ -24,14 +24,14 @@ class RegisterHandler extends HttpHandler {
 
     @Override
     protected void succeed(Object msg) {
-        this.activity.commonHelper = (RequestTask) msg;
-        if (this.activity.commonHelper != null) {
+        this.activity.command = (RequestTask) msg;
+        if (this.activity.command != null) {
             String info;
             Object o;
             UserLoginVo data;
-            if (this.activity.commonHelper.commandType == CommandType.USER_REGISTER) {
-                if (this.activity.commonHelper.state == RequestTask.STATE_OK) {
-                    o = this.activity.commonHelper.result;
+            if (this.activity.command.commandType == CommandType.USER_REGISTER) {
+                if (this.activity.command.state == RequestTask.STATE_OK) {
+                    o = this.activity.command.result;
                     if (o != null && (o instanceof UserLoginVo)) {
                         data = (UserLoginVo) o;
                         if(StringUtils.isNotEmpty(data.getResponseContent())) {
@@ -45,16 +45,16 @@ class RegisterHandler extends HttpHandler {
                         this.activity.requestUserDetail();
                         return;
                     }
-                } else if (this.activity.commonHelper.result instanceof String) {
-                    info = StringUtil.trimOrEmpty(activity.commonHelper.result);
+                } else if (this.activity.command.result instanceof String) {
+                    info = StringUtil.trimOrEmpty(activity.command.result);
                     ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) ("注册失败：" + info));
                     return;
                 }
                 ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "注册失败!");
             } else {
-                if (this.activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO) {
-                    if (this.activity.commonHelper.state == RequestTask.STATE_OK) {
-                        o = this.activity.commonHelper.result;
+                if (this.activity.command.commandType == CommandType.USER_DETAIL_INFO) {
+                    if (this.activity.command.state == RequestTask.STATE_OK) {
+                        o = this.activity.command.result;
                         if (o != null && (o instanceof UserDetailInfoVo)) {
                             UserDetailInfoVo vo = (UserDetailInfoVo) o;
                             if(StringUtils.isNotEmpty(vo.getResponseContent())) {
@@ -73,8 +73,8 @@ class RegisterHandler extends HttpHandler {
                             return;
                         }
                         ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "获取用户信息失败!");
-                    } else if (this.activity.commonHelper.result instanceof String) {
-                        String failInfo = StringUtil.trimOrEmpty((String) this.activity.commonHelper.result);
+                    } else if (this.activity.command.result instanceof String) {
+                        String failInfo = StringUtil.trimOrEmpty((String) this.activity.command.result);
                         ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) ("获取用户信息失败：" + failInfo));
                     } else {
                         ToastUtils.showSafeShortToast(this.activity.context, (CharSequence) "获取用户信息失败!");

@@ -44,7 +44,7 @@ public class SetBasicInfoActivity extends BaseActivity implements View.OnClickLi
     private UserDetailInfoVo userDetail;
     EnjoyApplication app;
 
-    RequestTask commonHelper;
+    RequestTask command;
     private Context appContext;
     private String birthdayStr;
 

@@ -18,15 +18,15 @@ class SetBasicInfoHandler extends HttpHandler {
     }
 
     protected void succeed(Object obj) {
-        activity.commonHelper = (RequestTask) obj;
-        if(activity.commonHelper != null) {
-            if(activity.commonHelper.commandType == CommandType.MODIFY_INFO) {
-                if(activity.commonHelper.state != RequestTask.STATE_OK && activity.commonHelper.state != RequestTask.STATE_TIMEOUT)
+        activity.command = (RequestTask) obj;
+        if(activity.command != null) {
+            if(activity.command.commandType == CommandType.MODIFY_INFO) {
+                if(activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT)
                     return;
                 activity.requestUserDetail();
             }
-            if(activity.commonHelper.commandType == CommandType.USER_DETAIL_INFO && (activity.commonHelper.state == RequestTask.STATE_OK || activity.commonHelper.state == RequestTask.STATE_TIMEOUT) && activity.commonHelper.result != null) {
-                UserDetailInfoVo userdetailinfovo = (UserDetailInfoVo)activity.commonHelper.result;
+            if(activity.command.commandType == CommandType.USER_DETAIL_INFO && (activity.command.state == RequestTask.STATE_OK || activity.command.state == RequestTask.STATE_TIMEOUT) && activity.command.result != null) {
+                UserDetailInfoVo userdetailinfovo = (UserDetailInfoVo)activity.command.result;
                 if(userdetailinfovo != null)
                     activity.app.setUserDetailVo(userdetailinfovo);
                 if(activity.rushBuyLogin) {

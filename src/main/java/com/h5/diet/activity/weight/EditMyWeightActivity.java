@@ -102,7 +102,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
     private boolean searching = true;
     int retryCount = 0, wifiRetryCount = 0;
     Thread watchThread;
-    RequestTask settings;
+    RequestTask command;
 	HttpHandler requestHandler = new EditWeightHandler(this, this);
 	Handler uiHandler = new EditWeightMessageHandler(this);
 	

@@ -18,9 +18,9 @@ class EditWeightHandler extends HttpHandler{
 	
 	@Override
 	protected void succeed(Object object) {
-		activity.settings = (RequestTask) object;
-		if(activity.settings != null){
-			if(activity.settings.commandType == CommandType.SAVE_USER_BODY_INFO && activity.settings.state != RequestTask.STATE_OK && activity.settings.state != RequestTask.STATE_TIMEOUT){
+		activity.command = (RequestTask) object;
+		if(activity.command != null){
+			if(activity.command.commandType == CommandType.SAVE_USER_BODY_INFO && activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT){
 				ToastUtils.showSafeShortToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
 			}else{
 				super.succeed(object);
