@@ -137,6 +137,12 @@ public class OtherLoginActivity extends BaseActivity {
             {
 
                     	
+                    	sex = addUserInfoDialog.getSex(); // 对话框里选好的资料
+                    	birthday = addUserInfoDialog.getBirthdayStr();
+                    	height = addUserInfoDialog.getHeight();
+                    	weight = addUserInfoDialog.getWeight();
+                    	homeCity = addUserInfoDialog.getHomecity();
+                    	liveCity = addUserInfoDialog.getLivecity();
                     	if(platform == 2){
                     		
                     		if(weixinHandler==null||!weixinHandler.isClientInstalled()){
@@ -144,23 +150,11 @@ public class OtherLoginActivity extends BaseActivity {
                     			return;
                     		}
                     		
-                    		sex = addUserInfoDialog.getSex(); // 对话框里选好的资料
-                    		birthday = addUserInfoDialog.getBirthdayStr();
-                    		height = addUserInfoDialog.getHeight();
-                    		weight = addUserInfoDialog.getWeight();
-                    		homeCity = addUserInfoDialog.getHomecity();
-                    		liveCity = addUserInfoDialog.getLivecity();
                     		// 刷新accessToken有效期
                     		refreshWeiXinToken();
                     		
                     	}else{
                     		// 不刷新有效期
-                    		sex = addUserInfoDialog.getSex(); // 对话框里选好的资料
-                    		birthday = addUserInfoDialog.getBirthdayStr();
-                    		height = addUserInfoDialog.getHeight();
-                    		weight = addUserInfoDialog.getWeight();
-                    		homeCity = addUserInfoDialog.getHomecity();
-                    		liveCity = addUserInfoDialog.getLivecity();
                     		submitLoginFromMap(shareMedia, platformInfo, true);
                     	}
                         
