@@ -271,11 +271,11 @@ public class BluetoothLeService extends Service {
 		List<BluetoothGattService> services = getSupportedGattServices();
 		if (recordIndex <= recordTotal) {
 			if (cmd == 0x81) {
-				BLE.doForQuery1(recordIndex, services);
+				BLE.readBodyRecord(recordIndex, services);
 			} else if (cmd == 0x82) {
-				BLE.doForQuery2(recordIndex, services);
+				BLE.readWalkRecord(recordIndex, services);
 			} else {
-				BLE.doForQuery3(recordIndex, services);
+				BLE.readSleepRecord(recordIndex, services);
 			}
 		} else if (cmd == 0x81) {
 			BLE.QueryWalk(services);

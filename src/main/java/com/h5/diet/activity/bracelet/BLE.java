@@ -98,7 +98,7 @@ public class BLE {
     /*
      * 读取体质数据
      */
-    public static void doForQuery1(int items, List<BluetoothGattService> gattServices) {
+    public static void readBodyRecord(int items, List<BluetoothGattService> gattServices) {
         if (gattServices != null) {
             for (BluetoothGattService gattService : gattServices) {
                 List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
@@ -145,7 +145,7 @@ public class BLE {
     /*
      * 查询计步数据
      */
-    public static void doForQuery2(int items, List<BluetoothGattService> gattServices) {
+    public static void readWalkRecord(int items, List<BluetoothGattService> gattServices) {
         if (gattServices != null) {
             for (BluetoothGattService gattService : gattServices) {
                 List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
@@ -169,7 +169,7 @@ public class BLE {
     /*
      * 查询睡眠
      */
-    public static void doForQuery3(int items, List<BluetoothGattService> gattServices) {
+    public static void readSleepRecord(int items, List<BluetoothGattService> gattServices) {
         if (gattServices != null) {
             for (BluetoothGattService gattService : gattServices) {
                 List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();

@@ -80,13 +80,13 @@ class BraceletUserBasicHandler extends HttpHandler
                 }
                 if (entity.getHeight() > 0)
                 {
-                  this.activity.h = entity.getHeight();
-                  this.activity.spm.setHeigh(this.activity.h);
+                  this.activity.height = entity.getHeight();
+                  this.activity.spm.setHeigh(this.activity.height);
                 }
                 if (entity.getWeight() > 0)
                 {
-                  this.activity.w = entity.getWeight();
-                  this.activity.spm.setWeigh(this.activity.w);
+                  this.activity.weight = entity.getWeight();
+                  this.activity.spm.setWeigh(this.activity.weight);
                 }
                 this.activity.birthdayTxt.setText(StringUtil.trimOrEmpty(this.activity.bir));
                 if (!TextUtils.isEmpty(entity.getSex()))
@@ -105,8 +105,8 @@ class BraceletUserBasicHandler extends HttpHandler
                 else {
                   this.activity.sexTv.setText("女");
                 }
-                this.activity.weightTxt.setText(StringUtil.trimOrEmpty(Integer.valueOf(this.activity.w)));
-                this.activity.tallTxt.setText(StringUtil.trimOrEmpty(Integer.valueOf(this.activity.h)));
+                this.activity.weightTxt.setText(StringUtil.trimOrEmpty(Integer.valueOf(this.activity.weight)));
+                this.activity.tallTxt.setText(StringUtil.trimOrEmpty(Integer.valueOf(this.activity.height)));
               }
             }
           }

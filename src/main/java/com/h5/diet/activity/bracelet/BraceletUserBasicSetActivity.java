@@ -116,8 +116,8 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements
 	}
 
 	EnjoyApplication mApplication;
-	int h = 175;
-	int w = 65;
+	int height = 175;
+	int weight = 65;
 	int sex;
 
 	public void onClick(View v) {
@@ -138,7 +138,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements
 		// 弹出自定义身高选择
 		case R.id.bracelet_tall_layout:
 			rulerHeightPop = new RulerHeightPop(context, this,
-					h + "");
+					height + "");
 			// 设置动画效果
 			rulerHeightPop.setAnimationStyle(R.style.PopupAnimation);
 			rulerHeightPop.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
@@ -146,7 +146,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements
 			break;
 		// 弹出自定义体重选择
 		case R.id.bracelet_weight_layout:
-			rulerweightPop = new RulerWeightPop(context, this, w
+			rulerweightPop = new RulerWeightPop(context, this, weight
 					+ "");
 			// 设置动画效果
 			rulerweightPop.setAnimationStyle(R.style.PopupAnimation);

@@ -475,7 +475,7 @@ public class MyBraceletFragment extends BaseFragment implements
 		return waterdes;
 	}
 	
-	private void isLogin(){
+	private void startBindBracelet(){
 		if (mApplication.getUserLoginVo() != null) {
 			BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 			if (bluetoothAdapter == null) {
@@ -516,7 +516,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			if (EnjoyApplication.bluetoothService!=null) {
 				EnjoyApplication.bluetoothService.close();
 			}
-			isLogin();
+			startBindBracelet();
 			break;
 		case R.id.syn_data_bracelet_btn:
 			if (processFlag) {

@@ -44,7 +44,7 @@ public class SearchBraceletFragment extends BaseFragment implements
 
 	private ImageView searchAnimImg; // 搜索动画
 	BluetoothAdapter mBluetoothAdapter;
-	private AnimationDrawable unloginAnim;
+	private AnimationDrawable searchAnim;
 	private Handler mHandler;
 
 	// 设备
@@ -100,8 +100,8 @@ public class SearchBraceletFragment extends BaseFragment implements
 				.findViewById(R.id.search_bracelet_anim_img);
 		// 帧动画
 		searchAnimImg.setBackgroundResource(R.anim.search_bracelet_anim);
-		unloginAnim = (AnimationDrawable) searchAnimImg.getBackground();
-		unloginAnim.start();
+		searchAnim = (AnimationDrawable) searchAnimImg.getBackground();
+		searchAnim.start();
 	}
 
 	@Override

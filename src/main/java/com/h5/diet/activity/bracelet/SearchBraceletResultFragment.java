@@ -63,7 +63,7 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 	private TextView deviceNameTxt;
 	private EditText codeEdit;
 	ImageView transImg;
-	AnimationDrawable unloginAnim;
+	AnimationDrawable transmissionAnim;
 
 	BluetoothLeService mBluetoothLeService;
 	EnjoyApplication mApplication;
@@ -258,8 +258,8 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 	}
 
 	final void connectBreak() {
-		if (unloginAnim != null) {
-			unloginAnim.stop();
+		if (transmissionAnim != null) {
+			transmissionAnim.stop();
 		}
 		isMatched = false;
 		if (mApplication.isConnected() || getActivity() == null) {
@@ -272,8 +272,8 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 	}
 
 	final void connectSuccess() {
-		if (unloginAnim != null) {
-			unloginAnim.stop();
+		if (transmissionAnim != null) {
+			transmissionAnim.stop();
 		}
 		tranBraceletLayout.setVisibility(View.GONE);
 		if (kind != 0) {

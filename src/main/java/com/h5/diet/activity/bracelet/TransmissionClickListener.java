@@ -19,8 +19,8 @@ class TransmissionClickListener implements View.OnClickListener {
             resultFragment.noContentLayout.setVisibility(View.GONE);
             resultFragment.tranBraceletLayout.setVisibility(View.VISIBLE);
             resultFragment.transImg.setBackgroundResource(R.anim.bracelet_transmission_anim);
-            resultFragment.unloginAnim = (AnimationDrawable) resultFragment.transImg.getBackground();
-            resultFragment.unloginAnim.start();
+            resultFragment.transmissionAnim = (AnimationDrawable) resultFragment.transImg.getBackground();
+            resultFragment.transmissionAnim.start();
         }
         resultFragment.mApplication.setSyncing(false);
         resultFragment.mHandler.postDelayed(new TransmissionConnectRunnable(this), 2000);

@@ -71,7 +71,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 	private View contentFragment;
 	View wuxingLayout;
 
-	TargetFragment dialog;
+	TargetFragment targetFragment;
 
 	AskDialog askDialog;
 	LinearLayout targetLayout;
@@ -93,7 +93,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 		context = getApplicationContext();
 		resources = getResources();
 		initViews();
-		requestWhetherPk2();
+		requestWhetherPk();
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 				pairs);
 	}
 
-	private void requestWhetherPk2() {
+	private void requestWhetherPk() {
 		UserLoginVo vo = application.getUserLoginVo();
 		ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (vo != null) {

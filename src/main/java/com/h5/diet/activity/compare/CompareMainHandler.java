@@ -67,8 +67,8 @@ class CompareMainHandler extends HttpHandler {
 							FragmentTransaction ft = activity
 									.getSupportFragmentManager()
 									.beginTransaction();
-							activity.dialog = new TargetFragment();
-							ft.add(R.id.compare_target_layout, activity.dialog,
+							activity.targetFragment = new TargetFragment();
+							ft.add(R.id.compare_target_layout, activity.targetFragment,
 									"TargetFragment");
 							ft.commit();
 						}

@@ -111,7 +111,7 @@ public class MyConstellationActivity extends BaseActivity implements
 		}
 	}
 
-	private void requestMyCons2(String birthday) {
+	private void requestMyConstellation(String birthday) {
 		UserLoginVo vo = application.getUserLoginVo();
 		ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (vo != null) {
@@ -145,7 +145,7 @@ public class MyConstellationActivity extends BaseActivity implements
 				birthdayText.setText(birthday);
 				birthdayPopup.dismiss();
 				birthdayPopup.update();
-				requestMyCons2(birthday);
+				requestMyConstellation(birthday);
 				nextButton.setClickable(true);
 				nextButton.setBackground(getResources().getDrawable(
 						R.drawable.weibo_login_bg));

@@ -8,26 +8,26 @@ import java.util.List;
 
 class EncyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
-	private final EncyActivity.EncyPagerAdapter tabState;
+	private final EncyActivity.EncyPagerAdapter pagerAdapter;
 
-	EncyRefreshListener(EncyActivity.EncyPagerAdapter tabState) {
-		this.tabState = tabState;
+	EncyRefreshListener(EncyActivity.EncyPagerAdapter pagerAdapter) {
+		this.pagerAdapter = pagerAdapter;
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		tabState.pageStart[tabState.currentPage] = 0;
-		if (tabState.pageData.get(tabState.currentPage) != null) {
-			((List) tabState.pageData.get(tabState.currentPage)).clear();
+		pagerAdapter.pageStart[pagerAdapter.currentPage] = 0;
+		if (pagerAdapter.pageData.get(pagerAdapter.currentPage) != null) {
+			((List) pagerAdapter.pageData.get(pagerAdapter.currentPage)).clear();
 		}
-		tabState.activity.requestList(tabState.pageStart[tabState.currentPage],
-				tabState.typeIdList[tabState.currentPage]);
+		pagerAdapter.activity.requestList(pagerAdapter.pageStart[pagerAdapter.currentPage],
+				pagerAdapter.typeIdList[pagerAdapter.currentPage]);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		tabState.pageStart[tabState.currentPage] += tabState.activity.pageSize;
-		tabState.activity.requestList(tabState.pageStart[tabState.currentPage],
-				tabState.typeIdList[tabState.currentPage]);
+		pagerAdapter.pageStart[pagerAdapter.currentPage] += pagerAdapter.activity.pageSize;
+		pagerAdapter.activity.requestList(pagerAdapter.pageStart[pagerAdapter.currentPage],
+				pagerAdapter.typeIdList[pagerAdapter.currentPage]);
 	}
 }

@@ -17,9 +17,9 @@ class MealPlanDetailHandler extends HttpHandler {
 
 	final MealPlanDetailActivity activity;
 
-	MealPlanDetailHandler(MealPlanDetailActivity context, Context context2) {
-		super(context2);
-		this.activity = context;
+	MealPlanDetailHandler(MealPlanDetailActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
 	}
 
 	@Override

@@ -232,8 +232,8 @@ public class NavBottomActivity extends BaseActivity {
                 viewPager.setCurrentItem(tabId);
             }
             updateTabStyle(tabId);
-            setTabActivityVisible(previousIndex + 1, true);
-            setTabActivityVisible(tabId + 1, false);
+            setTabActivityHidden(previousIndex + 1, true);
+            setTabActivityHidden(tabId + 1, false);
         }
     }
 
@@ -337,7 +337,7 @@ public class NavBottomActivity extends BaseActivity {
         LogUtil.debug("nav--bottom--resume--time:" + System.currentTimeMillis());
         visible = true;
         super.onResume();
-        setTabActivityVisible(currentIndex + 1, false);
+        setTabActivityHidden(currentIndex + 1, false);
         LogUtil.debug("nav bottom onresume", "current id:"
                 + localActivityManager.getCurrentId() + ",name:"
                 + localActivityManager.getCurrentActivity().getComponentName());
@@ -360,7 +360,7 @@ public class NavBottomActivity extends BaseActivity {
         }
     }
 
-    private void setTabActivityVisible(int id, boolean isGone) {
+    private void setTabActivityHidden(int id, boolean isGone) {
         if (null != localActivityManager) {
             Activity activity = localActivityManager.getActivity("" + id);
             if (null != activity) {
@@ -448,7 +448,7 @@ public class NavBottomActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        setTabActivityVisible(1, true);
+        setTabActivityHidden(1, true);
         super.onStop();
         localActivityManager.dispatchStop();
     }

@@ -878,7 +878,7 @@ public class NavHomeMainActivity extends BaseActivity implements
         selectMealCategory(position);
     }
 
-    private boolean resumed = false;
+    private boolean paused = false;
 
     @Override
     protected void onResume() {
@@ -899,13 +899,13 @@ public class NavHomeMainActivity extends BaseActivity implements
     }
 
     public void onPageLeave() {
-        resumed = true;
+        paused = true;
         MobclickAgent.onPageEnd("navHomePage");
         recordTime("home", 1);
     }
 
     public void onPageEnter() {
-        resumed = false;
+        paused = false;
 
         LogUtil.debug("nav--home --resume--time:" + System.currentTimeMillis());
         boolean requested = false;

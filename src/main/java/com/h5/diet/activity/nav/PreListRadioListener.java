@@ -10,19 +10,19 @@ class PreListRadioListener implements RadioGroup.OnCheckedChangeListener {
     final NavHomeMainActivity activity;
     private final RadioButton positiveButton;
     private final PreListEntity entity;
-    private final TextView positiveText;
-    private final TextView negativeText;
+    private final TextView answerDescText;
+    private final TextView answerDetailText;
     private final RadioButton negativeButton;
 
     PreListRadioListener(NavHomeMainActivity activity,
-            RadioButton positiveButton, PreListEntity entity, TextView positiveText,
-            TextView negativeText, RadioButton negativeButton) {
+            RadioButton positiveButton, PreListEntity entity, TextView answerDescText,
+            TextView answerDetailText, RadioButton negativeButton) {
 
         this.activity = activity;
         this.positiveButton = positiveButton;
         this.entity = entity;
-        this.positiveText = positiveText;
-        this.negativeText = negativeText;
+        this.answerDescText = answerDescText;
+        this.answerDetailText = answerDetailText;
         this.negativeButton = negativeButton;
     }
 
@@ -36,15 +36,15 @@ class PreListRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         if (checkedId == positiveButton.getId()) {
             activity.requestPreSave(entity.getId(), entity.getPosid());
-            positiveText.setText(activity.splitAnswer(
+            answerDescText.setText(activity.splitAnswer(
                     entity.getPositive(), true));
-            negativeText
+            answerDetailText
                     .setText(activity.splitAnswer(entity.getPositive(), false));
         } else if (checkedId == negativeButton.getId()) {
             activity.requestPreSave(entity.getId(), entity.getNegid());
-            positiveText.setText(activity.splitAnswer(
+            answerDescText.setText(activity.splitAnswer(
                     entity.getNegative(), true));
-            negativeText.setText(activity.splitAnswer(entity.getNegative(),
+            answerDetailText.setText(activity.splitAnswer(entity.getNegative(),
                     false));
         }
     }

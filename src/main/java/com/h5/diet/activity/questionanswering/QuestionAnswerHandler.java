@@ -16,9 +16,9 @@ class QuestionAnswerHandler extends HttpHandler {
 
 	final IntelligentQuestionAnswerActivity activity;
 	
-	QuestionAnswerHandler(IntelligentQuestionAnswerActivity view, Context context) {
+	QuestionAnswerHandler(IntelligentQuestionAnswerActivity activity, Context context) {
 		super(context);
-		this.activity = view;
+		this.activity = activity;
 	}
 
 	@SuppressWarnings({"unchecked" })

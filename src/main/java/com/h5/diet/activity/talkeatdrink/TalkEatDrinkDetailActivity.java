@@ -152,7 +152,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
      * @param sourceId
      *            资源id
      */
-    private void requestPraise4(String type, String sourceId) {
+    private void requestPraise(String type, String sourceId) {
 
         UserLoginVo user = app.getUserLoginVo();
         ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
@@ -300,7 +300,7 @@ public class TalkEatDrinkDetailActivity extends BaseActivity implements OnClickL
                         praiseState = talkEatDrink.getUpIsMe();
                         if (praiseState == 0) {
                             setLikeAnim();
-                            requestPraise4("2", talkEatDrink.getId()+"");
+                            requestPraise("2", talkEatDrink.getId()+"");
                         }
 
                     }

@@ -12,8 +12,8 @@ class FavoriteEditToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.tabChanged) {
-			activity.tabChanged = false;
+		if (activity.editMode) {
+			activity.editMode = false;
 			activity.setNextName("编辑");
 
 			for (int i = 0; i < activity.favoriteLists.size(); i++) {
@@ -23,7 +23,7 @@ class FavoriteEditToggleListener implements View.OnClickListener {
 			}
 
 		} else {
-			activity.tabChanged = true;
+			activity.editMode = true;
 			activity.setNextName("取消");
 			for (int i = 0; i < activity.favoriteLists.size(); i++) {
 				for (int j = 0; j < activity.favoriteLists.get(i).size(); j++) {

@@ -13,27 +13,27 @@ import java.util.List;
 
 class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 
-	final MyFavoriteNewActivity.FavoritePagerAdapter tab;
+	final MyFavoriteNewActivity.FavoritePagerAdapter pagerAdapter;
 	
 	FavoriteItemClickListener(MyFavoriteNewActivity.FavoritePagerAdapter favoritepagerAdapter){
-		tab=favoritepagerAdapter;
+		pagerAdapter=favoritepagerAdapter;
 	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		List<MyFavorite> lists = tab.outer.favoriteLists.get(tab.position);
+		List<MyFavorite> lists = pagerAdapter.outer.favoriteLists.get(pagerAdapter.position);
 		if (lists != null && lists.size() >= position) {
 			MyFavorite favorite = lists.get(position - 1);
 			if (favorite != null) {
 				if (favorite.getType().equals("12")) {
 					Bundle mBundle = new Bundle();
 					mBundle.putString("id", favorite.getSrouceId()+"");
-					mBundle.putString("type_id", tab.outer.currentType);
-					mBundle.putString("type_desc", tab.outer.currentTitle);
+					mBundle.putString("type_id", pagerAdapter.outer.currentType);
+					mBundle.putString("type_desc", pagerAdapter.outer.currentTitle);
 					mBundle.putString("from", "0");
 
-					tab.outer.startActvity(tab.context, EncyDetailActivity.class,
+					pagerAdapter.outer.startActvity(pagerAdapter.context, EncyDetailActivity.class,
 							mBundle, Intent.FLAG_ACTIVITY_NEW_TASK);
 				}else {
 
@@ -43,8 +43,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("title", favorite.getName());
 					intent.putExtra("id", favorite.getSourceId());
 					intent.putExtra("from", 1);
-					intent.setClass(tab.context, DailyDietDetailActivity.class);
-					tab.context.startActivity(intent);
+					intent.setClass(pagerAdapter.context, DailyDietDetailActivity.class);
+					pagerAdapter.context.startActivity(intent);
 
 				}
 				

@@ -7,30 +7,30 @@ import com.h5.diet.view.ui.refresh.PullToRefreshBase;
 class FavoriteRefreshListener implements
 		PullToRefreshBase.OnRefreshListener2<ListView> {
 
-	final MyFavoriteNewActivity.FavoritePagerAdapter tab;
+	final MyFavoriteNewActivity.FavoritePagerAdapter pagerAdapter;
 
 	FavoriteRefreshListener(MyFavoriteNewActivity.FavoritePagerAdapter facoritePagerAdapter) {
-		tab = facoritePagerAdapter;
+		pagerAdapter = facoritePagerAdapter;
 
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		tab.pageOffsets[tab.position] = 0;
-		if (tab.outer.favoriteLists.get(tab.position) != null) {
-			tab.outer.favoriteLists.get(tab.position).clear();
+		pagerAdapter.pageOffsets[pagerAdapter.position] = 0;
+		if (pagerAdapter.outer.favoriteLists.get(pagerAdapter.position) != null) {
+			pagerAdapter.outer.favoriteLists.get(pagerAdapter.position).clear();
 		}
 
-		tab.outer.requestFavorites(tab.pageOffsets[tab.position],
-				tab.pageTypes[tab.position]);
+		pagerAdapter.outer.requestFavorites(pagerAdapter.pageOffsets[pagerAdapter.position],
+				pagerAdapter.pageTypes[pagerAdapter.position]);
 
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		tab.pageOffsets[tab.position] += tab.outer.pageSize;
-		tab.outer.requestFavorites(tab.pageOffsets[tab.position],
-				tab.pageTypes[tab.position]);
+		pagerAdapter.pageOffsets[pagerAdapter.position] += pagerAdapter.outer.pageSize;
+		pagerAdapter.outer.requestFavorites(pagerAdapter.pageOffsets[pagerAdapter.position],
+				pagerAdapter.pageTypes[pagerAdapter.position]);
 	}
 
 }

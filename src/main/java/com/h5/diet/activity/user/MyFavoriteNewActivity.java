@@ -55,7 +55,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
     List<String> tabNames = new ArrayList<String>();
     String currentType = "12";
     String currentTitle = "资讯收藏";
-    boolean tabChanged;
+    boolean editMode;
 
     private boolean pending;
     private String[] pageTypes;
@@ -226,7 +226,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
             this.viewPager.setCurrentItem(position);
 
             this.pagerAdapter.loadCurrentPage();
-            this.tabChanged = false;
+            this.editMode = false;
             setNextName("编辑");
         }
     }
@@ -249,7 +249,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
 
         pagerAdapter.setPosition(position);
         pagerAdapter.loadCurrentPage();
-        this.tabChanged = false;
+        this.editMode = false;
         setNextName("编辑");
     }
 

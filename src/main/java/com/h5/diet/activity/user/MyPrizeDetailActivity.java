@@ -226,7 +226,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(i);
 	}
-	public void requestLotteryOrder2(){
+	public void requestLotteryOrder(){
 		UserLoginVo userLogin =app.getUserLoginVo();
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		if (userLogin != null) {

@@ -13,7 +13,7 @@ class PrizeDialogConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		activity.dialog.dismiss();
-		activity.requestLotteryOrder2();
+		activity.requestLotteryOrder();
 	}
 
 }

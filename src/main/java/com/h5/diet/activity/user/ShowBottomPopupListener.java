@@ -1,5 +1,6 @@
 package com.h5.diet.activity.user;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.h5.diet.R;
@@ -13,6 +14,6 @@ class ShowBottomPopupListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         activity.heightPopup.setAnimationStyle(R.style.PopupAnimation);
-        activity.heightPopup.showAtLocation(activity.mainLayout, 80, 0, 0);
+        activity.heightPopup.showAtLocation(activity.mainLayout, Gravity.BOTTOM, 0, 0);
     }
 }

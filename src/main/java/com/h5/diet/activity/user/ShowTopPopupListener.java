@@ -1,5 +1,6 @@
 package com.h5.diet.activity.user;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.h5.diet.R;
@@ -14,7 +15,7 @@ class ShowTopPopupListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if(activity.birthdayPopup != null) {
             activity.birthdayPopup.setAnimationStyle(R.style.PopupAnimation);
-            activity.birthdayPopup.showAtLocation(activity.mainLayout, 17, 0, 0);
+            activity.birthdayPopup.showAtLocation(activity.mainLayout, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -101,7 +101,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
     
     private boolean searching = true;
     int retryCount = 0, wifiRetryCount = 0;
-    Thread watchThread;
+    Thread wifiSettingThread;
     RequestTask command;
 	HttpHandler requestHandler = new EditWeightHandler(this, this);
 	Handler uiHandler = new EditWeightMessageHandler(this);
@@ -549,7 +549,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		wifiDialog = new WifiDefineDialog(this);
 		wifiDialog.setPositiveButton("确定", new WifiPasswordConfirmListener(this));
 		wifiDialog.setNegativeButton("取消");
-		watchThread = new WifiSettingThread(this);
+		wifiSettingThread = new WifiSettingThread(this);
     }
 
 	// 体重秤wifi设置结果回调

@@ -14,7 +14,7 @@ class WifiPasswordConfirmListener implements View.OnClickListener {
 		activity.wifiKey = activity.wifiDialog.getPwd();
 		activity.wifiDialog.dismiss();
 		activity.showProgress("体重秤wifi设置中......");
-		activity.watchThread = new WifiSettingThread(activity);
-		activity.watchThread.start();
+		activity.wifiSettingThread = new WifiSettingThread(activity);
+		activity.wifiSettingThread.start();
 	}
 }

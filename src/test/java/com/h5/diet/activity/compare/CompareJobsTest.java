@@ -147,7 +147,7 @@ public class CompareJobsTest {
 		final CompareMainActivity main = Robolectric.buildActivity(CompareMainActivity.class).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return main.dialog != null;
+				return main.targetFragment != null;
 			}
 		});
 		assertEquals(View.VISIBLE, main.targetLayout.getVisibility());

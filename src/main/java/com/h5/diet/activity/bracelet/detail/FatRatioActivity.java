@@ -54,7 +54,7 @@ public class FatRatioActivity extends WSBaseActivity {
     MyAlertDialog myAlertDialog;
 
     // 布局动画
-    AnimationDrawable unloginAnim;
+    AnimationDrawable measureAnim;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class FatRatioActivity extends WSBaseActivity {
             if (mFatDialog == null) {
                 mFatDialog = new Dialog(this, R.style.Dialog_Fullscreen);
                 View v = getLayoutInflater().inflate(R.layout.fat_ratio_activity_dialog, null);
-                unloginAnim = (AnimationDrawable) ((ImageView) v.findViewById(R.id.fat_bracelet_anim)).getBackground();
+                measureAnim = (AnimationDrawable) ((ImageView) v.findViewById(R.id.fat_bracelet_anim)).getBackground();
 
                 mFatDialog.setContentView(v);
             }

@@ -15,7 +15,7 @@ class FatRatioBraceletListener implements ReceiverManager.ReceiverCallback {
 	@Override
 	public void onReceive2(Intent intent) {
 		activity.mFatDialog.dismiss();
-		activity.unloginAnim.stop();
+		activity.measureAnim.stop();
 		ToastUtils.showSafeShortToast(activity.context, "手环已断开");
 	}
 }

@@ -18,7 +18,7 @@ class FatRatioMeasureListener implements View.OnClickListener {
 		if (activity.mApplication.isConnected()) {
 			//标转是否为一键同步，此处为false
 			EnjoyApplication.getInstance().setSyncing(false);
-			activity.unloginAnim.run();
+			activity.measureAnim.run();
 			activity.mFatDialog.show();
 			if (EnjoyApplication.bluetoothService != null) {
 				EnjoyApplication.bluetoothService

@@ -18,7 +18,7 @@ class FatRatioReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if ("fatbroadcastUpdate".equals(intent.getAction())) {
 			activity.mFatDialog.dismiss();
-			activity.unloginAnim.stop();
+			activity.measureAnim.stop();
 			if (intent.getStringExtra("fat").contains("FFFFFFFFFFFF")) {
 				activity.isSuccessSyn = false;
 				ToastUtils.showSafeShortToast(context, "同步出错");

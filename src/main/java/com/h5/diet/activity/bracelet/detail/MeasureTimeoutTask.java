@@ -14,6 +14,6 @@ class MeasureTimeoutTask implements Runnable {
 			ToastUtils.showSafeShortToast(owner.activity.context, "同步出错");
 		}
 		owner.activity.mFatDialog.dismiss();
-		owner.activity.unloginAnim.stop();
+		owner.activity.measureAnim.stop();
 	}
 }
