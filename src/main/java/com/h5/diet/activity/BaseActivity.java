@@ -1113,7 +1113,7 @@ public class BaseActivity extends Activity implements OnTouchListener {
         } catch (Exception e) {
         }finally {
             if(StringUtils.isEmpty(uid)){
-                uid = Common.cachedAccount;
+                uid = Common.deviceUuid;
             }
         }
         return uid;

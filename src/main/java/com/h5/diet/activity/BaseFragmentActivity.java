@@ -653,7 +653,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
     		catch (Throwable e) {
     		}
     		if(StringUtils.isEmpty(userID)){
-    			userID=Common.cachedAccount;
+    			userID=Common.deviceUuid;
     		}
     		return userID;
 		}

@@ -92,17 +92,17 @@ public class DailyDietAdapter extends BaseListAdapter {
 	private boolean isNeverRead(int position) {
 		switch (this.type) {
 		case 1:
-			if (0 == Common.startTime) {
+			if (0 == Common.lastBcpMsgId) {
 				return true;
 			}
 			break;
 		case 2:
-			if (0 == Common.lastSyncTime) {
+			if (0 == Common.lastMrjsMsgId) {
 				return true;
 			}
 			break;
 		case 3:
-			if (0 == Common.endTime) {
+			if (0 == Common.lastTalkEatId) {
 				return true;
 			}
 			break;
@@ -114,17 +114,17 @@ public class DailyDietAdapter extends BaseListAdapter {
 		String tag = "";
 		switch (type) {
 		case 1:
-			if (Common.startTime < refreshTime) {
+			if (Common.lastBcpMsgId < refreshTime) {
 				tag = "<font color='red'>（未读）</font>";
 			}
 			break;
 		case 2:
-			if (Common.lastSyncTime < refreshTime) {
+			if (Common.lastMrjsMsgId < refreshTime) {
 				tag = "<font color='red'>（未读）</font>";
 			}
 			break;
 		case 3:
-			if (Common.endTime < refreshTime) {
+			if (Common.lastTalkEatId < refreshTime) {
 				tag = "<font color='red'>（未读）</font>";
 			}
 			break;

@@ -43,10 +43,12 @@ public class EnjoyApplication extends Application {
 	private NavHomeInfo navHomeInfo;
 	private NewHomeInfo newHomeInfo;
 	private ProvinceEntity provinceInfo;
-	private int provinceId;
+	// 首页选中的餐次
+	private int mealIndex;
 	private int cityId;
 	private IntelligentQuestionAnswerInfo intelligentQa;
-	private String sessionId;
+	// 首页选中的吃喝说类型
+	private String talkTypeId;
 	private List<ConstellationInfo> constellations;
 
 	// 手环
@@ -59,13 +61,16 @@ public class EnjoyApplication extends Application {
 	private String avatarUrl;
 
 	// 开关
-	private boolean oauthEnabled;
+	// 首页登录提示已关闭
+	private boolean homeToastClosed;
 	private boolean debugMode;
-	private boolean pushEnabled;
+	// PK 页处于五行选择
+	private boolean wuxingMode;
 	private boolean dataReady;
-	private boolean notificationEnabled;
+	// 首次登录的抽奖提示待显示
+	private boolean firstLoginHintPending;
 	// 登录/注册时带上游客数据（gid）
-	private boolean vibrateEnabled;
+	private boolean gidRequired;
 	private boolean saveloginEnabled;
 	private boolean autoSync;
 	private int loadCount;
@@ -158,12 +163,8 @@ public class EnjoyApplication extends Application {
 		aliasSaved = saved;
 	}
 
-	public boolean hasGuestId() {
-		return vibrateEnabled;
-	}
-
 	public boolean isGidRequired() {
-		return vibrateEnabled;
+		return gidRequired;
 	}
 
 	public UserDetailInfoVo getUserDetailVo() {
@@ -200,12 +201,12 @@ public class EnjoyApplication extends Application {
 		return provinceInfo;
 	}
 
-	public int getProvinceId() {
-		return provinceId;
+	public int getMealIndex() {
+		return mealIndex;
 	}
 
-	public void setProvinceId(int provinceId) {
-		this.provinceId = provinceId;
+	public void setMealIndex(int mealIndex) {
+		this.mealIndex = mealIndex;
 	}
 
 	public void setCityId(int cityId) {
@@ -220,12 +221,12 @@ public class EnjoyApplication extends Application {
 		this.constellations = constellations;
 	}
 
-	public String getSessionId() {
-		return sessionId;
+	public String getTalkTypeId() {
+		return talkTypeId;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setTalkTypeId(String talkTypeId) {
+		this.talkTypeId = talkTypeId;
 	}
 
 	/************************ 手环 ************************/
@@ -233,10 +234,6 @@ public class EnjoyApplication extends Application {
 	/**
 	 * 已绑定手环
 	 */
-	public boolean isConnected() {
-		return braceletBind;
-	}
-
 	public boolean isBraceletBound() {
 		return braceletBind;
 	}
@@ -260,7 +257,7 @@ public class EnjoyApplication extends Application {
 	/**
 	 * 手环主人：当前用户昵称
 	 */
-	public String getDeviceName() {
+	public String getOwnerNickName() {
 		if (userDetailVo != null && userDetailVo.getNickName() != null) {
 			return userDetailVo.getNickName();
 		}
@@ -291,24 +288,24 @@ public class EnjoyApplication extends Application {
 		return avatarUrl;
 	}
 
-	public boolean isOauthEnabled() {
-		return oauthEnabled;
+	public boolean isHomeToastClosed() {
+		return homeToastClosed;
 	}
 
-	public void setOauthEnabled(boolean oauthEnabled) {
-		this.oauthEnabled = oauthEnabled;
+	public void setHomeToastClosed(boolean homeToastClosed) {
+		this.homeToastClosed = homeToastClosed;
 	}
 
 	public void setDebugMode(boolean debugMode) {
 		this.debugMode = debugMode;
 	}
 
-	public boolean isPushEnabled() {
-		return pushEnabled;
+	public boolean isWuxingMode() {
+		return wuxingMode;
 	}
 
-	public void setPushEnabled(boolean pushEnabled) {
-		this.pushEnabled = pushEnabled;
+	public void setWuxingMode(boolean wuxingMode) {
+		this.wuxingMode = wuxingMode;
 	}
 
 	public boolean isDataReady() {
@@ -319,20 +316,16 @@ public class EnjoyApplication extends Application {
 		this.dataReady = dataReady;
 	}
 
-	public boolean isNotificationEnabled() {
-		return notificationEnabled;
+	public boolean isFirstLoginHintPending() {
+		return firstLoginHintPending;
 	}
 
-	public void setNotificationEnabled(boolean notificationEnabled) {
-		this.notificationEnabled = notificationEnabled;
+	public void setFirstLoginHintPending(boolean firstLoginHintPending) {
+		this.firstLoginHintPending = firstLoginHintPending;
 	}
 
-	public boolean isVibrateEnabled() {
-		return vibrateEnabled;
-	}
-
-	public void setVibrateEnabled(boolean vibrateEnabled) {
-		this.vibrateEnabled = vibrateEnabled;
+	public void setGidRequired(boolean gidRequired) {
+		this.gidRequired = gidRequired;
 	}
 
 	public boolean isSaveloginEnabled() {

@@ -19,9 +19,12 @@ public class Common {
 	public native static String getKey();
 
 	public static String cachedSession;
-	public static String cachedAccount;
-	public static String cachedName;
-	public static String cachedDevice;
+	// 设备 UUID，作游客 id（gid）上传
+	public static String deviceUuid;
+	// 可用内存（格式化文本）
+	public static String availableMemory;
+	// 总内存（格式化文本）
+	public static String totalMemory;
 	public static String cachedToken;
 	// 拍照/相册图片的缓存键（时间戳）
 	public static String cachedKey;
@@ -30,9 +33,10 @@ public class Common {
 	// 登录成功的配置键
 	public static final String LOGIN_SUCCESS = "login_success";
 	public static Date lastSyncDate;
-	public static long lastSyncTime;
-	public static long startTime;
-	public static long endTime;
+	// 上次看过的每日饮食各栏目最新 id（未读标记用）
+	public static long lastMrjsMsgId;
+	public static long lastBcpMsgId;
+	public static long lastTalkEatId;
 
 	// 登录状态
 	public static boolean isLoggedIn = false;
@@ -52,8 +56,8 @@ public class Common {
 	// app名
 	public static String APP_NAME = "iHealth";
 
-	// 是否正在同步蓝牙体重
-	public static boolean isSyncing = false;
+	// 是否低内存设备
+	public static boolean isLowMemoryDevice = false;
 
 	// 每日卡路里目标数
 	public static int calorieGoal = 2700;

@@ -149,7 +149,7 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 			params.add(new BasicNameValuePair("h5_role", user.getRole()));
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 		} else {
-			params.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		RequestCommand command  = RequestCommand.getInstance();
 		command.requestBraceletSetData(context,handler,params);
@@ -169,7 +169,7 @@ public class BraceletBaseSetActivity extends BaseActivity implements OnClickList
 			params.add(new BasicNameValuePair("h5_role", user.getRole()));
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 		} else {
-			params.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		params.add(new BasicNameValuePair("type", type));
 		params.add(new BasicNameValuePair("value", value));

@@ -138,7 +138,7 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
         showReturnButton(true);
         setLeftButtonListener(this);
     	
-        if(mApplication.isConnected())
+        if(mApplication.isBraceletBound())
         {
         	setTitleName("已绑定手环");
         }else{
@@ -202,7 +202,7 @@ public class BraceletMainActivity extends BaseFragmentActivity implements View.O
 		 * 跳转到手环设置
 		 */
 		case R.id.nav_top_next_btn:
-			if (!mApplication.isConnected()) {
+			if (!mApplication.isBraceletBound()) {
 				ToastUtils.showToast(context, "请先绑定手环");
 				return;
 			}

@@ -110,7 +110,7 @@ public class BraceletNotificationSetActivity extends BaseActivity implements Vie
 		params.add(new BasicNameValuePair("h5_role", user.getRole()));
 		params.add(new BasicNameValuePair("h5_key", user.getKey()));
 	}else{
-		params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+		params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 	}
 	RequestCommand.getInstance().requestBraceletSetData(context, handler, params);
 	}
@@ -126,7 +126,7 @@ public class BraceletNotificationSetActivity extends BaseActivity implements Vie
 		params.add(new BasicNameValuePair("h5_role", user.getRole()));
 		params.add(new BasicNameValuePair("h5_key", user.getKey()));
 	}else{
-		params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+		params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 	}
 	params.add(new BasicNameValuePair("type", type));
 	params.add(new BasicNameValuePair("value", value));

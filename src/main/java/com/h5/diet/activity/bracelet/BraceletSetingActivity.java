@@ -94,7 +94,7 @@ public class BraceletSetingActivity extends BaseActivity implements View.OnClick
 		bind_bracelet_txt_result = (TextView) findViewById(R.id.bind_bracelet_txt_result);
 		bracelet_bind_layout.setOnClickListener(this);
 		setTitleName("设置");
-		if (mApplication.isConnected()) {
+		if (mApplication.isBraceletBound()) {
 			bind_bracelet_txt_result.setText("解绑手环");
 		} else {
 			bind_bracelet_txt_result.setText("绑定手环");
@@ -163,7 +163,7 @@ public class BraceletSetingActivity extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.bracelet_bind_layout:
-			if (mApplication.isConnected()) {
+			if (mApplication.isBraceletBound()) {
 				bindConfirmDialog();
 			}
 			break;
@@ -200,7 +200,7 @@ public class BraceletSetingActivity extends BaseActivity implements View.OnClick
 		} else {
 			
 			idValuePair.add(new BasicNameValuePair("gid", StringUtil
-					.trimOrEmpty(Common.cachedAccount)));
+					.trimOrEmpty(Common.deviceUuid)));
 		}
 
 		if (!TextUtils.isEmpty(uuid)) {

@@ -151,7 +151,7 @@ public class MyBraceletFragment extends BaseFragment implements
 	}
 
 	private void initData() {
-		if(mApplication.isConnected()){
+		if(mApplication.isBraceletBound()){
 			Log.e("---initData--", mApplication.getBleAddress()+"--");
 			// 首次从服务器上取手环数据
 			getBraceletData(mApplication.getBleAddress());
@@ -222,7 +222,7 @@ public class MyBraceletFragment extends BaseFragment implements
 
 	private void initViewBind(){
 		fat_percentage_layout = layout.findViewById(R.id.fat_percentage_layout);
-		if(mApplication.isConnected()){
+		if(mApplication.isBraceletBound()){
 			fat_percentage_layout_right = layout.findViewById(R.id.fat_percentage_layout_right);
 			fat_percentage_layout_right.setOnClickListener(this);
 		}
@@ -246,7 +246,7 @@ public class MyBraceletFragment extends BaseFragment implements
 	 * 判断是否绑定了手环，显示布局
 	 */
 	final void checkIsbindBraceletView() {
-		if(mApplication.isConnected()){
+		if(mApplication.isBraceletBound()){
 			View contentLayout = LayoutInflater.from(context).inflate(
 					R.layout.bracelet_main_item_bind_content_layout, null);
 			braceletContentLayout.removeAllViews();
@@ -263,7 +263,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			bodyWaterDes = (TextView) layout.findViewById(R.id.body_water_des_txt);
 			bindBraceletBtn.setVisibility(View.GONE);
 			syn_data_bracelet_btn.setVisibility(View.VISIBLE);
-			bracelet_owner_name.setText(mApplication.getDeviceName() + " 别吃胖智能检脂手环");
+			bracelet_owner_name.setText(mApplication.getOwnerNickName() + " 别吃胖智能检脂手环");
 		}else{
 			View contentLayout = LayoutInflater.from(context).inflate(
 					R.layout.bracelet_main_item_nobind_content_layout, null);
@@ -311,7 +311,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			nameValuePairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			nameValuePairs.add(new BasicNameValuePair("gid", StringUtil
-					.trimOrEmpty(Common.cachedAccount)));
+					.trimOrEmpty(Common.deviceUuid)));
 		}
 		if (!TextUtils.isEmpty(mac))
 			nameValuePairs.add(new BasicNameValuePair("uuid", mac));
@@ -337,7 +337,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			nameValuePairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			nameValuePairs.add(new BasicNameValuePair("gid", StringUtil
-					.trimOrEmpty(Common.cachedAccount)));
+					.trimOrEmpty(Common.deviceUuid)));
 		}
 		if (!TextUtils.isEmpty(mac))
 			nameValuePairs.add(new BasicNameValuePair("uuid", mac));
@@ -536,7 +536,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.fat_percentage_layout:
 			if(mApplication.getUserLoginVo() != null){
-				if(mApplication.isConnected()){
+				if(mApplication.isBraceletBound()){
 					startActvity(getActivity(),FatRatioActivity.class);
 					break;
 				}else{
@@ -549,7 +549,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.fat_percentage_layout_right:
 			if(mApplication.getUserLoginVo() != null){
-				if(mApplication.isConnected()){
+				if(mApplication.isBraceletBound()){
 					startActvity(getActivity(),FatRatioActivity.class);
 					break;
 				}else{
@@ -562,7 +562,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.seleep_layout:
 			if(mApplication.getUserLoginVo() != null){
-				if(mApplication.isConnected()){
+				if(mApplication.isBraceletBound()){
 					startActvity(getActivity(),SleepRecordActivity.class);
 					break;
 				}else{
@@ -575,7 +575,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.walk_number_layout:
 			if(mApplication.getUserLoginVo() != null){
-				if(mApplication.isConnected()){
+				if(mApplication.isBraceletBound()){
 					startActvity(getActivity(),WalkRecordActivity.class);
 					break;
 				}else{
@@ -588,7 +588,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.body_water_layout:
 			if(mApplication.getUserLoginVo() != null){
-				if(mApplication.isConnected()){
+				if(mApplication.isBraceletBound()){
 					startActvity(getActivity(),WaterContentActivity.class);
 					break;
 				}else{
@@ -601,7 +601,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			break;
 		case R.id.basal_metabolism_layout:
 			if(mApplication.getUserLoginVo() != null){
-				if(mApplication.isConnected()){
+				if(mApplication.isBraceletBound()){
 					startActvity(getActivity(),BasalMetabolismActivity.class);
 					break;
 				}else{
@@ -621,7 +621,7 @@ public class MyBraceletFragment extends BaseFragment implements
 			startActivity(intent);
 			break;
 		case R.id.nav_top_next_btn:
-			if(!mApplication.isConnected()){
+			if(!mApplication.isBraceletBound()){
 				ToastUtils.showSafeShortToast(context, "请先绑定手环");
 				break;
 			}
@@ -692,9 +692,9 @@ public class MyBraceletFragment extends BaseFragment implements
 	}
 	
 	public void onTabShown() {
-		if (mApplication.isConnected()) {
+		if (mApplication.isBraceletBound()) {
 			bindBraceletBtn.setVisibility(View.GONE);
-			bracelet_owner_name.setText(mApplication.getDeviceName() + " 别吃胖智能检脂手环");
+			bracelet_owner_name.setText(mApplication.getOwnerNickName() + " 别吃胖智能检脂手环");
 		}else{
 			View contentLayout = LayoutInflater.from(context).inflate(
 					R.layout.bracelet_main_item_nobind_content_layout, null);

@@ -199,7 +199,7 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 			idValuePair.add(new BasicNameValuePair("h5_key", user.getKey()));
 		} else {
 			idValuePair.add(new BasicNameValuePair("gid", StringUtil
-					.trimOrEmpty(Common.cachedAccount)));
+					.trimOrEmpty(Common.deviceUuid)));
 		}
 		return idValuePair;
 	}
@@ -262,7 +262,7 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 			transmissionAnim.stop();
 		}
 		isMatched = false;
-		if (mApplication.isConnected() || getActivity() == null) {
+		if (mApplication.isBraceletBound() || getActivity() == null) {
 			return;
 		}
 		myAlertDialog = new AskDialog.Builder(getActivity(), AskDialog.DialogModle.notitle)

@@ -341,7 +341,7 @@ public class AddUserDataActivity extends BaseActivity implements View.OnClickLis
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 			params.add(new BasicNameValuePair("sex", (app.getLoadCount() +"")));
 		}else {
-			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		if (!TextUtils.isEmpty(wuxingId)) {
 			params.add(new BasicNameValuePair("fid", wuxingId));

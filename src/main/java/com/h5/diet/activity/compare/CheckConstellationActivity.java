@@ -87,7 +87,7 @@ public class CheckConstellationActivity extends BaseActivity implements View.OnC
 			params.add(new BasicNameValuePair("h5_role", user.getRole()));
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 		}else {
-			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		RequestCommand.getInstance().requestConstellationList(context, listHandler, params);
 	}

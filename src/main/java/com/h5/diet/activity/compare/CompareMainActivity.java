@@ -165,7 +165,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					StringUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 
 		RequestCommand.getInstance().requestConstellationList(context, handler,
@@ -181,7 +181,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					StringUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 
 		RequestCommand.getInstance().requestWhetherPk(context, handler, pairs);
@@ -287,7 +287,7 @@ public class CompareMainActivity extends BaseFragmentActivity implements
 			startActivity(intent);
 			break;
 		case R.id.nav_top_next_btn:
-			if (application.isPushEnabled()) {
+			if (application.isWuxingMode()) {
 				captionPop.setAnimationStyle(R.style.PopupAnimation);
 				captionPop.showAtLocation(mainLayout, Gravity.CENTER, 0, 90);
 			} else {

@@ -53,13 +53,13 @@ class CompareMainHandler extends HttpHandler {
 						PKWhetherEntity entity = ((PKWhetherEntity) o);
 						if ("0".equals(entity.getWhether())) {// 有PK也有选择五行
 							activity.application.setDataReady(true);
-							activity.application.setPushEnabled(true);
+							activity.application.setWuxingMode(true);
 							activity.requestConstellations();
 							activity.showFiveTitle();
 							activity.wuxingLayout.setVisibility(View.VISIBLE);
 							activity.targetLayout.setVisibility(View.GONE);
 						} else {// 有PK没有五行
-							activity.application.setPushEnabled(false);
+							activity.application.setWuxingMode(false);
 							activity.application.setDataReady(false);
 							activity.showTargetTitle();
 							activity.wuxingLayout.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class LoginResultListener implements ReceiverManager.ReceiverCallback {
 	@Override
 	public void onReceive2(Intent intent) {
 		if (!activity.application.isDataReady()) {// 没请求到环境配置
-			activity.application.setPushEnabled(false);
+			activity.application.setWuxingMode(false);
 			activity.showTargetTitle();
 			activity.wuxingLayout.setVisibility(View.GONE);
 			activity.targetLayout.setVisibility(View.VISIBLE);

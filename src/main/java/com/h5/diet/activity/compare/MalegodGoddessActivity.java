@@ -79,7 +79,7 @@ public class MalegodGoddessActivity extends BaseActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					StringUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		if (!TextUtils.isEmpty(wuxingId)) {
 			pairs.add(new BasicNameValuePair("fid", wuxingId));

@@ -120,7 +120,7 @@ public class MyConstellationActivity extends BaseActivity implements
 			pairs.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
 			pairs.add(new BasicNameValuePair("gid",
-					StringUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		if (!TextUtils.isEmpty(birthday)) {
 			pairs.add(new BasicNameValuePair("birthday", birthday));

@@ -12,7 +12,7 @@ class ShowPopupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.askDialog.dismiss();
-		activity.application.setPushEnabled(true);
+		activity.application.setWuxingMode(true);
 		activity.targetLayout.setVisibility(View.GONE);
 		activity.requestConstellations();
 		activity.showFiveTitle();

@@ -289,7 +289,7 @@ public class TargetFragment extends BaseFragment implements View.OnClickListener
 		case R.id.target_to_meal_plan_bt:
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("mCurrentMeal", app.getProvinceId());
+			intent.putExtra("mCurrentMeal", app.getMealIndex());
 			intent.setClass(context, MealPlanMainActivity.class);
 			context.startActivity(intent);
 			break;

@@ -286,8 +286,8 @@ public class OtherLoginActivity extends BaseActivity {
         params.add(new BasicNameValuePair("gender", map.get("gender") + ""));
         params.add(new BasicNameValuePair("profile_image_url", map.get("profile_image_url") + ""));
         
-        if(app.isVibrateEnabled()){
-            params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+        if(app.isGidRequired()){
+            params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
         }
         
         if(fullInfo){
@@ -340,8 +340,8 @@ public class OtherLoginActivity extends BaseActivity {
         params.add(new BasicNameValuePair("gender", weixinUser.getSex()));
         params.add(new BasicNameValuePair("profile_image_url", headImgUrl));
         
-        if(app.isVibrateEnabled()){
-            params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+        if(app.isGidRequired()){
+            params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
         }
         
         RequestCommand.getInstance().requestOtherLogin(context,handler,params);

@@ -186,8 +186,8 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener
             params.add(new BasicNameValuePair("user", account));
             params.add(new BasicNameValuePair("pwd", password));
             
-            if(app.isVibrateEnabled()){
-                params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+            if(app.isGidRequired()){
+                params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
             }
             
             

@@ -188,7 +188,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			userInfoLayout.addView(createUnloginUserInfoView());
 			titleRightLeftTxt.setVisibility(View.GONE);
 		} else {
-			if (app.isConnected()) {
+			if (app.isBraceletBound()) {
 				userInfoLayout.addView(createUserInfoView());
 			} else {
 				userInfoLayout.addView(createNoBindUserInfoView());
@@ -302,7 +302,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			youMeTxt.setText("她 的");
 		} else {
 			youMeTxt.setText("我  的");
-			if (app.isConnected()) {
+			if (app.isBraceletBound()) {
 				if (userInfo != null) {
 					starTxt.setText(StringUtil.trimOrEmpty(userInfo.getFive()) + "行  " + StringUtil.trimOrEmpty(userInfo.getCons()));
 					heightTxt.setText("身高" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getHeight())) + "cm");
@@ -520,11 +520,11 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			params.add(new BasicNameValuePair("h5_role", vo.getRole()));
 			params.add(new BasicNameValuePair("h5_key", vo.getKey()));
 		} else {
-			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+			params.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		params.add(new BasicNameValuePair("androidIos", "1"));
 		params.add(new BasicNameValuePair("channel", ChannelUtil.getMetaData(NavHomeActivity.this, "UMENG_CHANNEL")));
-		if (app.isConnected()) {
+		if (app.isBraceletBound()) {
 			params.add(new BasicNameValuePair("uuid", app.getBleAddress()));
 		}
 		handler.setShow(false);

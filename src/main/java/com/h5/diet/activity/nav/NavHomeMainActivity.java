@@ -324,7 +324,7 @@ public class NavHomeMainActivity extends BaseActivity implements
                 braceletLayout.setVisibility(View.GONE);
             }
 
-            app.setProvinceId(mealIndex);
+            app.setMealIndex(mealIndex);
             mealTips.add("适合你的膳食体控计划(" + tipText + "餐)");
             if (homeInfo.getPlanMap() != null
                     && !TextUtils.isEmpty(homeInfo.getPlanMap().getBestTime())) {
@@ -418,7 +418,7 @@ public class NavHomeMainActivity extends BaseActivity implements
             loginUser = app.getUserLoginVo();
         }
         if (app != null
-                && app.isOauthEnabled()) {
+                && app.isHomeToastClosed()) {
             toastLayout.setVisibility(View.GONE);
         } else {
             toastLayout.setVisibility(View.VISIBLE);
@@ -736,9 +736,9 @@ public class NavHomeMainActivity extends BaseActivity implements
             params.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
             params.add(new BasicNameValuePair("gid", StringUtil
-                    .trimOrEmpty(Common.cachedAccount)));
+                    .trimOrEmpty(Common.deviceUuid)));
         }
-        if (app.isConnected()) {
+        if (app.isBraceletBound()) {
             params.add(new BasicNameValuePair("uuid", app.getBleAddress()));
         }
         homeHandler.setShow(false);
@@ -755,7 +755,7 @@ public class NavHomeMainActivity extends BaseActivity implements
             params.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
             params.add(new BasicNameValuePair("gid", StringUtil
-                    .trimOrEmpty(Common.cachedAccount)));
+                    .trimOrEmpty(Common.deviceUuid)));
         }
         params.add(new BasicNameValuePair("preid", preId));
         params.add(new BasicNameValuePair("chose", chose));
@@ -795,7 +795,7 @@ public class NavHomeMainActivity extends BaseActivity implements
                 toastLayout.setVisibility(View.GONE);
                 break;
             case R.id.nav_new_home_toast_close:
-                app.setOauthEnabled(true);
+                app.setHomeToastClosed(true);
                 animateToastOut(0.0f, -DensityUtil.dip2px(context, 50.0f));
                 break;
             case R.id.bracelet_health_item_layout:
@@ -889,7 +889,7 @@ public class NavHomeMainActivity extends BaseActivity implements
         if (app != null) {
             loginUser = app.getUserLoginVo();
         }
-        if(app.isOauthEnabled()){
+        if(app.isHomeToastClosed()){
             toastLayout.setVisibility(View.GONE);
         }else if (null == loginUser || StringUtils.isEmpty(loginUser.getUid())) {
             toastLayout.setVisibility(View.VISIBLE);
@@ -947,7 +947,7 @@ public class NavHomeMainActivity extends BaseActivity implements
 
     @Override
     public void onTypeSelected(String type) {
-        app.setSessionId(type);
+        app.setTalkTypeId(type);
         mEventManager.sendEvent("talk_eat_drink_select", (Intent) null);
         ((NavBottomActivity) getParent()).selectTab(1);
     }

@@ -159,7 +159,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 			list.add(new BasicNameValuePair("h5_role", loginUser.getRole()));
 			list.add(new BasicNameValuePair("h5_key", loginUser.getKey()));
 		} else {
-			list.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+			list.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		requestHandler.setShow(false);
 		RequestCommand.getInstance().requestNewHomePage(context, requestHandler, list);
@@ -176,7 +176,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 			list.add(new BasicNameValuePair("h5_role", loginUser.getRole()));
 			list.add(new BasicNameValuePair("h5_key", loginUser.getKey()));
 		} else {
-			list.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+			list.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		list.add(new BasicNameValuePair("preid", preid));
 		list.add(new BasicNameValuePair("chose", state));
@@ -341,7 +341,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 		if (app != null) {
 			loginUser = app.getUserLoginVo();
 		}
-		if (app!= null && app.isOauthEnabled()){
+		if (app!= null && app.isHomeToastClosed()){
 			naviHomeToastRl.setVisibility(View.GONE);
 		} else {
 			naviHomeToastRl.setVisibility(View.VISIBLE);
@@ -584,7 +584,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 				naviHomeToastRl.setVisibility(View.GONE);
 				break; 
 			case R.id.nav_new_home_toast_close: 
-				app.setOauthEnabled(true);
+				app.setHomeToastClosed(true);
 				animateToast(0,-DensityUtil.dip2px(context,50));
 				break;
 			case R.id.home_recommend_detail_click_left_rl:
@@ -779,7 +779,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 			list.add(new BasicNameValuePair("h5_role", loginUser.getRole()));
 			list.add(new BasicNameValuePair("h5_key", loginUser.getKey()));
 		} else {
-			list.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+			list.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		if (!TextUtils.isEmpty(askid)) {
 			list.add(new BasicNameValuePair("askid", askid));
@@ -989,7 +989,7 @@ public class NavHomeNewActivity extends BaseActivity implements ViewPager.OnPage
 		if (app != null) {
 			loginUser = app.getUserLoginVo();
 		}
-		if (app.isOauthEnabled()){
+		if (app.isHomeToastClosed()){
 			naviHomeToastRl.setVisibility(View.GONE);
 		} else if(loginUser == null || StringUtils.isEmpty(loginUser.getUid())){
 			naviHomeToastRl.setVisibility(View.VISIBLE);

@@ -138,7 +138,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
             values.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
             values.add(new BasicNameValuePair("gid",StringUtil
-                    .trimOrEmpty(Common.cachedAccount)));
+                    .trimOrEmpty(Common.deviceUuid)));
         }
                 values.add(new BasicNameValuePair("asktype",parems));
                 requestHandler.setShow(true);
@@ -154,7 +154,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity implements
             values.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
             values.add(new BasicNameValuePair("gid",StringUtil
-                    .trimOrEmpty(Common.cachedAccount)));
+                    .trimOrEmpty(Common.deviceUuid)));
         }
         if (!TextUtils.isEmpty(questionId))
             values.add(new BasicNameValuePair("askid",questionId));

@@ -52,7 +52,7 @@ public class HowTooPlayActivity extends BaseActivity implements View.OnClickList
             values.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
             values.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
         } else {
-            values.add(new BasicNameValuePair("gid", Common.cachedAccount));
+            values.add(new BasicNameValuePair("gid", Common.deviceUuid));
         }
         requestHandler.setShow(true);
         RequestCommand.getInstance().requestAskIsOver(getApplicationContext(), requestHandler, values);

@@ -376,7 +376,7 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
                     userLoginVo.getKey()));
         } else {
             values.add(new BasicNameValuePair("gid",
-                    Common.cachedAccount));
+                    Common.deviceUuid));
         }
         requestHandler.setShow(true);
         RequestCommand.getInstance().requestAskIsOver(context, requestHandler, values);
@@ -436,20 +436,20 @@ public class PressTheActivity extends BaseActivity implements View.OnClickListen
         if (lotteryNewInfo != null) {
             if (lotteryNewInfo.getIsfirstlogin() == 1) {
                 // 首次登录，可发送
-                application.setNotificationEnabled(true);
+                application.setFirstLoginHintPending(true);
             } else {
                 // 不可发送
-                application.setNotificationEnabled(false);
+                application.setFirstLoginHintPending(false);
             }
             if (StringUtil.parseIntClampZero(lotteryNewInfo.getLotteryNum()) != 0
-                    && application.isNotificationEnabled()) {
+                    && application.isFirstLoginHintPending()) {
                 if (showLoginHint) {
                     ToastUtils.showToast(context, "亲，每天坚持登录都会获得三次抽奖机会！");
                     showLoginHint = false;
                 }
-                application.setNotificationEnabled(false);
+                application.setFirstLoginHintPending(false);
             } else {
-                application.setNotificationEnabled(false);
+                application.setFirstLoginHintPending(false);
             }
         }
 

@@ -162,10 +162,10 @@ public class TalkEatDrinkActivity extends BaseActivity {
 	
 	// Without an end time only the first page counts; otherwise the item must be newer than it.
 	private boolean isWithinLimit(int page, long itemId) {
-		if (Common.endTime == 0) {
+		if (Common.lastTalkEatId == 0) {
 			return page == 1;
 		} else {
-			return Common.endTime < itemId;
+			return Common.lastTalkEatId < itemId;
 		}
 	}
 	

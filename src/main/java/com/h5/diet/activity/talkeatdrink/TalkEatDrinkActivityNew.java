@@ -119,7 +119,7 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
         context = getApplicationContext();
         resources = getResources();
         app = (EnjoyApplication) getApplication();
-        typeId = app.getSessionId();
+        typeId = app.getTalkTypeId();
         openLoading = getIntent().getBooleanExtra("isOpenLoading", false); 
 		initViews();
         loadInitialPage();

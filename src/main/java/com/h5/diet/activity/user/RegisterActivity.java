@@ -282,8 +282,8 @@ public class RegisterActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(string)) {
 			nameValuePairs.add(new BasicNameValuePair("code",string));
 		} 
-		if (app.isVibrateEnabled()) {			
-			nameValuePairs.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.cachedAccount)));
+		if (app.isGidRequired()) {			
+			nameValuePairs.add(new BasicNameValuePair("gid",StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		httpHandler.setShow(true);
 		RequestCommand.getInstance().requestUserRegister(context, httpHandler, nameValuePairs);

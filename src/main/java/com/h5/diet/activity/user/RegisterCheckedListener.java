@@ -12,9 +12,9 @@ class RegisterCheckedListener implements CompoundButton.OnCheckedChangeListener 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean check) {
 		if (check) {
-			this.activity.app.setVibrateEnabled(true);
+			this.activity.app.setGidRequired(true);
 		} else {
-			this.activity.app.setVibrateEnabled(false);
+			this.activity.app.setGidRequired(false);
 		}
 	}
 }

@@ -69,10 +69,10 @@ public class LoadingActivity extends BaseActivity {
 		ConfigLoader.load(this);
 		CrashReporter.init(this);
 		if (StringUtils.isEmpty(AppPrefs.getDeviceUuid(this))) {
-			Common.cachedAccount = UUID.randomUUID().toString();
-			AppPrefs.setDeviceUuid(this, Common.cachedAccount);
+			Common.deviceUuid = UUID.randomUUID().toString();
+			AppPrefs.setDeviceUuid(this, Common.deviceUuid);
 		} else {
-			Common.cachedAccount = AppPrefs.getDeviceUuid(this);
+			Common.deviceUuid = AppPrefs.getDeviceUuid(this);
 		}
 		EnjoyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.activity_loading);
@@ -81,7 +81,7 @@ public class LoadingActivity extends BaseActivity {
 		Common.isDebug = true;
 		// 初始化友盟
 		initUmeng();
-		app.setOauthEnabled(false);
+		app.setHomeToastClosed(false);
 		showTitle(false);
 		initDeviceInfo();
 		scheduleEnter();
@@ -106,12 +106,12 @@ public class LoadingActivity extends BaseActivity {
 			nameValuePairs.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
 		} else {
 			nameValuePairs.add(new BasicNameValuePair("gid",
-					StringUtil.trimOrEmpty(Common.cachedAccount)));
+					StringUtil.trimOrEmpty(Common.deviceUuid)));
 		}
 		nameValuePairs.add(new BasicNameValuePair("androidIos", "1"));
 		nameValuePairs.add(new BasicNameValuePair("channel", ChannelUtil.getMetaData(this,
 				"UMENG_CHANNEL")));
-		if (app.isConnected()) {
+		if (app.isBraceletBound()) {
 			nameValuePairs.add(new BasicNameValuePair("uuid", app.getBleAddress()));
 		}
 		responseHandler.setShow(false);
@@ -127,9 +127,9 @@ public class LoadingActivity extends BaseActivity {
 			nameValuePairs.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
 			nameValuePairs.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
 		}
-		Common.lastSyncTime = AppPrefs.getMrjsMsgId(context);
-		Common.startTime = AppPrefs.getBcpMsgId(context);
-		Common.endTime = AppPrefs.getTalkEatId(context);
+		Common.lastMrjsMsgId = AppPrefs.getMrjsMsgId(context);
+		Common.lastBcpMsgId = AppPrefs.getBcpMsgId(context);
+		Common.lastTalkEatId = AppPrefs.getTalkEatId(context);
 		// 首页
 		nameValuePairs.add(new BasicNameValuePair("mrjsid", AppPrefs
 				.getMrjsMsgId(context) + ""));
@@ -409,7 +409,7 @@ public class LoadingActivity extends BaseActivity {
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		activityManager.getMemoryInfo(memoryInfo);
-		Common.cachedName = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
+		Common.availableMemory = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
 		long memory_total = 0;
 		BufferedReader bufferedReader = null;
 		try {
@@ -438,10 +438,10 @@ public class LoadingActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		Common.cachedDevice = Formatter.formatFileSize(getBaseContext(), memory_total);
-		LogUtil.debug(tag, "MEMORY_TOTAL:" + Common.cachedDevice
-				+ "---MEMORY_NO_USE:" + Common.cachedName);
-		Common.isSyncing = ChannelUtil.parseMemoryLevel(Common.cachedDevice);
+		Common.totalMemory = Formatter.formatFileSize(getBaseContext(), memory_total);
+		LogUtil.debug(tag, "MEMORY_TOTAL:" + Common.totalMemory
+				+ "---MEMORY_NO_USE:" + Common.availableMemory);
+		Common.isLowMemoryDevice = ChannelUtil.parseMemoryLevel(Common.totalMemory);
 
 	}
 

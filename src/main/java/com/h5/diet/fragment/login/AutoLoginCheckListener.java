@@ -12,9 +12,9 @@ class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            loginFragment.mApplication.setVibrateEnabled(true);
+            loginFragment.mApplication.setGidRequired(true);
         } else {
-            loginFragment.mApplication.setVibrateEnabled(false);
+            loginFragment.mApplication.setGidRequired(false);
         }
     }
 }

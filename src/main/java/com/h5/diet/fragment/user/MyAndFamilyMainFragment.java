@@ -723,9 +723,9 @@ public class MyAndFamilyMainFragment extends BaseActivity implements View.OnClic
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("user", userAcct));
         nameValuePairs.add(new BasicNameValuePair("pwd", userPwd));
-        if (mApplication.hasGuestId()) {
+        if (mApplication.isGidRequired()) {
             nameValuePairs.add(new BasicNameValuePair("gid",
-                    StringUtil.trimOrEmpty(Common.cachedAccount)));
+                    StringUtil.trimOrEmpty(Common.deviceUuid)));
         }
         handler.setShow(true);
         RequestCommand.getInstance().requestUserLogin(context, handler,

@@ -13,9 +13,9 @@ class SaveUserCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			fragment.mApplication.setVibrateEnabled(true);
+			fragment.mApplication.setGidRequired(true);
 		} else {
-			fragment.mApplication.setVibrateEnabled(false);
+			fragment.mApplication.setGidRequired(false);
 		}
 	}
 }

@@ -201,7 +201,7 @@ public class BraceletJobsTest {
 		code.setText("9999"); // not the code the bracelet shows
 		main.findViewById(R.id.search_result_bind_btn).performClick();
 		awaitToast("验证码不正确");
-		assertFalse(app.isConnected());
+		assertFalse(app.isBraceletBound());
 		code.setText(FakeBracelet.CODE);
 		main.findViewById(R.id.search_result_bind_btn).performClick();
 		until(new Callable<Boolean>() {
@@ -210,7 +210,7 @@ public class BraceletJobsTest {
 				return events.size() >= 2;
 			}
 		});
-		assertTrue(app.isConnected());
+		assertTrue(app.isBraceletBound());
 		assertEquals(FakeBracelet.ADDRESS, app.getBleAddress());
 		assertEquals("braselet_connect_success", events.get(0).getAction());
 		assertTrue(events.get(1).getStringArrayListExtra("braceletData").get(0).contains("\"steps\":8000"));
@@ -268,7 +268,7 @@ public class BraceletJobsTest {
 		seting.findViewById(R.id.bracelet_bind_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightbutton).performClick(); // 确定解绑
 		awaitToast("解绑成功");
-		assertFalse(app.isConnected());
+		assertFalse(app.isBraceletBound());
 		assertEquals("", app.getBleAddress());
 		assertTrue(seting.isFinishing());
 		settle(2);

@@ -45,7 +45,7 @@ public class TalkEatDrinkJobsTest {
 
 	@Test
 	public void listShowsTheChosenTypesArticlesAndARowOpensTheArticle() throws Exception {
-		app.setSessionId("3"); // the home screen's type choice ("喝")
+		app.setTalkTypeId("3"); // the home screen's type choice ("喝")
 		TalkEatDrinkActivityNew list = Robolectric.buildActivity(TalkEatDrinkActivityNew.class).setup().get();
 		shows(list, "一天八杯水");
 		assertFalse(texts(list.getWindow().getDecorView()).contains("冬季进补别过量"));
@@ -58,7 +58,7 @@ public class TalkEatDrinkJobsTest {
 
 	@Test
 	public void pullingUpLoadsTheTypesNextPage() throws Exception {
-		app.setSessionId("1"); // "吃": four articles, three a page
+		app.setTalkTypeId("1"); // "吃": four articles, three a page
 		final TalkEatDrinkActivityNew list = Robolectric.buildActivity(TalkEatDrinkActivityNew.class).setup().get();
 		shows(list, "冬季进补别过量");
 		assertEquals(3, list.pagerAdapter.talkLists.get(0).size());

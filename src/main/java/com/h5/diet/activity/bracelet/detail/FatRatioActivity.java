@@ -177,7 +177,7 @@ public class FatRatioActivity extends WSBaseActivity {
             values.add(new BasicNameValuePair("h5_role", user.getRole()));
             values.add(new BasicNameValuePair("h5_key", user.getKey()));
         } else {
-            values.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.cachedAccount)));
+            values.add(new BasicNameValuePair("gid", StringUtil.trimOrEmpty(Common.deviceUuid)));
         }
 
         if (!TextUtils.isEmpty(bleAddress)) {

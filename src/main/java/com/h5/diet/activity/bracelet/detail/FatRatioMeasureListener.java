@@ -15,7 +15,7 @@ class FatRatioMeasureListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (activity.mApplication.isConnected()) {
+		if (activity.mApplication.isBraceletBound()) {
 			//标转是否为一键同步，此处为false
 			EnjoyApplication.getInstance().setSyncing(false);
 			activity.measureAnim.run();

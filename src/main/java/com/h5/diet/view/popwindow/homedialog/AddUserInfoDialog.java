@@ -232,7 +232,7 @@ public class AddUserInfoDialog extends Dialog implements View.OnClickListener {
 		param.add(new BasicNameValuePair("type", "0"));
 		param.add(new BasicNameValuePair("account", account));
 		param.add(new BasicNameValuePair("gid", StringUtil
-				.trimOrEmpty(Common.cachedAccount)));
+				.trimOrEmpty(Common.deviceUuid)));
 
 		if (!TextUtils.isEmpty(headUrl)) {
 			/** 设置头像链接 */

@@ -145,7 +145,7 @@ public class LoginDialog extends Dialog implements
 
 			if (mApplication.isGidRequired()) {
 				param.add(new BasicNameValuePair("gid", StringUtil
-						.trimOrEmpty(Common.cachedAccount)));
+						.trimOrEmpty(Common.deviceUuid)));
 			}
 
 			handler.setShow(true);
