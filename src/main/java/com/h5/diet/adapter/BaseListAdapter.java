@@ -63,7 +63,7 @@ public class BaseListAdapter extends BaseAdapter {
 	 * 
 	 * @param type
 	 */
-	protected void requestPraise2(EnjoyApplication application, String type, String source_id) {
+	protected void requestPraise(EnjoyApplication application, String type, String source_id) {
 		UserLoginVo vo = application.getUserLoginVo();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (vo != null) {

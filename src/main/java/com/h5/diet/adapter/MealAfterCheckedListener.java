@@ -28,7 +28,7 @@ class MealAfterCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == holder.yesButton.getId()) {
-            adapter.actionListener.onShareTo(
+            adapter.actionListener.onAnswerChosen(
                     (new StringBuilder()).append(meal
                             .getId()).toString(),
                     (new StringBuilder()).append(meal
@@ -40,7 +40,7 @@ class MealAfterCheckedListener implements RadioGroup.OnCheckedChangeListener {
             else
                 holder.mainLayout.setVisibility(View.GONE);
         } else if (checkedId == holder.noButton.getId()) {
-            adapter.actionListener.onShareTo(
+            adapter.actionListener.onAnswerChosen(
                     (new StringBuilder()).append(meal
                             .getId()).toString(),
                     (new StringBuilder()).append(meal

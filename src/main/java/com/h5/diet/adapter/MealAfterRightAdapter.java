@@ -29,7 +29,7 @@ public class MealAfterRightAdapter extends BaseAdapter {
 
     private List<NewMealAfter> mealAfters = new ArrayList<NewMealAfter>();
 
-    private boolean expanded;
+    private boolean loggedIn;
 
     private boolean selectable;
 
@@ -83,7 +83,7 @@ public class MealAfterRightAdapter extends BaseAdapter {
             viewHolder.questionText.setText(mealAfter.getTopic());
             if (mealAfter.getEcInfo() != null) {
                 RushBuyAdapter rushBuyAdapter = new RushBuyAdapter(context, mealAfter.getEcInfo());
-                rushBuyAdapter.setLimitPerDay(expanded);
+                rushBuyAdapter.setLimitPerDay(loggedIn);
                 viewHolder.rushBuyList.setAdapter(rushBuyAdapter);
                 viewHolder.rushBuyList.setVisibility(View.VISIBLE);
             } else {
@@ -240,12 +240,12 @@ public class MealAfterRightAdapter extends BaseAdapter {
         this.mealAfters = list;
     }
 
-    public boolean getExpanded() {
-        return expanded;
+    public boolean isLoggedIn() {
+        return loggedIn;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public boolean getSelectable() {
@@ -262,7 +262,7 @@ public class MealAfterRightAdapter extends BaseAdapter {
 
     public interface MealAfterActionListener {
 
-        void onShareTo(String platformName, String title, String content);
+        void onAnswerChosen(String preId, String chose, String id);
 
         void onShareClick(SolutionEntity entity);
 
@@ -270,7 +270,7 @@ public class MealAfterRightAdapter extends BaseAdapter {
 
         void onSinaClick(SolutionEntity entity);
 
-        void onPraiseClick(int position, int childPosition, View view, int diff);
+        void onPraiseClick(int position, int childPosition, View view, int solutionId);
 
     }
 }

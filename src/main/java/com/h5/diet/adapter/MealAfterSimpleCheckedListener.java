@@ -19,7 +19,7 @@ class MealAfterSimpleCheckedListener implements RadioGroup.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == holder.yesButton.getId()) {
-            adapter.actionListener.onShareTo(
+            adapter.actionListener.onAnswerChosen(
                     (new StringBuilder()).append(meal
                             .getId()).toString(),
                     (new StringBuilder()).append(meal
@@ -27,7 +27,7 @@ class MealAfterSimpleCheckedListener implements RadioGroup.OnCheckedChangeListen
                     (new StringBuilder()).append(meal
                             .getId()).toString());
         } else if (checkedId == holder.noButton.getId()) {
-            adapter.actionListener.onShareTo(
+            adapter.actionListener.onAnswerChosen(
                     (new StringBuilder()).append(meal
                             .getId()).toString(),
                     (new StringBuilder()).append(meal

@@ -26,7 +26,7 @@ class SpecialEventLikeClickListener implements View.OnClickListener {
             if (this.info.getUpIsMe() == 0) {
                 this.info.setUpCount(String.valueOf(StringUtil.parseIntClampZero(this.info.getUpCount()) + 1));
                 this.info.setUpIsMe(1);
-                this.adapter.requestPraise2(this.adapter.app, "", String.valueOf(this.info.getId()));
+                this.adapter.requestPraise(this.adapter.app, "", String.valueOf(this.info.getId()));
             }
             this.adapter.items.set(this.position, this.info);
             return;

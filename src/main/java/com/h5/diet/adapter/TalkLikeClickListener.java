@@ -26,7 +26,7 @@ class TalkLikeClickListener implements View.OnClickListener {
             if (this.drink.getUpIsMe() == 0) {
                 this.drink.setUpCount(String.valueOf(StringUtil.parseIntClampZero(this.drink.getUpCount()) + 1));
                 this.drink.setUpIsMe(1);
-                this.adapter.requestPraise2(this.adapter.app, "", String.valueOf(this.drink.getId()));
+                this.adapter.requestPraise(this.adapter.app, "", String.valueOf(this.drink.getId()));
             }
             this.adapter.drinks.set(this.position, this.drink);
             return;

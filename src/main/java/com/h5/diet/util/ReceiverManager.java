@@ -15,7 +15,7 @@ import java.util.List;
 public class ReceiverManager {
 
 	public interface ReceiverCallback {
-		void onReceive2(Intent intent);
+		void onEvent(Intent intent);
 	}
 
 	private final LocalBroadcastManager broadcastManager;
@@ -70,6 +70,6 @@ class CallbackReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		callback.onReceive2(intent);
+		callback.onEvent(intent);
 	}
 }

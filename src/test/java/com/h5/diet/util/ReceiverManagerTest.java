@@ -27,7 +27,7 @@ public class ReceiverManagerTest {
 		ReceiverManager listener = new ReceiverManager(context);
 		listener.registerListener("familyname_refresh", new ReceiverManager.ReceiverCallback() {
 			@Override
-			public void onReceive2(Intent intent) {
+			public void onEvent(Intent intent) {
 				got.add(intent);
 			}
 		});

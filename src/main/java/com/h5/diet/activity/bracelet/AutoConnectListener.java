@@ -14,7 +14,7 @@ class AutoConnectListener implements ReceiverManager.ReceiverCallback {
 
 	// 刷新绑定状态
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		Log.e("braselet_auto_connect", "braselet_auto_connect");
 		fragment.checkIsbindBraceletView();
 	}

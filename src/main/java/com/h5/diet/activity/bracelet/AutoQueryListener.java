@@ -14,7 +14,7 @@ class AutoQueryListener implements ReceiverManager.ReceiverCallback {
 
 	// 刷新绑定状态并查询手环数据
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		Log.e("braselet_auto_query_data", "braselet_auto_query_data");
 		fragment.checkIsbindBraceletView();
 		fragment.getBraceletData(fragment.mApplication.getBleAddress());

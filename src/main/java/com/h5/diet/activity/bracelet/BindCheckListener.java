@@ -13,7 +13,7 @@ class BindCheckListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent context) {
+    public void onEvent(Intent context) {
         if (!TextUtils.isEmpty(activity.mApplication.getBleAddress())) {
             activity.checkIsbindBraceletView();
         }

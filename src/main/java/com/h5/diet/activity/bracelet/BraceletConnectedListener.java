@@ -16,7 +16,7 @@ class BraceletConnectedListener implements ReceiverManager.ReceiverCallback {
 
 	// 手环连接成功，显示主界面并提示
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.isBinding = true;
 		fragment.checkIsbindBraceletView();
 		fragment.braceletTargerLayout.setVisibility(View.GONE);

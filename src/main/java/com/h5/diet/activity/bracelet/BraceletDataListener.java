@@ -17,7 +17,7 @@ class BraceletDataListener implements ReceiverManager.ReceiverCallback {
 
 	// 已有手环地址时处理收到的手环数据
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		if (!TextUtils.isEmpty(fragment.mApplication.getBleAddress())) {
 			fragment.handleBraceletData(intent);
 		}

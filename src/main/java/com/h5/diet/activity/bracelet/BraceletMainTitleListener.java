@@ -15,7 +15,7 @@ class BraceletMainTitleListener implements ReceiverManager.ReceiverCallback
     }
     
     @Override
-    public void onReceive2(Intent intent)
+    public void onEvent(Intent intent)
     {
       this.activity.showTitle(true);
       this.activity.title_bar_layout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class BraceletRefreshListener implements ReceiverManager.ReceiverCallback {
 
 	// 已有手环地址时刷新手环数据并通知首页刷新
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.loadingbar.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(fragment.mApplication.getBleAddress())) {
 			if (!fragment.isBinding) {

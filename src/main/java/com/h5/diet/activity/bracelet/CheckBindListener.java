@@ -13,7 +13,7 @@ class CheckBindListener implements ReceiverManager.ReceiverCallback {
 
 	// 刷新绑定状态
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.checkIsbindBraceletView();
 
 	}

@@ -19,7 +19,7 @@ class ClockResultListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         Clock clo = (Clock) intent.getSerializableExtra("clock");
         // replace clocks of the same type, otherwise append
         boolean issame = true;

@@ -12,7 +12,7 @@ class FragmentInitListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent context) {
+    public void onEvent(Intent context) {
         weightFragment.initData();
     }
 }

@@ -14,7 +14,7 @@ class ShowMainLayoutListener implements ReceiverManager.ReceiverCallback {
 
 	// 隐藏加载条和目标布局，显示主界面并刷新绑定状态
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.loadingbar.setVisibility(View.GONE);
 		fragment.braceletTargerLayout.setVisibility(View.GONE);
 

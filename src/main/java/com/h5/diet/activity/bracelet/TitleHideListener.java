@@ -13,7 +13,7 @@ class TitleHideListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent context) {
+    public void onEvent(Intent context) {
         activity.showTitle(false);
         activity.title_bar_layout.setVisibility(View.GONE);
     }

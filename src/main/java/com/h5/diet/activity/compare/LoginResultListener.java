@@ -13,7 +13,7 @@ class LoginResultListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		if (!activity.application.isDataReady()) {// 没请求到环境配置
 			activity.application.setWuxingMode(false);
 			activity.showTargetTitle();

@@ -389,7 +389,7 @@ public class DailyDietDetailActivity extends BaseActivity implements OnClickList
         mEventManager.registerListener("rush_buy_detail_refresh", new ReceiverManager.ReceiverCallback() {
 
             @Override
-            public void onReceive2(Intent intent) {
+            public void onEvent(Intent intent) {
                 loadContentByType();
             }
 

@@ -16,7 +16,7 @@ class EventListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         activity.currentIndex = 0;
         activity.reloadList = true;
         if (activity.type == 2) {

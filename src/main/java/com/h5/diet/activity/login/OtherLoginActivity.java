@@ -133,7 +133,7 @@ public class OtherLoginActivity extends BaseActivity {
         mEventManager.registerListener("other_login_submit", new ReceiverManager.ReceiverCallback(){
 
             @Override
-            public void onReceive2(Intent intent)
+            public void onEvent(Intent intent)
             {
 
                     	

@@ -12,7 +12,7 @@ class ActivityResultCallback implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		if (activity.useServerCart) {
 			activity.loadCart();
 		} else {

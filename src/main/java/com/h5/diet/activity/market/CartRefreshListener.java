@@ -13,7 +13,7 @@ class CartRefreshListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		if (intent != null) {
 			boolean flag = intent.getBooleanExtra("isEmpty", true);
 			if (flag) {

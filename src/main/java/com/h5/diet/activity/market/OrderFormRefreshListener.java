@@ -12,7 +12,7 @@ class OrderFormRefreshListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		if (activity.app.getUserDetailVo() != null) {
 			activity.refreshOrder();
 		}

@@ -61,7 +61,7 @@ class MealAfterHandler extends HttpHandler{
             if (activity.command.commandType == CommandType.PRAISE) {
                 if(activity.command.state == RequestTask.STATE_OK||activity.command.state == RequestTask.STATE_TIMEOUT){
                     activity.adapter.onPraise(activity.selectedItemId,activity.selectedType,activity.selectedView);
-                    ThanksToast.getToastTwo(activity.context).show();
+                    ThanksToast.getSupportToast(activity.context).show();
                 }else{
                     ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                     return;

@@ -338,9 +338,9 @@ public class MealAfterMainActivity extends BaseActivity implements View.OnClickL
                 adapter = new MealAfterRightAdapter(context);
                 if(activity.app!=null){
                     if(activity.app.getUserLoginVo()!=null){
-                        adapter.setExpanded(true);
+                        adapter.setLoggedIn(true);
                     }else{
-                        adapter.setExpanded(false);
+                        adapter.setLoggedIn(false);
                     }
                 }
                 adapter.setMealAfters(records);
@@ -400,7 +400,7 @@ public class MealAfterMainActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onShareTo(String preId,String chose,String id){
+    public void onAnswerChosen(String preId,String chose,String id){
         if(app.getUserLoginVo()!=null){
             savePreboot(preId,chose);
             this.preId=id;
@@ -409,12 +409,12 @@ public class MealAfterMainActivity extends BaseActivity implements View.OnClickL
     }
     
     @Override
-    public void onPraiseClick(int type, int id,View view,int position) {
+    public void onPraiseClick(int type, int id,View view,int solutionId) {
         if(app.getUserLoginVo()!=null){
             this.selectedView=view;
             this.selectedType=type;
             this.selectedItemId=id;
-            sendPraise("7", position+"");
+            sendPraise("7", solutionId+"");
         }else{
             startActvity(context, UserLoginActivity.class);
         }

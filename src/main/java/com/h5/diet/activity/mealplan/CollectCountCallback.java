@@ -19,7 +19,7 @@ class CollectCountCallback implements ReceiverManager.ReceiverCallback {
 	final MealPlanDetailActivity activity;
 	
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		int position = intent.getIntExtra("position", -1);
 		int action = intent.getIntExtra("action", -1);
 		if(position != -1 && action != -1 && activity.bannerViews != null && activity.bannerViews.size() > position){

@@ -13,7 +13,7 @@ class    IgnoredReceiverCallback implements ReceiverManager.ReceiverCallback {
 	final MealPlanMainActivity activity;
 
 		@Override
-		public void onReceive2(Intent intent) {
+		public void onEvent(Intent intent) {
 
 		}
 	};

@@ -13,7 +13,7 @@ class MealPlanRefreshCallback implements ReceiverManager.ReceiverCallback {
 	final MealPlanMainActivity activity;
 	
 		@Override
-		public void onReceive2(Intent intent) {
+		public void onEvent(Intent intent) {
 			activity.firstOpen = false;
 			activity.refreshTitle();
 			activity.refreshActivity();

@@ -13,6 +13,6 @@ class NoopReceiverCallback implements ReceiverManager.ReceiverCallback {
 	final MealPlanMainActivity activity;
 	
 		@Override
-		public void onReceive2(Intent intent) {
+		public void onEvent(Intent intent) {
 		}
 	};

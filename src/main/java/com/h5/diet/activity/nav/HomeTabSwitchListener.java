@@ -16,7 +16,7 @@ class HomeTabSwitchListener implements ReceiverManager.ReceiverCallback {
      * @param intent
      */
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         NavBottomActivity bottomActivity = (NavBottomActivity) activity
                 .getParent();
         bottomActivity.selectTab(3);

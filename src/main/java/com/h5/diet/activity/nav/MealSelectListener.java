@@ -13,7 +13,7 @@ class MealSelectListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         String mealAfterId = intent.getStringExtra("mealafiterid");
         String mchose = intent.getStringExtra("mchose");
         homeActivity.showPreQuestions(mealAfterId, mchose);

@@ -17,7 +17,7 @@ class NavBottomFirstTabListener implements ReceiverManager.ReceiverCallback {
      * @param intent
      */
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         activity.selectedIndex = 1;
         activity.switchTab(activity.selectedIndex);
     }

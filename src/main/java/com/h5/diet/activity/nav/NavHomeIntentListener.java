@@ -13,7 +13,7 @@ class NavHomeIntentListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         homeActivity.requestHomePage();
     }
 

@@ -12,7 +12,7 @@ class NavHomeRefreshCallback implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         activity.requestHomePage();
         activity.refreshUserInfo();
     }

@@ -13,7 +13,7 @@ class TalkSelectListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         homeActivity.mEventManager.sendEvent("talk_eat_drink_select", (Intent) null);
         ((NavBottomActivity) homeActivity.getParent()).selectTab(1);
     }

@@ -28,7 +28,7 @@ class AnswerPopupClickListener implements View.OnClickListener {
 		activity.answerPopwindow.showAtLocation(activity.mainLayout, Gravity.CENTER, 0, 0);
 		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
 				&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
-			ThanksToast.getToastThree(activity.context).show();
+			ThanksToast.getAnswerDoneToast(activity.context).show();
 		}
 	}
 }

@@ -19,7 +19,7 @@ class DismissThanksToastClickListener implements View.OnClickListener {
 		activity.loaded = false;
 		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
 				&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
-			ThanksToast.getToastThree(activity.context).show();
+			ThanksToast.getAnswerDoneToast(activity.context).show();
 		}
 	}
 }

@@ -27,7 +27,7 @@ class FinishToHomeClickListener implements  View.OnClickListener{
 		activity.startActvity(activity.context, NavBottomActivity.class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if (activity.answerInfo != null && activity.answerInfo.getAskInfo() != null
 				&& StringUtil.trimOrEmpty(activity.answerInfo.getAskInfo().getIsOver()).equals("Y")) {
-			ThanksToast.getToastThree(activity.context).show();
+			ThanksToast.getAnswerDoneToast(activity.context).show();
 		}
 		activity.finish();
 	}

@@ -12,7 +12,7 @@ class PressRefreshListener implements ReceiverManager.ReceiverCallback {
     }
 
     @Override
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         activity.showLoginHint = false;
         activity.updateViewState();
     }

@@ -16,7 +16,7 @@ class ShowResultRunnable implements Runnable {
                 && scheduler.activity.lotteryInfo.getLottery() != null) {
             switch (scheduler.activity.lotteryInfo.getLottery().getType()) {
             case 0:
-                ThanksToast.getToastFour(scheduler.activity.context).show();
+                ThanksToast.getNoPrizeToast(scheduler.activity.context).show();
                 break;
             case 1:
                 scheduler.activity
@@ -27,7 +27,7 @@ class ShowResultRunnable implements Runnable {
                         .showLotteryResult(scheduler.activity.lotteryInfo.getLottery());
                 break;
             default:
-                ThanksToast.getToastFour(scheduler.activity.context).show();
+                ThanksToast.getNoPrizeToast(scheduler.activity.context).show();
                 break;
             }
         }

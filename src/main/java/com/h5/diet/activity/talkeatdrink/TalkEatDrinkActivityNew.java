@@ -192,7 +192,7 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
         });
         mEventManager.registerListener("talkeatdrink_refresh", new ReceiverManager.ReceiverCallback() {
         	
-        	public void onReceive2(Intent arg0) {
+        	public void onEvent(Intent arg0) {
         		requestTalkList(0, typeId);
 			}
 		});
@@ -221,7 +221,7 @@ public class TalkEatDrinkActivityNew extends BaseActivity implements OnPageChang
         };
         mEventManager.registerListener("talk_eat_drink_select", new ReceiverManager.ReceiverCallback() {
             
-            public void onReceive2(Intent arg0) {
+            public void onEvent(Intent arg0) {
                 if (arg0 != null && arg0.getSerializableExtra("types") != null) {
                     ArrayList<Type> list = (ArrayList<Type>) arg0.getSerializableExtra("types");
                     types = list;

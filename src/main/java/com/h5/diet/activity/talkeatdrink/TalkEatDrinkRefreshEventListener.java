@@ -14,7 +14,7 @@ class TalkEatDrinkRefreshEventListener implements ReceiverManager.ReceiverCallba
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		activity.pageIndex = 0;
 		activity.loadAll();
 	}

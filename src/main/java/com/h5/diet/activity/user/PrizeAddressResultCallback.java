@@ -15,7 +15,7 @@ class PrizeAddressResultCallback implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent data) {
+	public void onEvent(Intent data) {
 		if (data.getSerializableExtra("addressList") != null) {
 			List<AddressInfo> aList = (List<AddressInfo>) data
 					.getSerializableExtra("addressList");

@@ -12,7 +12,7 @@ class PrizeListRefreshCallback implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent data) {
+	public void onEvent(Intent data) {
 		activity.fetchAddressList();
 	}
 

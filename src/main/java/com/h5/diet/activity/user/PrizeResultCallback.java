@@ -12,7 +12,7 @@ class PrizeResultCallback implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent data) {
+	public void onEvent(Intent data) {
 		activity.fetchPrizeList();
 	}
 

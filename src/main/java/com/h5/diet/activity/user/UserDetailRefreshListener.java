@@ -11,7 +11,7 @@ class UserDetailRefreshListener implements ReceiverManager.ReceiverCallback {
         activity = userdetailactivity;
     }
 
-    public void onReceive2(Intent intent) {
+    public void onEvent(Intent intent) {
         activity.refreshUserDetail();
     }
 }

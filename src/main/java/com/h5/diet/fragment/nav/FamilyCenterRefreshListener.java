@@ -12,7 +12,7 @@ class FamilyCenterRefreshListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.isRefresh = true;
 		fragment.title = intent.getStringExtra("name");
 	}

@@ -14,7 +14,7 @@ class UserCenterRefreshListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.initView();
 	}
 }

@@ -14,7 +14,7 @@ class UserFamilyRefreshListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		fragment.getFamilyInfo();
 	}
 }

@@ -53,7 +53,7 @@ public class HttpConnectionUtils implements Runnable {
 
 	private static final int UPLOAD = 4;
 
-	private int methodKey;
+	private int commandType;
 
 	private Context context;
 
@@ -89,29 +89,29 @@ public class HttpConnectionUtils implements Runnable {
 		this.handler = handler;
 	}
 
-	public void create(int method, Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
+	public void create(int method, Context context, String url, int commandType, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		this.method = method;
 		this.context = context;
 		this.url = url;
 		this.data = data;
-		methodKey = key;
+		this.commandType = commandType;
 		this.cls = cls;
 		this.operationType = operationType;
 		this.listName = listName;
 		ConnectionManager.getInstance().push(this);
 	}
 
-	public void get(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
+	public void get(Context context, String url, int commandType, List<? extends NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
 		this.isNeedLoadCache = isNeedLoadCache;
-		get(context, url, key, data, cls, operationType, listName);
+		get(context, url, commandType, data, cls, operationType, listName);
 	}
 
-	public void post(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
+	public void post(Context context, String url, int commandType, List<? extends NameValuePair> data, Class cls, int operationType, String listName, boolean isNeedLoadCache) {
 		this.isNeedLoadCache = isNeedLoadCache;
-		post(context, url, key, data, cls, operationType, listName);
+		post(context, url, commandType, data, cls, operationType, listName);
 	}
 
-	public void get(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
+	public void get(Context context, String url, int commandType, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		String newUrl = "";
 		if (data != null && data.size() > 0) {
 			for (NameValuePair nvp : data) {
@@ -129,15 +129,15 @@ public class HttpConnectionUtils implements Runnable {
 
 		LogUtil.debug("get:URL", url);
 		this.cacheUrl = url;
-		create(GET, context, url, key, null, cls, operationType, listName);
+		create(GET, context, url, commandType, null, cls, operationType, listName);
 	}
 
-	public void get(Context context, String url, int key, Class cls, int operationType, String listName) {
+	public void get(Context context, String url, int commandType, Class cls, int operationType, String listName) {
 		this.cacheUrl = url;
-		create(GET, context, url, key, null, cls, operationType, listName);
+		create(GET, context, url, commandType, null, cls, operationType, listName);
 	}
 
-	public void post(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
+	public void post(Context context, String url, int commandType, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 
 		String newUrl = "";
 		if (data != null && data.size() > 0) {
@@ -159,21 +159,21 @@ public class HttpConnectionUtils implements Runnable {
 		}
 		LogUtil.debug("post:URL", newUrl);
 		this.cacheUrl = newUrl;
-		create(POST, context, url, key, data, cls, operationType, listName);
+		create(POST, context, url, commandType, data, cls, operationType, listName);
 	}
 
-	public void put(Context context, String url, int key, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
-		create(PUT, context, url, key, data, cls, operationType, listName);
+	public void put(Context context, String url, int commandType, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
+		create(PUT, context, url, commandType, data, cls, operationType, listName);
 
 	}
 
-	public void delete(Context context, String url, int key, Class cls, int operationType, String listName) {
-		create(DELETE, context, url, key, null, cls, operationType, listName);
+	public void delete(Context context, String url, int commandType, Class cls, int operationType, String listName) {
+		create(DELETE, context, url, commandType, null, cls, operationType, listName);
 	}
 
-	public void upload(Context context, String url, int key, String localPath, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
+	public void upload(Context context, String url, int commandType, String localPath, List<? extends NameValuePair> data, Class cls, int operationType, String listName) {
 		this.imagePath = localPath;
-		create(UPLOAD, context, url, key, data, cls, operationType, listName);
+		create(UPLOAD, context, url, commandType, data, cls, operationType, listName);
 	}
 
 	@Override
@@ -308,9 +308,9 @@ public class HttpConnectionUtils implements Runnable {
 	}
 
 	private void dealStr(String str, int state) {
-		RequestTask requestTask = new RequestTask(methodKey, handler);
+		RequestTask requestTask = new RequestTask(commandType, handler);
 		requestTask.jsonText = str;
-		requestTask.commandType = methodKey;
+		requestTask.commandType = commandType;
 		requestTask.sourceState = state;
 		requestTask.context = context;
 		requestTask.responseClass = cls;
@@ -323,9 +323,9 @@ public class HttpConnectionUtils implements Runnable {
 	}
 
 	private void dealStr(String str, int state, boolean isCache) {
-		RequestTask requestTask = new RequestTask(methodKey, handler);
+		RequestTask requestTask = new RequestTask(commandType, handler);
 		requestTask.jsonText = str;
-		requestTask.commandType = methodKey;
+		requestTask.commandType = commandType;
 		requestTask.sourceState = state;
 		requestTask.replacesCache = true;
 		requestTask.context = context;
@@ -339,10 +339,10 @@ public class HttpConnectionUtils implements Runnable {
 	}
 
 	private void dealStrCache(String str, int state) {
-		RequestTask requestTask = new RequestTask(methodKey, handler);
+		RequestTask requestTask = new RequestTask(commandType, handler);
 		requestTask.jsonText = str;
 		requestTask.isFromCache = true;
-		requestTask.commandType = methodKey;
+		requestTask.commandType = commandType;
 		requestTask.sourceState = state;
 		requestTask.context = context;
 		requestTask.responseClass = cls;

@@ -9,17 +9,17 @@ import android.widget.Toast;
 public class ThanksToast {
 
 	/** 饭后一问点赞之后 */
-	public static Toast getToastTwo(Context context) {
+	public static Toast getSupportToast(Context context) {
 		return Toast.makeText(context, "谢谢您的支持！", Toast.LENGTH_SHORT);
 	}
 
 	/** 答完问题之后 */
-	public static Toast getToastThree(Context context) {
+	public static Toast getAnswerDoneToast(Context context) {
 		return Toast.makeText(context, "谢谢参与，答题完成！", Toast.LENGTH_SHORT);
 	}
 
 	/** 摇一摇没有中奖 */
-	public static Toast getToastFour(Context context) {
+	public static Toast getNoPrizeToast(Context context) {
 		return Toast.makeText(context, "很遗憾，这次没有中奖，谢谢参与！", Toast.LENGTH_SHORT);
 	}
 

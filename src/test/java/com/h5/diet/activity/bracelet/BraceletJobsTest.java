@@ -179,7 +179,7 @@ public class BraceletJobsTest {
 		ReceiverManager bus = new ReceiverManager(app);
 		ReceiverManager.ReceiverCallback keep = new ReceiverManager.ReceiverCallback() {
 			@Override
-			public void onReceive2(Intent intent) {
+			public void onEvent(Intent intent) {
 				events.add(intent);
 			}
 		};

@@ -13,7 +13,7 @@ class FatRatioBraceletListener implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		activity.mFatDialog.dismiss();
 		activity.measureAnim.stop();
 		ToastUtils.showSafeShortToast(activity.context, "手环已断开");

@@ -16,7 +16,7 @@ class HeadRefreshReceiver implements ReceiverManager.ReceiverCallback {
 	}
 
 	@Override
-	public void onReceive2(Intent intent) {
+	public void onEvent(Intent intent) {
 		String url = dialog.application.getAvatarUrl();
 		if (!TextUtils.isEmpty(url)) {
 			dialog.headUrl = url;
