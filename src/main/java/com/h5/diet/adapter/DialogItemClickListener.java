@@ -14,6 +14,6 @@ class DialogItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         host.dialog.dismiss();
-        host.listener.onRedeemPrize(((Integer) this.view.getTag()).intValue());
+        host.listener.onCreateAddress(((Integer) this.view.getTag()).intValue());
     }
 }

@@ -66,9 +66,9 @@ public class OrderListAdapter extends BaseAdapter {
                     .findViewById(R.id.order_adapter_count_txt_view);
             holder.moneyText = (TextView) convertView
                     .findViewById(R.id.order_adapter_money_txt);
-            holder.buyButton = (Button) convertView
+            holder.logisticsButton = (Button) convertView
                     .findViewById(R.id.market_detail_buyB);
-            holder.payButton = (Button) convertView
+            holder.orderActionButton = (Button) convertView
                     .findViewById(R.id.to_pay_btn);
             holder.productList = (ListView) convertView
                     .findViewById(R.id.my_order_item_pulltorefresh_lv);
@@ -85,19 +85,19 @@ public class OrderListAdapter extends BaseAdapter {
             int state = singleProduct.getReceiptState();
             if (state == 1) {
                 holder.statusText.setText("待收货");
-                holder.payButton.setText("确认收货");
-                holder.buyButton.setText("物流跟踪");
-                holder.payButton.setVisibility(View.GONE);
-                holder.buyButton.setVisibility(View.VISIBLE);
+                holder.orderActionButton.setText("确认收货");
+                holder.logisticsButton.setText("物流跟踪");
+                holder.orderActionButton.setVisibility(View.GONE);
+                holder.logisticsButton.setVisibility(View.VISIBLE);
             } else if (state == 0) {
                 holder.statusText.setText("待发货");
-                holder.buyButton.setVisibility(View.INVISIBLE);
-                holder.payButton.setVisibility(View.INVISIBLE);
+                holder.logisticsButton.setVisibility(View.INVISIBLE);
+                holder.orderActionButton.setVisibility(View.INVISIBLE);
             } else if (state == 2) {
                 holder.statusText.setText("已收货");
-                holder.payButton.setText("删除订单");
-                holder.payButton.setVisibility(View.GONE);
-                holder.buyButton.setVisibility(View.GONE);
+                holder.orderActionButton.setText("删除订单");
+                holder.orderActionButton.setVisibility(View.GONE);
+                holder.logisticsButton.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(singleProduct.getName())) {
@@ -126,12 +126,12 @@ public class OrderListAdapter extends BaseAdapter {
                 holder.productList.setVisibility(View.GONE);
             }
 
-            holder.buyButton.setOnClickListener(new LogisticsClickListener(this, singleProduct));
+            holder.logisticsButton.setOnClickListener(new LogisticsClickListener(this, singleProduct));
 
             holder.countText.setText("共" + singleProduct.getCountNum() + "件商品");
             holder.moneyText.setText("￥" + singleProduct.getCost());
 
-            holder.payButton.setOnClickListener(new OrderButtonClickListener(this, state,
+            holder.orderActionButton.setOnClickListener(new OrderButtonClickListener(this, state,
                     singleProduct));
         }
 
@@ -143,7 +143,7 @@ public class OrderListAdapter extends BaseAdapter {
         private TextView statusText;
         private TextView countText;
         private TextView moneyText;
-        private Button buyButton, payButton;
+        private Button logisticsButton, orderActionButton;
         private ListView productList;
     }
 

@@ -172,7 +172,7 @@ public class PrizeAdapter extends BaseAdapter implements View.OnClickListener {
     public interface PrizeActionListener {
         void onEditAddress();
 
-        void onRedeemPrize(int position);
+        void onCreateAddress(int position);
 
         void onConfirmAddress(int position);
     }

@@ -149,7 +149,7 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
     }
 
     @Override
-    public void onRedeemPrize(int position) {
+    public void onCreateAddress(int position) {
         awaitingAddress = true;
         selectedPosition = position;//通过position 确定对应项
         Intent intent = new Intent();

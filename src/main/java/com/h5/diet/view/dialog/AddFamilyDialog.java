@@ -14,10 +14,10 @@ public class AddFamilyDialog extends Dialog {
 	public AddFamilyDialog(Context context) {
 		super(context, R.style.dialog_style);
 		this.setCancelable(false);
-		setExitRegistDialog();
+		initView();
 	}
 
-	private void setExitRegistDialog() {
+	private void initView() {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 获得布局文件将其设置为对话框的显示内容对象

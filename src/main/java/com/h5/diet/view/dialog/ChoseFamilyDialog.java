@@ -36,10 +36,10 @@ public class ChoseFamilyDialog extends Dialog {
 		this.setCancelable(false);
 		this.context = context;
 		this.tempList = tempList;
-		setExitRegistDialog();
+		initView();
 	}
 
-	private void setExitRegistDialog() {
+	private void initView() {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 获得布局文件将其设置为对话框的显示内容对象

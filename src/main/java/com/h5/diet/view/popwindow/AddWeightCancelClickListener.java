@@ -5,8 +5,8 @@ import android.view.View;
 class AddWeightCancelClickListener implements View.OnClickListener {
 	final AddWeightRePopWindow popWindow;
 	
-	AddWeightCancelClickListener(AddWeightRePopWindow mApplication) {
-		this.popWindow = mApplication;
+	AddWeightCancelClickListener(AddWeightRePopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class AddWeightDismissClickListener implements View.OnClickListener {
 	final AddWeightRePopWindow popWindow;
 	
-	AddWeightDismissClickListener(AddWeightRePopWindow mApplication) {
-		this.popWindow = mApplication;
+	AddWeightDismissClickListener(AddWeightRePopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import com.h5.diet.view.wheel.WheelView;
 class AddWeightWheelScrollListener implements OnWheelScrollListener {
 final AddWeightRePopWindow popWindow;
 	
-	AddWeightWheelScrollListener(AddWeightRePopWindow mApplication) {
-		this.popWindow = mApplication;
+	AddWeightWheelScrollListener(AddWeightRePopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	

@@ -5,8 +5,8 @@ import android.view.View;
 class BackToPreviousPageListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	BackToPreviousPageListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	BackToPreviousPageListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

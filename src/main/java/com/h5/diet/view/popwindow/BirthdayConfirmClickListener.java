@@ -5,8 +5,8 @@ import android.view.View;
 class BirthdayConfirmClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	BirthdayConfirmClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	BirthdayConfirmClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ import java.util.Calendar;
 class BirthdayValidateClickListener implements View.OnClickListener {
 	final AddFamilyPopWindow popWindow;
 		
-		BirthdayValidateClickListener(AddFamilyPopWindow mApplication) {
-			this.popWindow = mApplication;
+		BirthdayValidateClickListener(AddFamilyPopWindow popWindow) {
+			this.popWindow = popWindow;
 		}
 		
 	@Override

@@ -9,8 +9,8 @@ import com.h5.diet.view.wheel.WheelView;
 class BirthdayWheelScrollListener implements OnWheelScrollListener {
 final AddFamilyPopWindow popWindow;
 	
-	BirthdayWheelScrollListener(AddFamilyPopWindow mApplication,WheelView yearWheel, WheelView monWheel, WheelView dayWheel,WheelView stoneWheelView) {
-		this.popWindow = mApplication;
+	BirthdayWheelScrollListener(AddFamilyPopWindow popWindow,WheelView yearWheel, WheelView monWheel, WheelView dayWheel,WheelView stoneWheelView) {
+		this.popWindow = popWindow;
 		this.yearWheel = yearWheel;
 		this.monWheel = monWheel;
 		this.dayWheel = dayWheel;

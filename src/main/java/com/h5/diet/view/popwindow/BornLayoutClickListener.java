@@ -5,8 +5,8 @@ import android.view.View;
 class BornLayoutClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	BornLayoutClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	BornLayoutClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

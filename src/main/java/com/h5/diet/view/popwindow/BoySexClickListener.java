@@ -7,8 +7,8 @@ import com.h5.diet.R;
 class BoySexClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	BoySexClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	BoySexClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

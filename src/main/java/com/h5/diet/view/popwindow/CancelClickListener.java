@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final AddFamilyPopWindow popWindow;
 	
-	CancelClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	CancelClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 
 	@Override

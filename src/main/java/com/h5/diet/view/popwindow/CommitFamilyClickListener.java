@@ -5,8 +5,8 @@ import android.view.View;
 class CommitFamilyClickListener implements View.OnClickListener {
 	final AddFamilyPopWindow popWindow;
 	
-	CommitFamilyClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	CommitFamilyClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import com.h5.diet.R;
 class GirlSexClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	GirlSexClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	GirlSexClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

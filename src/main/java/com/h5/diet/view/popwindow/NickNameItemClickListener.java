@@ -9,8 +9,8 @@ import com.h5.diet.model.entity.Person;
 class NickNameItemClickListener implements AdapterView.OnItemClickListener {
 	//最外层类(宿主对象)
 	final AddFamilyPopWindow popWindow;
-	NickNameItemClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	NickNameItemClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 
 	@Override

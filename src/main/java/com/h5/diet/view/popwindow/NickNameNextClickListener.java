@@ -9,8 +9,8 @@ class NickNameNextClickListener implements View.OnClickListener {
 	//传递当前外部类的对象
 	final AddFamilyPopWindow popWindow;
 	
-	NickNameNextClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	NickNameNextClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.h5.diet.R;
 class OutsideTouchListener implements View.OnTouchListener {
 final AddFamilyPopWindow popWindow;
 	
-	OutsideTouchListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	OutsideTouchListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 
 	@Override

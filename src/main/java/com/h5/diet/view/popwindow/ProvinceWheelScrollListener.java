@@ -11,8 +11,8 @@ class ProvinceWheelScrollListener implements OnWheelScrollListener {
 	private final WheelView provinceWheel;
 	private final WheelView cityWheel;
 	
-	ProvinceWheelScrollListener(AddFamilyPopWindow mApplication,WheelView provinceWheel, WheelView cityWheel) {
-		this.popWindow = mApplication;
+	ProvinceWheelScrollListener(AddFamilyPopWindow popWindow,WheelView provinceWheel, WheelView cityWheel) {
+		this.popWindow = popWindow;
 		this.provinceWheel=provinceWheel;
 		this.cityWheel=cityWheel;
 	}

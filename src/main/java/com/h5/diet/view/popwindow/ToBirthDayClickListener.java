@@ -5,8 +5,8 @@ import android.view.View;
 class ToBirthDayClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	ToBirthDayClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	ToBirthDayClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

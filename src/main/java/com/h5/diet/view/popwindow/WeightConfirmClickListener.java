@@ -5,8 +5,8 @@ import android.view.View;
 class WeightConfirmClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	WeightConfirmClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	WeightConfirmClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 	
 	@Override

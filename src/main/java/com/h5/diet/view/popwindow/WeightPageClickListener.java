@@ -5,8 +5,8 @@ import android.view.View;
 class WeightPageClickListener implements View.OnClickListener {
 final AddFamilyPopWindow popWindow;
 	
-	WeightPageClickListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	WeightPageClickListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 
 	@Override

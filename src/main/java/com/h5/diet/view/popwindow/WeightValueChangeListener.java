@@ -5,8 +5,8 @@ import com.h5.diet.view.ruler.WeightWheel;
 class WeightValueChangeListener implements WeightWheel.OnValueChangeListener {
 	final AddFamilyPopWindow popWindow;
 	
-	WeightValueChangeListener(AddFamilyPopWindow mApplication) {
-		this.popWindow = mApplication;
+	WeightValueChangeListener(AddFamilyPopWindow popWindow) {
+		this.popWindow = popWindow;
 	}
 
 	@Override

@@ -65,8 +65,8 @@ public class FatRatioDailyView extends View {
     private int countMax;
     private int countMin;
     private boolean flag = false;
-    private double num1 = 20.0;
-    private double num2 = 32.0;
+    private double normalMin = 20.0;
+    private double normalMax = 32.0;
     private double current = 28.0;
     private String dateDesc = "";
     /** 日期的背景 */
@@ -82,21 +82,21 @@ public class FatRatioDailyView extends View {
         this.res = context.getResources();
     }
 
-    public FatRatioDailyView(Context context, List<WSGraphInfo> info, double weightTarget, double weightInit,
+    public FatRatioDailyView(Context context, List<WSGraphInfo> info, double normalMin, double normalMax,
             double current) {
         super(context);
         this.res = context.getResources();
         this.infoList = info;
-        this.num1 = weightTarget;
-        this.num2 = weightInit;
+        this.normalMin = normalMin;
+        this.normalMax = normalMax;
         this.current = current;
         List<Double> sList = new ArrayList<Double>();
         for (int i = 0; i < info.size(); i++) {
             //历史纪录
             sList.add(info.get(i).getValues());
         }
-        sList.add(weightTarget);
-        sList.add(weightInit);
+        sList.add(normalMin);
+        sList.add(normalMax);
         sList.add(current);
         //最大值与最小值
         max = Collections.max(sList);
@@ -239,11 +239,11 @@ public class FatRatioDailyView extends View {
         mPaint.setPathEffect(effects);
         mPaint.setStrokeWidth(4);
         //目标体重在元素范围内
-        float y_target_1 = (float) (hei * ((wd - (num1 - min)) / wd) + h);
+        float y_target_1 = (float) (hei * ((wd - (normalMin - min)) / wd) + h);
         canvas.drawLine(0, y_target_1, widthArea, y_target_1, mPaint);
 
         //初始体重在元素范围内
-        float y_target_2 = (float) (hei * ((wd - (num2 - min)) / wd) + h);
+        float y_target_2 = (float) (hei * ((wd - (normalMax - min)) / wd) + h);
         canvas.drawLine(0, y_target_2, widthArea, y_target_2, mPaint);
 
         Paint target = new Paint();
@@ -252,9 +252,9 @@ public class FatRatioDailyView extends View {
         target.setStrokeWidth(6);
         target.setTextSize(35);
         //画目标体重
-        canvas.drawText("" + (int) num1 + "%", 60, y_target_1 + 40, target);
+        canvas.drawText("" + (int) normalMin + "%", 60, y_target_1 + 40, target);
         //画初始体重
-        canvas.drawText("" + (int) num2 + "%", 60, y_target_2 - 20, target);
+        canvas.drawText("" + (int) normalMax + "%", 60, y_target_2 - 20, target);
 
         if (graphics.size() == 1) {
             PointF p = graphics.get(0);

@@ -66,8 +66,8 @@ public class WaterContentDailyView extends View {
 
 	private boolean flag = false;
 
-	private double num1 = 20;
-	private double num2 = 32;
+	private double normalMin = 20;
+	private double normalMax = 32;
 	private double current = 28;
 
 	private String dateDesc = "";
@@ -82,19 +82,19 @@ public class WaterContentDailyView extends View {
 		this.res = context.getResources();
 	}
 
-	public WaterContentDailyView(Context context, List<WSGraphInfo> weightList, double num1, double num2, double current) {
+	public WaterContentDailyView(Context context, List<WSGraphInfo> weightList, double normalMin, double normalMax, double current) {
 		super(context);
 		this.res = context.getResources();
 		this.infoList = weightList;
-		this.num1 = num1;
-		this.num2 = num2;
+		this.normalMin = normalMin;
+		this.normalMax = normalMax;
 		this.current = current;
 		ArrayList<Double> tempList = new ArrayList<Double>();
 		for (int i = 0; i < weightList.size(); i++) {
 			tempList.add(weightList.get(i).getValues());
 		}
-		tempList.add(num1);
-		tempList.add(num2);
+		tempList.add(normalMin);
+		tempList.add(normalMax);
 		tempList.add(current);
 
 		this.max = Collections.max(tempList);
@@ -271,10 +271,10 @@ public class WaterContentDailyView extends View {
 		paint23.setPathEffect(pEffect);
 		paint23.setStrokeWidth(4);
 
-		float width1 = (float) (bgHeight * ((temp - (num1 - min)) / temp) + bgTop);
+		float width1 = (float) (bgHeight * ((temp - (normalMin - min)) / temp) + bgTop);
 		canvas.drawLine(0, width1, widthArea, width1, paint23);
 
-		float width2 = (float) (bgHeight * ((temp - (num2 - min)) / temp) + bgTop);
+		float width2 = (float) (bgHeight * ((temp - (normalMax - min)) / temp) + bgTop);
 
 		canvas.drawLine(0, width2, widthArea, width2, paint23);
 
@@ -284,9 +284,9 @@ public class WaterContentDailyView extends View {
 		paint02.setStrokeWidth(6f);
 		paint02.setTextSize(35f);
 
-		int num1Temp = (int) num1;
+		int num1Temp = (int) normalMin;
 
-		int num2Temp = (int) num2;
+		int num2Temp = (int) normalMax;
 
 		canvas.drawText("" + num1Temp + "%", 60, width1 + 40, paint02);
 		canvas.drawText("" + num2Temp + "%", 60, width2 - 20, paint02);

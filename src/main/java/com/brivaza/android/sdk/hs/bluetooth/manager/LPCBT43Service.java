@@ -34,7 +34,7 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 	List scannedDevices = new ArrayList();
 
 	long connectTimeout = 5000;
-	com.brivaza.android.sdk.hs.bluetooth.BluetoothSession analyser = com.brivaza.android.sdk.hs.bluetooth.BluetoothSession
+	com.brivaza.android.sdk.hs.bluetooth.BluetoothSession session = com.brivaza.android.sdk.hs.bluetooth.BluetoothSession
 			.getInstance();
 	boolean connecting = false;
 	Handler handler = new ConnectHandler(this);
@@ -119,8 +119,8 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 		if (newState == 0) {
 			String mac = device.getAddress().replace(":", "");
 			deviceHandlers.remove(mac);
-			this.analyser.stateListener.onStateChanged(device, 0);
-			this.analyser.isConnecting = false;
+			this.session.stateListener.onStateChanged(device, 0);
+			this.session.isConnecting = false;
 		}
 
 	}
@@ -170,10 +170,10 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 				connectedMac = device.getAddress().replace(":", "");
 				this.bluetoothManager.connect(device.getAddress());
 			} else {
-				this.analyser.isConnecting = false;
+				this.session.isConnecting = false;
 			}
 		} else if (scannedDevices.size() <= 0 || scannedDevices.get(0) == null) {
-			this.analyser.isConnecting = false;
+			this.session.isConnecting = false;
 		} else {
 			BluetoothDevice firstDevice = (BluetoothDevice) this.scannedDevices
 					.get(0);
@@ -247,7 +247,7 @@ public class LPCBT43Service extends Service implements com.brivaza.ble.callback.
 			}
 			this.bluetoothManager.disconnect(connectedDevice.getAddress().replace(":",
 					""));
-			this.analyser.isConnecting = false;
+			this.session.isConnecting = false;
 		}
 
 		String uuidStr;

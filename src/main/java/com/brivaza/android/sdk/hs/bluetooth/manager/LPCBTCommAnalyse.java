@@ -41,12 +41,12 @@ public class LPCBTCommAnalyse {
 
 	private com.brivaza.android.sdk.hs.bluetooth.ReceiveListener channel;
 
-	private LpcbtService callback;
+	private LpcbtService service;
 	
 	
-	public LPCBTCommAnalyse(LpcbtService callback, BluetoothDevice device,
+	public LPCBTCommAnalyse(LpcbtService service, BluetoothDevice device,
 			com.brivaza.android.sdk.hs.bluetooth.ReceiveListener channel) {
-		this.callback = callback;
+		this.service = service;
 		this.device = device;
 		this.channel = channel;
 	}
@@ -66,7 +66,7 @@ public class LPCBTCommAnalyse {
 		packet[3] = ((byte) this.sendSeq);
 		packet[4] = value;
 		packet[5] = ((byte) (packet[2] + packet[3] + packet[4]));
-		this.callback.send(this.device, packet, this.channel);
+		this.service.send(this.device, packet, this.channel);
 		nextSeq();
 	}
 
@@ -419,11 +419,11 @@ public class LPCBTCommAnalyse {
 	private void transmit(byte[] data) {
 		if (data != null)
 			if (data.length > 0)
-				this.callback.send(this.device, data, this.channel);
+				this.service.send(this.device, data, this.channel);
 	}
 
 	private void writeBytes(byte[] data) {
-		this.callback.send(this.device, data, this.channel);
+		this.service.send(this.device, data, this.channel);
 	}
 
 	private String bytesToHex(byte[] data) {

@@ -14,17 +14,17 @@ class ServiceCallback implements LpcbtCallback {
 
 	@Override
 	public void onInfoComplete(IDPS idps) {
-		this.service.analyser.isConnecting = false;
-		this.service.analyser.stateListener.onStateChanged(this.service.connectedDevice, 2);
+		this.service.session.isConnecting = false;
+		this.service.session.stateListener.onStateChanged(this.service.connectedDevice, 2);
 	}
 
 	@Override
 	public void onDataReceived(String address, String data, DeviceHandler handler) {
-		this.service.analyser.stateListener.onData(address, data);
+		this.service.session.stateListener.onData(address, data);
 	}
 
 	@Override
 	public void onConnectionChanged(boolean isConnected, BluetoothDevice device) {
-		this.service.analyser.stateListener.onStateChanged(device, isConnected ? 2 : 0);
+		this.service.session.stateListener.onStateChanged(device, isConnected ? 2 : 0);
 	}
 }
