@@ -152,7 +152,7 @@ public class PressGridAdapter extends BaseAdapter {
 					animators.add(animator);
 				}
 			} else if (target.getChildAt(i) instanceof AnimTextView) {
-				android.animation.ObjectAnimator animator = ((AnimImageView) target.getChildAt(i))
+				android.animation.ObjectAnimator animator = ((AnimTextView) target.getChildAt(i))
 						.getAnimator();
 				if (animator != null) {
 					animators.add(animator);

@@ -30,6 +30,7 @@ public class SpecialEventAdapter extends BaseListAdapter {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 		this.clickListener = clickListener;
+		this.app = EnjoyApplication.getInstance();
 	}
 
 	public SpecialEventAdapter(EnjoyApplication app, Context context,

@@ -162,6 +162,7 @@ public class MealPlanFragment extends MealPlanBaseFragment {
         loginLayout = layout.findViewById(R.id.mealplan_login_layout);
         loginB = (Button) layout.findViewById(R.id.mealplan_login_button);
         listView = (ListView) layout.findViewById(R.id.mealplan_lv);
+        adTitle = (TextView) layout.findViewById(R.id.mealplan_ad_title_tv);
 
         //增加记录体重按钮
         mealplan_record_weight_button = (Button) layout.findViewById(R.id.mealplan_record_weight_button);

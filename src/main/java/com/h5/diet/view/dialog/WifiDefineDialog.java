@@ -43,6 +43,7 @@ public class WifiDefineDialog extends Dialog {
 		pwdTxt = (TextView) dialogView_login.findViewById(R.id.set_wifi_pwd_name_tv);
 		pwdEt = (EditText) dialogView_login.findViewById(R.id.set_wifi_pwd_value_tv);
 		positiveBtn = (Button) dialogView_login.findViewById(R.id.set_wifi_positive_button);
+		middleBtn = (Button) dialogView_login.findViewById(R.id.set_wifi_middle_button);
 		negativeBtn = (Button) dialogView_login.findViewById(R.id.set_wifi_negative_button);
 		if (Constant.screenWidth <= 0) {
 			DisplayMetrics metric = new DisplayMetrics();
