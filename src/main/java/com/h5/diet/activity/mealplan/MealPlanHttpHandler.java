@@ -66,12 +66,6 @@ class MealPlanHttpHandler extends HttpHandler {
 								}
 							}
 								
-							activity.renderDateTabs();
-							activity.setupPager();
-							activity.loginVo = activity.application.getUserLoginVo();
-							if(activity.loginVo != null){
-								activity.requestFamilyList();
-							}
 							for(int i = 0; i< activity.dateLabels.size(); i++){
 								String tempStr = activity.dateLabels.get(i);
 								if("今天".equals(tempStr)){
@@ -79,6 +73,12 @@ class MealPlanHttpHandler extends HttpHandler {
 									activity.mealSlot=i ;
 								}
 								
+							}
+							activity.renderDateTabs();
+							activity.setupPager();
+							activity.loginVo = activity.application.getUserLoginVo();
+							if(activity.loginVo != null){
+								activity.requestFamilyList();
 							}
 							Message msg = Message.obtain();
 							msg.arg1 = activity.mealSlot;
@@ -90,8 +90,10 @@ class MealPlanHttpHandler extends HttpHandler {
 							}
 						}
 					} else {
-						activity.firstOpen = true;
-						activity.refreshMealPlan();
+						if (!activity.firstOpen) {
+							activity.firstOpen = true;
+							activity.refreshMealPlan();
+						}
 						return;
 					}
 				}

@@ -59,6 +59,20 @@ public class MealPlanJobsTest {
 	}
 
 	@Test
+	public void planThatFailsToLoadIsAskedOnceMoreNotEndlessly() throws Exception {
+		com.h5.diet.stub.StubServer.stop();
+		MealPlanMainActivity plan;
+		try {
+			plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
+			JobTestSupport.settle(10);
+		} finally {
+			com.h5.diet.stub.StubServer.start();
+		}
+		JobTestSupport.settle(30); // no request after the retry, so the plan stays empty with the server back
+		assertFalse(texts(plan.getWindow().getDecorView()).contains("燕麦牛奶粥"));
+	}
+
+	@Test
 	public void eachDateTabShowsThatDayOfThePlan() throws Exception {
 		final MealPlanMainActivity plan = Robolectric.buildActivity(MealPlanMainActivity.class).setup().get();
 		shows(plan, "燕麦牛奶粥");
