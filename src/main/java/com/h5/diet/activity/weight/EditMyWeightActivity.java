@@ -322,12 +322,12 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		boolean isScaleConnected = isWifiScaleConnected();
 		if (!isScaleConnected && wifiRetryCount < 3) {
 			wifiRetryCount++;
-			try {
-				Thread.sleep(3000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			retryWifiConnect();
+			uiHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					retryWifiConnect();
+				}
+			}, 3000);
 		} else {
 			if (!isScaleConnected && wifiRetryCount == 3) {
 				dismissProgress();
@@ -357,6 +357,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	protected void onDestroy() {
+		uiHandler.removeCallbacksAndMessages(null);
 		dismissProgress();
 		if (bluetoothAdapter != null) {
 			bluetoothAdapter.cancelDiscovery();
@@ -487,12 +488,12 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 		if (hs5Control == null && retryCount < 5) {
 			retryCount++;
 			searching = true;
-			try {
-				Thread.sleep(2000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			searchWifiNetwork();
+			uiHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					searchWifiNetwork();
+				}
+			}, 2000);
 		} else {
 			if(retryCount != 5) {
 				dismissProgress();
@@ -505,7 +506,7 @@ public class EditMyWeightActivity extends BaseActivity implements View.OnClickLi
 				
 				wifiManager.startScan();
 				for(ScanResult result : wifiManager.getScanResults()) {
-					if(wifiManager.getConnectionInfo().getSSID().equals(result.SSID)) {
+					if(ssid.equals(result.SSID)) {
 						LogUtil.debug("wifi", result.SSID +"|"+ result.capabilities);
 						if(result.capabilities.contains("WPA") | result.capabilities.contains("WPA2")) {
 				            LogUtil.debug("wifi", "4");

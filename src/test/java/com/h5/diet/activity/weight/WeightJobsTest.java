@@ -220,7 +220,7 @@ public class WeightJobsTest {
 		shadowOf(home).setSSID("home");
 		ScanResult network = new ScanResult();
 		network.SSID = "home";
-		network.capabilities = "[WPA2-PSK-CCMP][ESS]";
+		network.capabilities = "[WEP][ESS]";
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(network));
 
@@ -236,6 +236,7 @@ public class WeightJobsTest {
 			toast("体重秤设置成功！");
 			assertEquals("home", hs5.ssid);
 			assertEquals("secret", hs5.password);
+			assertEquals(1, hs5.security); // WEP, as the scan result of the phone's network says
 			assertTrue(Common.needRefresh);
 			assertTrue(AppPrefs.isScale(app));
 		} finally {
