@@ -28,6 +28,10 @@ class MyFavoriteListHandler extends HttpHandler {
 		if (activity.command != null) {
 			if (activity.command.commandType == CommandType.FAVORITE_LIST) {
 				activity.loading = false;
+				if (!activity.currentType.equals(activity.loadingType)) { // the tab changed while this list loaded
+					activity.pagerAdapter.loadCurrentPage();
+					return;
+				}
 				if (activity.command.state != RequestTask.STATE_OK && activity.command.state != RequestTask.STATE_TIMEOUT) {
 					ToastUtils.showSafeShortToast(activity.appContext, (CharSequence) activity.getResources().getString(R.string.e1001_net_timeout));
 					activity.pagerAdapter.updateList(null, false);

@@ -62,6 +62,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
     List<List<MyFavorite>> favoriteLists = new ArrayList<List<MyFavorite>>();
     List<MyFavoriteAdapter> listAdapters = new ArrayList<MyFavoriteAdapter>();
     boolean loading;
+    String loadingType;
     boolean collectRequesting;
     int selectedPosition;
     RequestTask command;
@@ -98,6 +99,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
         params.add(new BasicNameValuePair("start", page + ""));
         params.add(new BasicNameValuePair("pageSize", pageSize + ""));
         params.add(new BasicNameValuePair("type", type));
+        loadingType = type;
 
 		httpHandler.setShow(true);
         RequestCommand.getInstance().requestBaikeAllCollect(appContext, httpHandler, params, false);

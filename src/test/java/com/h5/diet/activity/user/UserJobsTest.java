@@ -241,8 +241,13 @@ public class UserJobsTest {
 	public void favouriteArticleIsListedAndDeleted() throws Exception {
 		final UserLoginVo vo = JobTestSupport.loggedIn(app, JobTestSupport.newPhone(), "secret1");
 		JobTestSupport.ask(h -> RequestCommand.getInstance().requestCollect(app, h, JobTestSupport.session(vo, "type", "12", "sourceId", "301", "id", "0")));
+		JobTestSupport.ask(h -> RequestCommand.getInstance().requestCollect(app, h, JobTestSupport.session(vo, "type", "10", "sourceId", "101", "id", "0")));
 		final MyFavoriteNewActivity a = Robolectric.buildActivity(MyFavoriteNewActivity.class).setup().get();
 		JobTestSupport.until(() -> a.listAdapters.get(0).getCount() == 1);
+		android.view.ViewGroup tabs = (android.view.ViewGroup) a.findViewById(R.id.favorite_container);
+		tabs.getChildAt(1).performClick(); // 食材收藏, and back before its list has come
+		tabs.getChildAt(0).performClick();
+		JobTestSupport.until(() -> !a.loading && a.listAdapters.get(0).getCount() == 1); // the article alone: 苦瓜 stays out
 		android.view.View row = a.listAdapters.get(0).getView(0, null, new android.widget.FrameLayout(a));
 		assertTrue(JobTestSupport.texts(row).contains("为什么早餐要吃好"));
 		ListView rows = ((com.h5.diet.view.ui.refresh.PullToRefreshListView) a.findViewById(R.id.talk_eat_drink_new_list_lv)).getRefreshableView();
