@@ -108,6 +108,7 @@ public class CartAdapter extends BaseAdapter {
 
 		holder.subtractButton.setOnClickListener(new SubtractCountListener(this, product, editText));
 
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(product.isChecked());
 
 		/** 监听是否被选择 */

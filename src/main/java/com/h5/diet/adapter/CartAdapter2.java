@@ -113,6 +113,7 @@ public class CartAdapter2 extends BaseAdapter {
 
         viewHolder.subtractButton.setOnClickListener(new CartDecreaseClickListener(this, product, countEdit, position));
 
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(product.isChecked());
         viewHolder.checkBox.setOnCheckedChangeListener(new CartCheckListener(this, product));
 

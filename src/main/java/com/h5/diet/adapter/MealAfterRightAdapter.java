@@ -79,6 +79,8 @@ public class MealAfterRightAdapter extends BaseAdapter {
         NewMealAfter mealAfter = mealAfters.get(position);
 
         if (mealAfter != null) {
+            viewHolder.questionGroup.setOnCheckedChangeListener(null);
+            viewHolder.questionGroup.clearCheck();
 
             viewHolder.questionText.setText(mealAfter.getTopic());
             if (mealAfter.getEcInfo() != null) {

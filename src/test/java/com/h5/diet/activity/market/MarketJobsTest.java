@@ -192,6 +192,9 @@ public class MarketJobsTest {
 		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
 		((CheckBox) row(cart.swipeListView, 1).findViewById(R.id.cart_list_cb)).setChecked(false);
 		assertEquals("79.8", cart.totalText.getText().toString());
+		View oats = row(cart.swipeListView, 0);
+		cart.swipeListView.getAdapter().getView(cart.swipeListView.getHeaderViewsCount() + 1, oats, cart.swipeListView); // the row reused for the tea
+		assertEquals("79.8", cart.totalText.getText().toString()); // the oats stay checked
 		row(cart.swipeListView, 0).findViewById(R.id.cart_list_addB).performClick();
 		assertEquals("119.7", cart.totalText.getText().toString());
 		cart.findViewById(R.id.market_cart_settle).performClick();

@@ -62,6 +62,10 @@ public class MealAfterJobsTest {
 				return chosen(again) == 611; // the server's answer (after the cached copy the screen shows first) carries the choice
 			}
 		});
+		android.view.View answered = again.adapter.getView(again.adapter.getCount() - 1, null, new android.widget.FrameLayout(again));
+		assertTrue(((RadioButton) answered.findViewById(R.id.mealafter_answer_yes)).isChecked());
+		again.adapter.getView(0, answered, new android.widget.FrameLayout(again)); // the row reused for the cached copy, not yet answered
+		assertFalse(((RadioButton) answered.findViewById(R.id.mealafter_answer_yes)).isChecked());
 	}
 
 	/** The choice the screen's newest answer for the breakfast question carries. */
