@@ -198,6 +198,8 @@ public class OtherLoginActivity extends BaseActivity {
                 @Override
                 public void onComplete(Bundle value, SHARE_MEDIA media) {
                     if (value != null && value.getInt("ret") == 0){
+                        accessToken = value.getString("access_token");
+                        openId = value.getString("uid");
                         fetchPlatformInfo(media);
                     }
                 }
