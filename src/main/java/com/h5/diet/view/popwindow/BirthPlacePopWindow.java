@@ -89,13 +89,13 @@ public class BirthPlacePopWindow extends PopupWindow {
 		provinceWheelView.setVisibleItems(3);
 		cityWheelView.setVisibleItems(3);
 
+		procinceItem = provinceWheelView.getCurrentItem();
+		cityItem = cityWheelView.getCurrentItem();
 		if (TextUtils.isEmpty(this.provinceStr)) {
 			this.provinceStr = provinceWheelView.getCurrentItemValue();
-			procinceItem = provinceWheelView.getCurrentItem();
 		}
 		if (TextUtils.isEmpty(this.cityStr)) {
 			this.cityStr = cityWheelView.getCurrentItemValue();
-			cityItem = cityWheelView.getCurrentItem();
 		}
 		BirthPlaceWheelScrollListener olistener = new BirthPlaceWheelScrollListener(
 				this, mContext);
