@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 接收 Downloader 的进度（what=2）与完成（what=1）
+ * 接收 Downloader 的进度（what=2）、完成（what=1）与失败（what=-1）
  */
 class UpdateDownloadHandler extends Handler {
 
@@ -18,6 +18,8 @@ class UpdateDownloadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			service.install();
+		} else if (msg.what == -1) {
+			service.stopSelf();
 		}
 	}
 }

@@ -38,6 +38,13 @@ class DownloadTask implements Runnable {
 				e.printStackTrace();
 			}
 			drawable = Drawable.createFromStream(inputStream, "src");
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (final IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (drawable != null) {
 				loader.drawableCache.put(url, drawable);
 			}

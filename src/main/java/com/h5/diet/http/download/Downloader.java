@@ -123,6 +123,7 @@ public class Downloader {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(-1);
             } finally {
                 if (con != null)
                     con.disconnect();
@@ -222,6 +223,7 @@ public class Downloader {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(-1);
             } finally {
                 try {
                     if (inStream != null)

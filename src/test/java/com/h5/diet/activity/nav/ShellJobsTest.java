@@ -155,6 +155,10 @@ public class ShellJobsTest {
 		LoadingActivity again = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		started(again, NavBottomActivity.class); // same day: no second offer
 		assertFalse(ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
+
+		android.app.Service updater = Robolectric.buildService(com.h5.diet.service.UpdateVersionService.class,
+				new Intent(download).putExtra("downloadUrl", StubServer.start().root + "m/diet.apk")).create().startCommand(0, 1).get();
+		until(() -> shadowOf(updater).isStoppedBySelf()); // a file the server does not have: the failed download ends the service
 	}
 
 	// ---------------------------------------------------------------- 2 first-run guide
