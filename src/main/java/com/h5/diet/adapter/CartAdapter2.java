@@ -133,7 +133,7 @@ public class CartAdapter2 extends BaseAdapter {
         }
 
         if (actionListener != null) {
-            actionListener.onTotalChanged(total + "");
+            actionListener.onTotalChanged(Math.round(total * 100) / 100.0 + "");
         }
     }
 

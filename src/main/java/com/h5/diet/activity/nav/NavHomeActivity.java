@@ -297,7 +297,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 			unloginBmiTxt.setText("BMI" + StringUtil.trimOrEmpty(BmiUtil.formatOneDecimal(userInfo.getBmi())));
 			int changeValue = BmiUtil.roundToInt(userInfo.getBrfvary());
 			setHighLowIcon(changeValue, unloginWalkBmiImg);
-			changeValue = BmiUtil.roundToInt(userInfo.getWeight());
+			changeValue = BmiUtil.roundToInt(userInfo.getWeightvary());
 			setUpDownIcon(changeValue, unloginWeightChangeImg);
 			youMeTxt.setText("她 的");
 		} else {
@@ -317,7 +317,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 					setHighLowIcon(changeValue, boundFatRateChangeImg);
 					changeValue = BmiUtil.roundToInt(userInfo.getBmivary());
 					setFatThinIcon(changeValue, boundWalkBmiImg);
-					changeValue = BmiUtil.roundToInt(userInfo.getWeight());
+					changeValue = BmiUtil.roundToInt(userInfo.getWeightvary());
 					setUpDownIcon(changeValue, boundWeightChangeImg);
 				}
 			} else if (userInfo != null) {
@@ -330,7 +330,7 @@ public class NavHomeActivity extends BaseActivity implements View.OnClickListene
 				}
 				int changeValue = BmiUtil.roundToInt(userInfo.getBmivary());
 				setHighLowIcon(changeValue, nobindWalkBmiImg);
-				changeValue = BmiUtil.roundToInt(userInfo.getWeight());
+				changeValue = BmiUtil.roundToInt(userInfo.getWeightvary());
 				setUpDownIcon(changeValue, nobindWeightChangeImg);
 			}
 		}

@@ -221,6 +221,8 @@ public class MarketJobsTest {
 				return "总计:￥79.8".equals(cart.totalText.getText().toString());
 			}
 		});
+		row((ListView) cart.findViewById(R.id.cart_lv), 0).findViewById(R.id.cart_list_addB).performClick();
+		assertEquals("119.7", cart.totalText.getText().toString()); // 3 x 39.90, in cents
 		row((ListView) cart.findViewById(R.id.cart_lv), 0).findViewById(R.id.cart_delete).performClick();
 		until(new Callable<Boolean>() {
 			public Boolean call() {

@@ -246,11 +246,14 @@ public class ShellJobsTest {
 	public void homeTabsWeightGraphOpensTheRulerAndTheNewWeightIsSaved() throws Exception {
 		UserLoginVo vo = loggedIn(app);
 		ask(h -> RequestCommand.getInstance().modifyInfo(app, h, session(vo, "height", "170", "weight", "60")));
+		ask(h -> RequestCommand.getInstance().requestSaveUserWeight(app, h, session(vo, "weight", "62")));
 		ask(h -> RequestCommand.getInstance().requestSaveUserWeight(app, h, session(vo, "weight", "60")));
 		String fresh = String.valueOf(System.nanoTime()); // not the copy cached at login
 		app.setUserDetailVo((UserDetailInfoVo) ask(h -> RequestCommand.getInstance().requestUserDetailInfo(app, h, session(vo, "t", fresh))));
 		NavHomeActivity home = Robolectric.buildActivity(NavHomeActivity.class).setup().get();
 		shows(home, "体重60.0kg");
+		assertEquals(R.drawable.home_down_icon, // 62 -> 60
+				shadowOf(home.findViewById(R.id.home_userinfo_nobind_weight_change_img).getBackground()).getCreatedFromResId());
 		home.findViewById(R.id.main_contain_layout).performClick();
 		View ruler = shadowOf(app).getLatestPopupWindow().getContentView();
 		assertEquals("60.0", ((TextView) ruler.findViewById(R.id.mearsure_value)).getText().toString());
