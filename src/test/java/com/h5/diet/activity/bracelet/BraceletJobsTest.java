@@ -92,10 +92,11 @@ public class BraceletJobsTest {
 
 	@After
 	public void tearDown() throws Exception {
-		EnjoyApplication.bluetoothService = null;
 		if (app.getUserLoginVo() != null) { // the server's bracelet/bind is free again for the next test's account
+			// (and answers still on their way, such as a late upload's, reach the bracelet service before it goes)
 			ask(h -> RequestCommand.getInstance().requestBindBracelet(app, h, session(app.getUserLoginVo(), "uuid", FakeBracelet.ADDRESS, "type", "0")));
 		}
+		EnjoyApplication.bluetoothService = null;
 	}
 
 	private <T extends Activity> T open(Class<T> screen) {
