@@ -139,11 +139,9 @@ public class EncyJobsTest {
 		final EncyDetailActivity again = Robolectric.buildActivity(EncyDetailActivity.class, in).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return again.detail != null;
+				return again.favorited && again.liked; // the server's answer (after the cached copy the screen shows first) carries the marks
 			}
 		});
-		assertTrue(again.favorited);
-		assertTrue(again.liked);
 	}
 
 	@Test

@@ -149,11 +149,10 @@ public class ShakeJobsTest {
 		final HowTooPlayActivity done = Robolectric.buildActivity(HowTooPlayActivity.class).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return done.command != null;
+				return done.answerOverView.getVisibility() == View.VISIBLE; // the server's answer, after the cached copy the screen shows first
 			}
 		});
 		assertEquals(View.GONE, done.goAnswerView.getVisibility());
-		assertEquals(View.VISIBLE, done.answerOverView.getVisibility());
 	}
 
 	@Test
